@@ -1,0 +1,64 @@
+package com.ti.et.phoenix.publisher.view;
+
+import com.ti.et.phoenix.app.IDocumentApplication;
+import com.ti.et.phoenix.color.ColorPicker;
+
+import java.awt.Color;
+
+import javax.swing.JComponent;
+import javax.swing.text.Document;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledEditorKit;
+
+public class PublishViewColorPicker extends ColorPicker {
+
+	private static final long serialVersionUID = 3889337886209752071L;
+
+	/** 
+	 * Creates a new instance.
+	 * 
+	 * @param application It is the application that uses this dialog
+     * @param title It is the title of the color picker dialog
+	 */
+	public PublishViewColorPicker(IDocumentApplication application, 
+			                      String title) {
+	    super(application, title);
+	}
+	
+    @Override
+    protected void commitEvent(int id, int modifiers, int color) {
+    	// Colour is applied only when a PublishViewTextPane has focus; any other component ignores
+    	// the commit.
+    	JComponent comp1 = focusManager.getCurrentFocusedComponent();
+    	if (comp1 instanceof PublishViewTextPane) {
+    		StyledEditorKit.ForegroundAction fAction = new StyledEditorKit.ForegroundAction("fontColorAction", new Color(color));
+    		PublishViewTextPane textPane = (PublishViewTextPane) comp1;
+    		// A copy of the model is taken before the colour change, so the undo edit can restore
+    		// this exact state.
+    		Document modelBefore = textPane.deserialize(textPane.serialize());
+    		// ForegroundAction acts on the focused text pane, so a null event is enough.
+    		fAction.actionPerformed(null);
+    		if(textPane.getSelectedText() != null){
+    			// An undo edit is recorded only when text is selected and modifiers is 2.
+    			if(modifiers == 2)
+    				textPane.addUndoableEdit(modelBefore, textPane.serialize());
+    		}
+    	}
+    }
+    
+    @Override
+    protected void returnFocus() {
+		JComponent comp = focusManager.getCurrentFocusedComponent();
+		if (comp instanceof PublishViewTextPane) {
+			((PublishViewTextPane)comp).requestFocus();
+		}
+    }
+
+	@Override
+	public Color getActiveColor() {
+		// Casts without checking, so this throws ClassCastException unless a PublishViewTextPane
+		// has focus, and returns null when there is no foreground attribute.
+		return (Color)((PublishViewTextPane)focusManager.getCurrentFocusedComponent()).getInputAttributes().getAttribute(StyleConstants.Foreground);
+	}
+    
+}
