@@ -330,7 +330,7 @@ public class Application implements Runnable, IApplication, PerspectiveChangeLis
 			// RuntimeException wrapping that cause; run() catches it around createChildApps, shows
 			// the multiple-instances message and exits. Every other failure is logged and the next
 			// workspace still loads.
-			if (e.getCause().getClass().getName().
+			if (e.getCause() != null && e.getCause().getClass().getName().
 					equals("com.ti.et.app.nav.NavigatorApplicationInitException")) {
 				throw new RuntimeException(e.getCause());
 			}
@@ -600,7 +600,7 @@ public class Application implements Runnable, IApplication, PerspectiveChangeLis
 	          	// This cause check matches the class name that loadApplicationClass rethrows. Any
 	          	// RuntimeException from createChildApps hides the splash and ends the process with
 	          	// status 0, whether or not the message dialog is shown.
-	          	if (rte.getCause().getClass().getName().
+	          	if (rte.getCause() != null && rte.getCause().getClass().getName().
 	          			equals("com.ti.et.app.nav.NavigatorApplicationInitException")) {
 	          		showMessageDialog(getResourceManager().
 	          	        			lookupMessage("app.error.multipleAppInstancesError"));

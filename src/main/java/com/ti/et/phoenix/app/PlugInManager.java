@@ -64,7 +64,7 @@ public class PlugInManager {
         } else if (PlatformManagement.isWindows()) {
             pluginFolder = new File(systemAppSupportFolder + WIN_PLUGIN_DIR_SUFFIX);
         } else {
-            LOGGER.severe("Unsupported Platform");
+            pluginFolder = new File(systemAppSupportFolder, "plugins");
         }
 
         LOGGER.info("plugInFolder=" + pluginFolder.getAbsolutePath());

@@ -465,7 +465,7 @@ public class PlatformManagement {
 			// default.
 			pref = System.getProperty("user.appdata.path");
 			if (null == pref) {
-				pref = KSHOMEFOLDERPATH + "\\Application Data";
+				pref = KSHOMEFOLDERPATH + File.separator + "Application Data";
 			}
 		}
 		return pref;

@@ -102,8 +102,9 @@ public class WelcomeManager {
 	}
 
 	public static boolean isShowWelcomeScreen() {
-		// Throws if the property is unset; the constructor stores a value when it is missing.
-		return (UserPropertyManagement.getUserProperty("showWelcomeScreen").equalsIgnoreCase("yes"));
+		// Unset before the first manager stores a value: the first run shows the welcome screen.
+		String mode = UserPropertyManagement.getUserProperty(SHOW_WELCOME_SCREEN);
+		return (mode == null || mode.equalsIgnoreCase("yes"));
 	}
 
 	/**
