@@ -1,7 +1,7 @@
 package com.ti.et.phoenix.app;
 
 import com.jidesoft.plaf.LookAndFeelFactory;
-import com.ti.eps.pxconnect.util.PlatformManagement;
+import com.ti.et.phoenix.utils.PlatformManagement;
 import com.ti.et.plaf.NspireJidePainter;
 import com.ti.et.plaf.NspireLookAndFeel;
 

@@ -27,24 +27,24 @@ public class PublishViewWrapper
 	 * through unchanged, and int results use 1 for true where the wrappers below convert them to
 	 * boolean.
 	 */
-	private native static int   SetPublishViewCardSizeN(long HWND, int pvCardIdx, int newPvCardWidth, int newPvCardHeight);
-	private native static void  SetMyGraphicsInExecutionContextN(long HWND, long jHWND);
-	private native static int   InitPublishViewN(long HWND);
-	private native static int   setDesktopModeN(long HWND, int mode);
-	private native static int   existDummyCardInProblemN(int problemID);
-	private native static void  setDocOpeningN(long HWND, int opening);
-	public native static int    currentCardIsDummyN();
-	public native static int    currentCardHasVacancyN();
-	private native static int   AddPVSimpleGenericActionN(PublishViewUndoableEdit action);
-	private native static int   AddPVDoubleGenericActionN(PublishViewUndoableEdit action);
-	private native static void  undoFunctionN(long undoInfo);
-	private native static void  redoFunctionN(long undoInfo);
-	private native static void  setDummyCardN(int pageNumberIndex, int isDummy);
-	public native static int    getTNSMajorVersionRequiredN();
-	public native static int    getCurrentTNSMajorVersionN(); 
-	public native static int    getCurrentTNSMinorVersionN();
-	private native static void  SetResizeDueBoldnessN(boolean boolResizeDueBoldness); 
-	private native static void  SetOpeningPublishViewDocN(boolean boolOpeningPublishViewDoc); 
+	private static int   SetPublishViewCardSizeN(long HWND, int pvCardIdx, int newPvCardWidth, int newPvCardHeight) { DocumentEngine.setPublishViewCardSize(HWND, pvCardIdx, newPvCardWidth, newPvCardHeight); return 0; }
+	private static void  SetMyGraphicsInExecutionContextN(long HWND, long jHWND) { DocumentEngine.setCurrentContext(HWND); }
+	private static int   InitPublishViewN(long HWND) { DocumentEngine.initPublishView(HWND); return 0; }
+	private static int   setDesktopModeN(long HWND, int mode) { DocumentEngine.setDesktopView(HWND, mode); return 0; }
+	private static int   existDummyCardInProblemN(int problemID) { return DocumentEngine.existDummyCardInProblem(problemID) ? 1 : 0; }
+	private static void  setDocOpeningN(long HWND, int opening) { DocumentEngine.setOpening(HWND, opening == 1); }
+	public static int    currentCardIsDummyN() { return DocumentEngine.currentCardIsDummy() ? 1 : 0; }
+	public static int    currentCardHasVacancyN() { return DocumentEngine.currentCardHasVacancy() ? 1 : 0; }
+	private static int   AddPVSimpleGenericActionN(PublishViewUndoableEdit action) { DocumentEngine.addSimpleEdit(action); return 0; }
+	private static int   AddPVDoubleGenericActionN(PublishViewUndoableEdit action) { DocumentEngine.addDoubleEdit(action); return 0; }
+	private static void  undoFunctionN(long undoInfo) { DocumentEngine.undoEngineStep(undoInfo); }
+	private static void  redoFunctionN(long undoInfo) { DocumentEngine.redoEngineStep(undoInfo); }
+	private static void  setDummyCardN(int pageNumberIndex, int isDummy) { DocumentEngine.setDummyCard(pageNumberIndex, isDummy == 1); }
+	public static int    getTNSMajorVersionRequiredN() { return DocumentEngine.TNSP_MAJOR_REQUIRED; }
+	public static int    getCurrentTNSMajorVersionN() { return DocumentEngine.TNSP_MAJOR; }
+	public static int    getCurrentTNSMinorVersionN() { return DocumentEngine.TNSP_MINOR; }
+	private static void  SetResizeDueBoldnessN(boolean boolResizeDueBoldness) { DocumentEngine.setResizeDueBoldness(boolResizeDueBoldness); }
+	private static void  SetOpeningPublishViewDocN(boolean boolOpeningPublishViewDoc) { DocumentEngine.setOpening(DocumentEngine.getCurrentContext(), boolOpeningPublishViewDoc); }
 
 	public static int setPublishViewCardSize(long HWND, int pvCardIdx, int newPvCardWidth, int newPvCardHeight)
 	{

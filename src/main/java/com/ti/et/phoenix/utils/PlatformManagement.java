@@ -365,6 +365,16 @@ public class PlatformManagement {
 	}
 
 	/**
+	 * Returns true if the operating system is Windows XP
+	 * 
+	 * @return boolean true if XP false else
+	 */
+	public static boolean isXP() {
+		String osName = System.getProperty("os.name");
+		return osName != null && osName.startsWith("Windows XP");
+	}
+
+	/**
 	 * Corrects the os.name and os.version system properties when Windows 10
 	 * reports itself as Windows 8. It only changes them if running Windows 10.
 	 */

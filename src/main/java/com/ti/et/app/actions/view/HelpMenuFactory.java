@@ -345,7 +345,7 @@ public class HelpMenuFactory {
      */
     private void disableActivateButton() {
         // get the app controller's action manager
-        AppActionManager appActionMgr = Application.getINSTANCE()
+        AppActionManager appActionMgr = (AppActionManager) Application.getINSTANCE()
                 .getActionManager();
         // disable the action
         appActionMgr.disableActions(new String[] { "action.activate", });

@@ -1,6 +1,6 @@
 package com.ti.et.app.nav.actions;
 
-import com.ti.eps.pxconnect.util.PlatformManagement;
+import com.ti.et.phoenix.utils.PlatformManagement;
 import com.ti.et.app.nav.NavigatorBaseAbstractAction;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.resourceManagement.exports.IResourceManagement;

@@ -1,6 +1,6 @@
 package com.ti.et.phoenix.WelcomeScreen.UI;
 
-import com.ti.eps.pxconnect.util.PlatformManagement;
+import com.ti.et.phoenix.utils.PlatformManagement;
 import com.ti.et.phoenix.WelcomeScreen.Controller.WelcomeScreenDescriptions;
 import com.ti.et.phoenix.WelcomeScreen.WelcomeScreenUtils;
 import com.ti.et.phoenix.app.Application;

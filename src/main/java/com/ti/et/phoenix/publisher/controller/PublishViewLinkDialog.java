@@ -1,8 +1,8 @@
 package com.ti.et.phoenix.publisher.controller;
 
 import com.jidesoft.swing.JideButton;
-import com.ti.eps.pxconnect.gui.util.EscapeDialog;
-import com.ti.eps.pxconnect.util.PlatformManagement;
+import com.ti.et.phoenix.utils.EscapeDialog;
+import com.ti.et.phoenix.utils.PlatformManagement;
 import com.ti.et.phoenix.app.ADocumentApplication;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.publisher.utils.PublishViewUtilities;

@@ -1,6 +1,6 @@
 package com.ti.et.phoenix.publisher.utils;
 
-import com.ti.eps.pxconnect.util.PlatformManagement;
+import com.ti.et.phoenix.utils.PlatformManagement;
 import com.ti.et.nspirews.NspireApplication;
 import com.ti.et.nspirews.controller.NspireActionManager;
 import com.ti.et.nspirews.view.NspireFocusManager;

@@ -1,6 +1,6 @@
 package com.ti.et.phoenix.publisher.view;
 
-import com.ti.et.utils.upgrade.util.PlatformManagement;
+import com.ti.et.phoenix.utils.PlatformManagement;
 
 import java.awt.Dimension;
 import java.awt.LayoutManager;

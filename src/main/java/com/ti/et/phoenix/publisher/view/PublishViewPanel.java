@@ -548,7 +548,7 @@ public class PublishViewPanel extends TIDocumentDesktopViewer implements Documen
         Element pubViewElem = doc.createElement(tag);
         // node is always null here, so the PublishViewPanel element is created without a source
         // node.
-        Element pagePanelElem = new PublisherViewSerializer().createNodeElement(doc, "PublishViewPanel", node, false);
+        Element pagePanelElem = new PublisherViewSerializer().createNodeElement(doc, "PublishViewPanel", null, false);
         pagePanelElem.appendChild(pagePanel.createDOMElement(doc));
         pubViewElem.appendChild(pagePanelElem);
         return pubViewElem;

@@ -1,7 +1,7 @@
 package com.ti.et.phoenix.publisher.view;
 
-import com.sun.org.apache.xml.internal.serialize.OutputFormat;
-import com.sun.org.apache.xml.internal.serialize.XMLSerializer;
+import org.apache.xml.serialize.OutputFormat;
+import org.apache.xml.serialize.XMLSerializer;
 import com.ti.et.phoenix.publisher.model.PublisherViewSerializable;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.ti.eps.nav.host.database.copy;
 
-import com.ti.eps.nav.host.MessageUtils;
+import com.ti.et.phoenix.utils.MessageUtils;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

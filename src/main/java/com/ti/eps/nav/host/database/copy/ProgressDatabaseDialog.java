@@ -2,7 +2,7 @@ package com.ti.eps.nav.host.database.copy;
 
 import com.ti.education.utils.files.CopyProgress;
 import com.ti.education.utils.files.FileUtilsGen;
-import com.ti.eps.nav.host.MessageUtils;
+import com.ti.et.phoenix.utils.MessageUtils;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -1,0 +1,4 @@
+package com.ti.et.automation;
+
+public class AutomationDocumentHandler {
+}

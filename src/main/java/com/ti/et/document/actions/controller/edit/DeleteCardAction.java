@@ -1,0 +1,30 @@
+package com.ti.et.document.actions.controller.edit;
+
+import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
+import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.phoenix.app.ADocumentApplication;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Deletes the current page of the current document.
+ */
+public class DeleteCardAction extends NspireAbstractAction {
+
+	private static final long serialVersionUID = 1L;
+
+	/** Engine command run by this action. */
+	public static final int CMD_ID = 2007;
+
+	public DeleteCardAction(ADocumentApplication app, String actionName) {
+		super(app, actionName);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		if (NspireModalManager.consumeAction()) {
+			return;
+		}
+		doCommand(CMD_ID, 0);
+	}
+}

@@ -1,0 +1,33 @@
+package com.ti.et.document.actions.controller.insert;
+
+import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
+import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.phoenix.app.ADocumentApplication;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Inserts a Vernier DataQuest page into the current problem.
+ */
+public class InsertVernierDataQuestAction extends NspireAbstractAction {
+
+	private static final long serialVersionUID = 1L;
+
+	/** Engine command that inserts an application page. */
+	public static final int CMD_INSERT_APP = 2200;
+
+	/** The application code passed with the command. */
+	public static final int APP_CODE = 2209;
+
+	public InsertVernierDataQuestAction(ADocumentApplication app, String actionName) {
+		super(app, actionName);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		if (NspireModalManager.consumeAction()) {
+			return;
+		}
+		doCommand(CMD_INSERT_APP, APP_CODE);
+	}
+}

@@ -1,0 +1,34 @@
+package com.ti.et.document.actions.controller.scriptapp;
+
+import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
+import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.phoenix.app.ADocumentApplication;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Inserts a script application page (a Lua program with its own view) into the current problem;
+ * its script is then edited with the script editor.
+ */
+public class InsertScriptAppAction extends NspireAbstractAction {
+
+	private static final long serialVersionUID = 1L;
+
+	/** Engine command that inserts an application page. */
+	public static final int CMD_INSERT_APP = 2200;
+
+	/** The application code of a script application. */
+	public static final int APP_CODE = 2216;
+
+	public InsertScriptAppAction(ADocumentApplication app, String actionName) {
+		super(app, actionName);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		if (NspireModalManager.consumeAction()) {
+			return;
+		}
+		doCommand(CMD_INSERT_APP, APP_CODE);
+	}
+}

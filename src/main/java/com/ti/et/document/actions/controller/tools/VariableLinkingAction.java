@@ -1,0 +1,30 @@
+package com.ti.et.document.actions.controller.tools;
+
+import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
+import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.phoenix.app.ADocumentApplication;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Opens the engine's variable link dialog for the selection of the current page (store it as a variable, or link it to one).
+ */
+public class VariableLinkingAction extends NspireAbstractAction {
+
+	private static final long serialVersionUID = 1L;
+
+	/** Engine command run by this action. */
+	public static final int CMD_ID = 2040;
+
+	public VariableLinkingAction(ADocumentApplication app, String actionName) {
+		super(app, actionName);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		if (NspireModalManager.consumeAction()) {
+			return;
+		}
+		doCommand(CMD_ID, 0);
+	}
+}

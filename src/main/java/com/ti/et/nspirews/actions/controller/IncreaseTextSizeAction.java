@@ -1,0 +1,15 @@
+package com.ti.et.nspirews.actions.controller;
+
+import com.ti.et.phoenix.app.ADocumentApplication;
+
+/**
+ * Makes the selected publish view text one font size larger.
+ */
+public class IncreaseTextSizeAction extends AbstractTextSizeAction {
+
+	private static final long serialVersionUID = 1L;
+
+	public IncreaseTextSizeAction(ADocumentApplication app, String actionName) {
+		super(app, actionName, true);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ti.et.nspirews.actions.controller;
+
+import com.ti.et.phoenix.app.ADocumentApplication;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.MutableAttributeSet;
+import javax.swing.text.StyleConstants;
+
+/**
+ * Turns italic on or off for the selected publish view text.
+ */
+public class ItalicTextAction extends AbstractTextStyleAction {
+
+	private static final long serialVersionUID = 1L;
+
+	public ItalicTextAction(ADocumentApplication app, String actionName) {
+		super(app, actionName);
+	}
+
+	@Override
+	void changeAttributes(AttributeSet current, MutableAttributeSet change) {
+		StyleConstants.setItalic(change, !StyleConstants.isItalic(current));
+	}
+}

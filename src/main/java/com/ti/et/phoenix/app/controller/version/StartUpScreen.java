@@ -1,0 +1,4 @@
+package com.ti.et.phoenix.app.controller.version;
+
+public class StartUpScreen {
+}

@@ -1,0 +1,23 @@
+package com.ti.et.phoenix.publisher.controller;
+
+import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
+import com.ti.et.phoenix.app.ADocumentApplication;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Puts the selected item of a sheet behind the other items, as an undoable edit.
+ */
+public class SendToBackAction extends NspireAbstractAction {
+
+	private static final long serialVersionUID = 1L;
+
+	public SendToBackAction(ADocumentApplication app, String actionName) {
+		super(app, actionName);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		ZOrderActions.moveSelected(mFocusManager, false);
+	}
+}

@@ -1,0 +1,4 @@
+package com.ti.et.phoenix.upgrade;
+
+public class TIDocFrameworkSoftware {
+}

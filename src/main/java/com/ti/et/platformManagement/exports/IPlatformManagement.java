@@ -1,0 +1,4 @@
+package com.ti.et.platformManagement.exports;
+
+public interface IPlatformManagement {
+}

@@ -1,0 +1,4 @@
+package com.ti.et.platformManagement.implementation;
+
+public class PlatformManagementFactory {
+}

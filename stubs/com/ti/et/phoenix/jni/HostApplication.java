@@ -1,0 +1,49 @@
+// Stand-in for the native document engine: the program as the engine sees it. The engine tells it which
+// commands are available (updateMenu) and pauses or resumes its timers.
+package com.ti.et.phoenix.jni;
+
+import com.ti.et.phoenix.app.Application;
+import com.ti.et.phoenix.document.controller.DocController;
+
+import java.util.logging.Logger;
+
+public class HostApplication {
+
+	private static final Logger LOGGER = Logger.getLogger(HostApplication.class.getName());
+
+	private static boolean timersPaused;
+	private boolean active;
+	private boolean heartBeat;
+
+	public HostApplication() {
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+		LOGGER.fine("host application active: " + active);
+	}
+
+	/** Turns the engine's heart beat (the tick its apps' timers run on) on or off. */
+	public void toggleHeartBeatTimer(boolean on) {
+		heartBeat = on;
+		LOGGER.fine("heart beat " + (on ? "on" : "off"));
+	}
+
+	/** Autosave and the other engine timers stop. */
+	public static synchronized void pauseAllAppTimers() {
+		timersPaused = true;
+	}
+
+	public static synchronized void resumeAllAppTimers() {
+		timersPaused = false;
+	}
+
+	/** Enables or disables the program's actions for the commands of the document (1 = available). */
+	public static void updateMenu(long ctx, int[] commands, int[] availability) {
+		Application app = Application.getINSTANCE();
+		DocController wnd = app == null ? null : app.getNspireWndFromExecId(ctx);
+		if (wnd != null && wnd.getApplication().actionManager() != null) {
+			wnd.getApplication().actionManager().updateMenu(commands, availability);
+		}
+	}
+}
