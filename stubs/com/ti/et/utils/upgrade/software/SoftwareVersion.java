@@ -52,16 +52,6 @@ public class SoftwareVersion implements Comparable<SoftwareVersion> {
 	}
 
 	@Override
-	public boolean equals(Object o) {
-		return o instanceof SoftwareVersion && compareTo((SoftwareVersion) o) == 0;
-	}
-
-	@Override
-	public int hashCode() {
-		return ((major * 31 + minor) * 31 + maintenance) * 31 + build;
-	}
-
-	@Override
 	public String toString() {
 		return major + "." + minor + "." + maintenance + "." + build;
 	}

@@ -11,6 +11,7 @@ import com.ti.et.phoenix.document.controller.DocumentOpenedEvent;
 import com.ti.et.phoenix.document.model.Document;
 import com.ti.et.phoenix.jni.ApplWrapper;
 
+import java.awt.event.ActionEvent;
 import java.util.logging.Logger;
 
 /**
@@ -60,6 +61,14 @@ public abstract class NspireAbstractAction extends MasterBaseAbstractAction {
 				}
 			});
 		}
+	}
+
+	/**
+	 * Brings mWnd and mDoc up to the current document; subclasses that extend the work call it
+	 * first.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		updateCurrentDocument();
 	}
 
 	/**
