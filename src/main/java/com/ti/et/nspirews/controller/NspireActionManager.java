@@ -5,6 +5,10 @@ import com.ti.et.app.actions.controller.MasterBaseAbstractAction;
 import com.ti.et.app.actions.controller.SendFileToTeacherAction;
 import com.ti.et.document.actions.controller.file.DocumentSettingsAction;
 import com.ti.et.document.actions.controller.file.ExitAction;
+import com.ti.et.app.nav.actions.InstallDictionaryAction;
+import com.ti.et.app.nav.actions.LaunchTransferToolAction;
+import com.ti.et.document.actions.controller.tools.CaptureSelectedHandheldAction;
+import com.ti.et.document.actions.controller.tools.InstallOSAction;
 import com.ti.et.document.actions.controller.tools.ViewScreenCaptureAction;
 import com.ti.et.nspirews.NspireApplication;
 import com.ti.et.nspirews.actions.controller.AutohidePanelAction;
@@ -69,10 +73,7 @@ public class NspireActionManager extends ADocumentActionManager {
 
 	/** Engine command and application codes of the program editor pages. */
 	private static final int CMD_INSERT_APP = 2200;
-	private static final int APP_PROGRAM_NEW = 2210;
-	private static final int APP_PROGRAM_OPEN = 2211;
-	private static final int APP_PROGRAM_IMPORT = 2212;
-	private static final int APP_PROGRAM_VIEW = 2213;
+	private static final int APP_PROGRAM_EDITOR = 2211;
 
 	/** Engine commands of the page layout actions, as in initCmdToActionMap. */
 	private static final int CMD_INSERT_CARD = 2000;
@@ -211,6 +212,17 @@ public class NspireActionManager extends ADocumentActionManager {
 				new ShowPanelAction(mApp, "action.showMyFilesPanel", "app.panel.content.name"));
 		actionsMap.put("action.autohidePanel", new AutohidePanelAction(mApp, "action.autohidePanel"));
 		actionsMap.put("action.viewScreenCapture", new ViewScreenCaptureAction(mApp, "action.viewScreenCapture"));
+		actionsMap.put("action.captureSelectedHandheld",
+				new CaptureSelectedHandheldAction(mApp, "action.captureSelectedHandheld"));
+		actionsMap.put("action.installOS", new InstallOSAction(mApp, "action.installOS"));
+
+		// the teacher edition's Tools menu (the classroom edition has the classroom workspace's own)
+		if (ProductConfig.isTeacherEdition()) {
+			actionsMap.put("action.launchTransferTool",
+					new LaunchTransferToolAction(mApp.getResourceManager(), "action.launchTransferTool"));
+			actionsMap.put("action.installDictionary",
+					new InstallDictionaryAction(mApp.getResourceManager(), "action.installDictionary"));
+		}
 
 		// the student edition logs in to a class and sends files to the teacher from the Tools menu
 		if (ProductConfig.isStudentEdition()) {
@@ -410,14 +422,14 @@ public class NspireActionManager extends ADocumentActionManager {
 	}
 
 	/**
-	 * Enables each Program Editor item when the engine can insert that kind of program editor
-	 * page now.
+	 * Enables the Program Editor items when the engine can insert a Program Editor page now.
 	 */
 	public void programEditorMenuAvailability() {
-		programEditorNewAction.setEnabled(isCmdEnabled(CMD_INSERT_APP, APP_PROGRAM_NEW));
-		programEditorOpenAction.setEnabled(isCmdEnabled(CMD_INSERT_APP, APP_PROGRAM_OPEN));
-		programEditorImportAction.setEnabled(isCmdEnabled(CMD_INSERT_APP, APP_PROGRAM_IMPORT));
-		programEditorViewAction.setEnabled(isCmdEnabled(CMD_INSERT_APP, APP_PROGRAM_VIEW));
+		boolean available = isCmdEnabled(CMD_INSERT_APP, APP_PROGRAM_EDITOR);
+		programEditorNewAction.setEnabled(available);
+		programEditorOpenAction.setEnabled(available);
+		programEditorImportAction.setEnabled(available);
+		programEditorViewAction.setEnabled(available);
 	}
 
 	/**

@@ -4,7 +4,9 @@ import com.ti.et.resourceManagement.implementation.ResourceManagement;
 
 import java.awt.Desktop;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.net.URI;
+import java.net.URISyntaxException;
 
 import javax.swing.ImageIcon;
 
@@ -38,12 +40,16 @@ public class GuiUtils {
 	 * Opens the URL in the default web browser.
 	 *
 	 * @param url the address
-	 * @throws Exception when no browser can be opened
+	 * @throws IllegalStateException when no browser can be opened
 	 */
-	public static void launchDefaultBrowser(String url) throws Exception {
+	public static void launchDefaultBrowser(String url) {
 		if (!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
-			throw new UnsupportedOperationException("No web browser available to open " + url);
+			throw new IllegalStateException("No web browser available to open " + url);
 		}
-		Desktop.getDesktop().browse(new URI(url.trim()));
+		try {
+			Desktop.getDesktop().browse(new URI(url.trim()));
+		} catch (IOException | URISyntaxException e) {
+			throw new IllegalStateException("Could not open " + url, e);
+		}
 	}
 }

@@ -11,7 +11,7 @@ public class CutAction extends AbstractEditAction {
 	private static final long serialVersionUID = 1L;
 
 	/** Engine command used when no editable component has focus. */
-	public static final int CMD_ID = 2020;
+	public static final int CMD_ID = 2003;
 
 	public CutAction(ADocumentApplication app, String actionName) {
 		super(app, actionName, CMD_ID);

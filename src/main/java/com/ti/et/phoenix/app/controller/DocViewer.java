@@ -32,6 +32,11 @@ public abstract class DocViewer extends JPanel {
 	public abstract void setActiveDocument(String name);
 
 	/**
+	 * @return true when the viewer shows the document window of that name
+	 */
+	public abstract boolean isDocumentOpened(String name);
+
+	/**
 	 * Lets the user reach the document window of that name, or not.
 	 */
 	public abstract void setDocumentEnabled(String name, boolean enable);

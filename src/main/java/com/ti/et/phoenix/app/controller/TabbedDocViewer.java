@@ -91,6 +91,11 @@ public class TabbedDocViewer extends DocViewer {
 		}
 	}
 
+	@Override
+	public boolean isDocumentOpened(String name) {
+		return indexOf(name) >= 0;
+	}
+
 	private int indexOf(String name) {
 		for (int i = 0; i < tabs.getTabCount(); i++) {
 			Component c = tabs.getComponentAt(i);

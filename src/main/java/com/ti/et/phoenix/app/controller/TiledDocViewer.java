@@ -54,6 +54,11 @@ public class TiledDocViewer extends DocViewer {
 		}
 	}
 
+	@Override
+	public boolean isDocumentOpened(String name) {
+		return find(name) != null;
+	}
+
 	private NspireDocComponent find(String name) {
 		for (Component c : grid.getComponents()) {
 			if (c instanceof NspireDocComponent && ((NspireDocComponent) c).getDocController().getName().equals(name)) {

@@ -57,7 +57,7 @@ public class JFXDnDEventHandler implements EventHandler<DragEvent> {
             getDropTargetContext();
 
         // minimal peer so the AWT drop target listener sees the gallery transferable
-        peer.addNotify(new DropTargetContextPeer() {
+        sun.awt.AWTAccessor.getDropTargetContextAccessor().setDropTargetContextPeer(peer, new DropTargetContextPeer() {
 
                 @Override
                 public void setTargetActions(int actions) {

@@ -1,6 +1,5 @@
 package com.ti.et.phoenix.publisher.video;
 
-import com.sun.javafx.scene.DirtyBits;
 
 import java.awt.image.BufferedImage;
 import java.net.MalformedURLException;
@@ -130,14 +129,12 @@ public class JFXVideoController implements Initializable, IPublishViewVideoContr
         isPreview = parent.isPreview();
 
         media = mediaPlayer.getMedia();
-        mediaview = new MediaView(mediaPlayer) {
-            @Override
-            protected void impl_markDirty(DirtyBits dirtyBit) {
-                super.impl_markDirty(dirtyBit);
+        mediaview = new MediaView(mediaPlayer);
+        mediaPlayer.currentTimeProperty().addListener((time, before, now) -> {
                 // Only content repaints after the preview seek count; earlier repaints, such as
                 // the first frame, are skipped so the snapshot shows the frame at the seek
                 // position.
-                if (isPreview && afterSeekForPreview && dirtyBit == DirtyBits.NODE_CONTENTS) {
+                if (isPreview && afterSeekForPreview) {
                     SnapshotParameters snapshotParameters = new SnapshotParameters();
                     // Scales the view onto the fixed 240x200 image; for example a 480x400 fit size
                     // gives a scale of 0.5 on both axes.
@@ -146,10 +143,10 @@ public class JFXVideoController implements Initializable, IPublishViewVideoContr
                     parent.getPreviewLabel().setIcon(new ImageIcon(SwingFXUtils.fromFXImage(writableImage, image)));
                     // The preview panel closes itself as soon as it has its picture, so each
                     // preview makes one snapshot.
+                    afterSeekForPreview = false;
                     parent.close();
                 }
-            }
-        };
+        });
         mediaview.setPreserveRatio(false);
         videoView.getChildren().add(mediaview);
 

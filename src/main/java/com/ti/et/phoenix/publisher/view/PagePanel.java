@@ -1,6 +1,5 @@
 package com.ti.et.phoenix.publisher.view;
 
-import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.document.view.CardViewer;
 import com.ti.et.phoenix.jni.PublishViewWrapper;
 import com.ti.et.phoenix.publisher.dnd.DrawPanelDropTargetListener;
@@ -92,7 +91,9 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 		setLayout(new GridLayout(0, 1, 0, PAGE_GAP));
 		setBackground(BACKGROUND);
 		transformLayer = new TransformLayer(this);
-		scroll = new JScrollPane(transformLayer);
+		scroll = new JScrollPane();
+		scroll.setViewport(new TransformLayer.ClampedViewport());
+		scroll.setViewportView(transformLayer);
 		scroll.getVerticalScrollBar().setUnitIncrement(20);
 		scroll.getHorizontalScrollBar().setUnitIncrement(20);
 		scroll.getViewport().setBackground(BACKGROUND);
@@ -163,13 +164,14 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 		} else {
 			footerDocument = page.getFooterPanel().getFooterTextField().getDocument();
 		}
-		page.getHeaderPanel().setVisible(true);
 		page.getHeaderPanel().getHeaderTextField().setVisible(showHeaders);
 		page.getFooterPanel().getFooterTextField().setVisible(showFooters);
 		reportPages.add(page);
 		add(page);
 		updateGridRows();
-		currentReportPageIndex = reportPages.size() - 1;
+		if (reportPages.size() == 1) {
+			currentReportPageIndex = 0;
+		}
 		revalidate();
 		transformLayer.revalidate();
 		repaint();
@@ -493,6 +495,10 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 			width = PublishViewComponent.DEFAULT_COMPONENT_WIDTH;
 			height = PublishViewComponent.DEFAULT_COMPONENT_HEIGHT;
 		}
+		if (newComponent instanceof NspireObject) {
+			// a card stays in the problem the engine put it in
+			problemToInsert = ((NspireObject) newComponent).getProblemNumber();
+		}
 		if (pageNumber < 1) {
 			pageNumber = 1;
 		}
@@ -508,9 +514,27 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 		p.x = Math.max(0, Math.min(p.x, sheetWidth - width));
 		p.y = Math.max(0, p.y);
 
-		// keep out of the bar of the problem itself
 		ProblemBreak own = getProblem(problemToInsert);
-		if (own != null && own.getParentPage() == page) {
+		if (own != null && own.getParentPage() == page && p.y <= own.getY()) {
+			// pointed at the problem's bar: the item goes after the problem's content
+			int h = getDrawPanelHeight();
+			int end = (own.getParentPage().getPageNumber() - 1) * h + own.getY() + own.getHeight();
+			for (PublishViewComponent pvc : getAllComponents()) {
+				if (pvc.getProblemNumber() == problemToInsert && pvc.getDrawPanel() != null) {
+					end = Math.max(end, (pvc.getDrawPanel().getPageNumber() - 1) * h + pvc.getY() + pvc.getHeight());
+				}
+			}
+			end += 10;
+			pageNumber = end / h + 1;
+			while (pageNumber > reportPages.size()) {
+				createNewReportPage();
+				sheetAdded = true;
+			}
+			page = getPage(pageNumber);
+			drawPanel = page.getDrawPanel();
+			p.y = end % h;
+		} else if (own != null && own.getParentPage() == page) {
+			// keep out of the bar of the problem itself
 			int barBottom = own.getY() + own.getHeight();
 			if (p.y < barBottom && p.y + height > own.getY()) {
 				p.y = barBottom + 1;
@@ -591,8 +615,8 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 	public Point getPointAtMiddleOfPage() {
 		Rectangle view = scroll.getViewport().getViewRect();
 		double scale = zoomModel.getScale();
-		int x = (int) Math.round((view.x + view.width / 2.0) / scale);
-		int y = (int) Math.round((view.y + view.height / 2.0) / scale);
+		int x = (int) Math.round((view.x + view.width / 2.0) / scale) - transformLayer.getView().getX();
+		int y = (int) Math.round((view.y + view.height / 2.0) / scale) - transformLayer.getView().getY();
 		return new Point(x, y);
 	}
 
@@ -745,11 +769,12 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 		if (page == null || bounds == null) {
 			return;
 		}
-		validate();
-		Rectangle r = SwingUtilities.convertRectangle(page.getDrawPanel(), bounds, this);
+		// sheets are laid out one below the other: header, surface, footer, gap
+		int top = (pageNumber - 1) * (PublishViewPage.LETTER_HEIGHT + PAGE_GAP) + DocumentData.TEXTFIELD_HEIGHT;
 		double scale = zoomModel.getScale();
-		Rectangle scaled = new Rectangle((int) (r.x * scale), (int) (r.y * scale), (int) Math.ceil(r.width * scale),
-				(int) Math.ceil(r.height * scale));
+		int left = transformLayer.getView().getX();
+		Rectangle scaled = new Rectangle((int) ((left + bounds.x) * scale), (int) ((top + bounds.y) * scale),
+				(int) Math.ceil(bounds.width * scale), (int) Math.ceil(bounds.height * scale));
 		transformLayer.revalidate();
 		scroll.validate();
 		transformLayer.scrollRectToVisible(scaled);
@@ -763,12 +788,12 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 		if (page == null) {
 			return;
 		}
-		validate();
 		transformLayer.revalidate();
 		scroll.validate();
 		double scale = zoomModel.getScale();
-		Point top = new Point(0, (int) (page.getY() * scale));
-		scroll.getViewport().setViewPosition(new Point(scroll.getViewport().getViewPosition().x, top.y));
+		int top = (int) ((page.getPageNumber() - 1) * (PublishViewPage.LETTER_HEIGHT + PAGE_GAP) * scale);
+		transformLayer.scrollRectToVisible(new Rectangle(scroll.getViewport().getViewPosition().x, top,
+				Math.max(1, scroll.getViewport().getWidth()), Math.max(1, scroll.getViewport().getHeight())));
 	}
 
 	// ------------------------------------------------------------------ show / hide
@@ -870,9 +895,7 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 		}
 		itemFocused = item;
 		if (!(item instanceof PublishViewComponent) || ((PublishViewComponent) item).getCardViewer() == null) {
-			if (!(item instanceof PublishViewComponent)) {
-				currentCardViewer = null;
-			}
+			currentCardViewer = null;
 		}
 	}
 

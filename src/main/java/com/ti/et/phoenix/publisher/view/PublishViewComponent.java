@@ -75,6 +75,9 @@ public class PublishViewComponent extends JPanel implements PublisherViewSeriali
 	private PublishViewComponentListener componentListener;
 	private final Border deselectedBorder = BorderFactory.createEmptyBorder(CustomBorder.dist, CustomBorder.dist,
 			CustomBorder.dist, CustomBorder.dist);
+	/** Thin frame of a deselected item while the sheets show borders. */
+	private final Border framedBorder = BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(CustomBorder.dist - 1,
+			CustomBorder.dist - 1, CustomBorder.dist - 1, CustomBorder.dist - 1), BorderFactory.createLineBorder(Color.LIGHT_GRAY));
 	private final Border selectedBorder = new CustomBorder(CustomBorder.dist);
 
 	public PublishViewComponent(Component component, DrawPanel drawPanel, Point position) {
@@ -91,7 +94,7 @@ public class PublishViewComponent extends JPanel implements PublisherViewSeriali
 		setOpaque(false);
 		setBackground(Color.WHITE);
 		setFocusable(true);
-		setBorder(deselectedBorder);
+		setUserInteractionState(PublishViewComponentState.STATE_DESELECTED);
 		setSize(DEFAULT_COMPONENT_WIDTH, DEFAULT_COMPONENT_HEIGHT);
 		componentListener = new PublishViewComponentListener();
 		addListeners();
@@ -189,14 +192,13 @@ public class PublishViewComponent extends JPanel implements PublisherViewSeriali
 
 	public void setUserInteractionState(PublishViewComponentState state) {
 		this.userInteractionState = state;
-		boolean bordersShown = drawPanel == null || drawPanel.getmParent() == null
-				|| drawPanel.getmParent().getmParent().isShowBorders();
-		if (state == PublishViewComponentState.STATE_DESELECTED) {
-			setBorder(deselectedBorder);
-		} else {
+		PagePanel pagePanel = getPagePanel();
+		boolean bordersShown = pagePanel == null || pagePanel.isShowBorders();
+		if (state != PublishViewComponentState.STATE_DESELECTED) {
 			setBorder(selectedBorder);
-		}
-		if (!bordersShown && state == PublishViewComponentState.STATE_DESELECTED) {
+		} else if (bordersShown) {
+			setBorder(framedBorder);
+		} else {
 			setBorder(deselectedBorder);
 		}
 		repaint();
@@ -259,16 +261,12 @@ public class PublishViewComponent extends JPanel implements PublisherViewSeriali
 	 */
 	void moveToDrawPanel(DrawPanel target, Point location) {
 		DrawPanel old = drawPanel;
-		int index = indexInPage;
 		if (old != null && old != target) {
 			old.remove(this);
 		}
 		setLocation(location);
 		if (old != target) {
 			target.add(this);
-			if (old == null) {
-				setIndexInPage(index);
-			}
 		}
 		if (cardViewer != null) {
 			cardViewer.resizeCard();

@@ -7,7 +7,8 @@ import com.ti.et.phoenix.app.ADocumentApplication;
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a Program Editor page that imports a program from a library.
+ * Program Editor &gt; Import: inserts a Program Editor page, where a program or function of a
+ * library is imported.
  */
 public class ProgramEditorImportAction extends NspireAbstractAction {
 
@@ -16,8 +17,8 @@ public class ProgramEditorImportAction extends NspireAbstractAction {
 	/** Engine command that inserts an application page. */
 	public static final int CMD_INSERT_APP = 2200;
 
-	/** The application code passed with the command. */
-	public static final int APP_CODE = 2212;
+	/** The application code of a Program Editor page. */
+	public static final int APP_CODE = 2211;
 
 	public ProgramEditorImportAction(ADocumentApplication app, String actionName) {
 		super(app, actionName);

@@ -7,7 +7,8 @@ import com.ti.et.phoenix.app.ADocumentApplication;
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a Program Editor page holding a new program or function.
+ * Program Editor &gt; New: inserts a Program Editor page, where the new program or function is
+ * written.
  */
 public class ProgramEditorNewAction extends NspireAbstractAction {
 
@@ -16,8 +17,8 @@ public class ProgramEditorNewAction extends NspireAbstractAction {
 	/** Engine command that inserts an application page. */
 	public static final int CMD_INSERT_APP = 2200;
 
-	/** The application code passed with the command. */
-	public static final int APP_CODE = 2210;
+	/** The application code of a Program Editor page. */
+	public static final int APP_CODE = 2211;
 
 	public ProgramEditorNewAction(ADocumentApplication app, String actionName) {
 		super(app, actionName);

@@ -7,7 +7,8 @@ import com.ti.et.phoenix.app.ADocumentApplication;
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a Program Editor page that opens a program of the current problem.
+ * Program Editor &gt; Open: inserts a Program Editor page, where a program or function of the
+ * current problem is opened.
  */
 public class ProgramEditorOpenAction extends NspireAbstractAction {
 
@@ -16,7 +17,7 @@ public class ProgramEditorOpenAction extends NspireAbstractAction {
 	/** Engine command that inserts an application page. */
 	public static final int CMD_INSERT_APP = 2200;
 
-	/** The application code passed with the command. */
+	/** The application code of a Program Editor page. */
 	public static final int APP_CODE = 2211;
 
 	public ProgramEditorOpenAction(ADocumentApplication app, String actionName) {

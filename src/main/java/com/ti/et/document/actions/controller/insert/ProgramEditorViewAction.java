@@ -7,7 +7,7 @@ import com.ti.et.phoenix.app.ADocumentApplication;
 import java.awt.event.ActionEvent;
 
 /**
- * Inserts a Program Editor page that shows a program read-only.
+ * Program Editor &gt; View: inserts a Program Editor page, where a program or function is shown.
  */
 public class ProgramEditorViewAction extends NspireAbstractAction {
 
@@ -16,8 +16,8 @@ public class ProgramEditorViewAction extends NspireAbstractAction {
 	/** Engine command that inserts an application page. */
 	public static final int CMD_INSERT_APP = 2200;
 
-	/** The application code passed with the command. */
-	public static final int APP_CODE = 2213;
+	/** The application code of a Program Editor page. */
+	public static final int APP_CODE = 2211;
 
 	public ProgramEditorViewAction(ADocumentApplication app, String actionName) {
 		super(app, actionName);

@@ -18,7 +18,7 @@ public class InsertScriptAppAction extends NspireAbstractAction {
 	public static final int CMD_INSERT_APP = 2200;
 
 	/** The application code of a script application. */
-	public static final int APP_CODE = 2216;
+	public static final int APP_CODE = 2212;
 
 	public InsertScriptAppAction(ADocumentApplication app, String actionName) {
 		super(app, actionName);
