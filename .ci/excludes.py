@@ -10,7 +10,7 @@ python3 .ci/excludes.py --errors [PATH-PART ...]
 import os, re, subprocess, sys, tempfile
 
 ROOTS = ["src/main/java", "stubs"]
-FLAGS = ["--add-exports=java.desktop/sun.awt=ALL-UNNAMED",
+FLAGS = ["--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/java.awt.dnd.peer=ALL-UNNAMED",
          "--add-exports=java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED",
          "-source", "17", "-target", "17", "-encoding", "UTF-8", "-proc:none", "-nowarn",
          "-Xmaxerrs", "100000", "-XDshould-stop.ifError=FLOW", "-implicit:none"]

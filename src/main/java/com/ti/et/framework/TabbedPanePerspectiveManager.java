@@ -1,7 +1,9 @@
 package com.ti.et.framework;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
+import java.awt.Insets;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,8 @@ public class TabbedPanePerspectiveManager implements IPerspectiveManager {
 	private String currentKey;
 	/** Tab changes count as perspective changes only after {@link #initialize(String)}. */
 	private boolean initialized;
+	/** Whether the window was given its first size. */
+	private boolean windowSized;
 
 	/**
 	 * @return the area above the tabs; subclasses fill it
@@ -112,6 +116,20 @@ public class TabbedPanePerspectiveManager implements IPerspectiveManager {
 		}
 		Window window = SwingUtilities.getWindowAncestor(getPerspectiveComponent());
 		if (window != null && !window.isVisible()) {
+			if (!windowSized) {
+				windowSized = true;
+				// First showing: the window takes the size its content asks for, and at least three
+				// quarters of the usable screen.
+				window.pack();
+				Rectangle screen = window.getGraphicsConfiguration().getBounds();
+				Insets insets = Toolkit.getDefaultToolkit().getScreenInsets(window.getGraphicsConfiguration());
+				int maxWidth = screen.width - insets.left - insets.right;
+				int maxHeight = screen.height - insets.top - insets.bottom;
+				int width = Math.max(window.getWidth(), maxWidth * 3 / 4);
+				int height = Math.max(window.getHeight(), maxHeight * 3 / 4);
+				window.setSize(Math.min(width, maxWidth), Math.min(height, maxHeight));
+				window.setLocationRelativeTo(null);
+			}
 			window.setVisible(true);
 		}
 	}

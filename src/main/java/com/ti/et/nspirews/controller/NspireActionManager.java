@@ -224,10 +224,27 @@ public class NspireActionManager extends ADocumentActionManager {
 					new InstallDictionaryAction(mApp.getResourceManager(), "action.installDictionary"));
 		}
 
+		// the classroom edition's Tools menu takes these from the classroom workspace, when it has them
+		if (ProductConfig.isClassroomEdition()) {
+			registerIfMissing("action.navigatorws.file.launchTT",
+					new LaunchTransferToolAction(mApp.getResourceManager(), "action.navigatorws.file.launchTT"));
+			registerIfMissing("action.navigatorws.tools.installDictionary",
+					new InstallDictionaryAction(mApp.getResourceManager(), "action.navigatorws.tools.installDictionary"));
+		}
+
 		// the student edition logs in to a class and sends files to the teacher from the Tools menu
 		if (ProductConfig.isStudentEdition()) {
 			actionsMap.put("action.login", new LoginLogoutAction(mApp.getParentApp(), "action.login"));
 			actionsMap.put("action.sendfile2class", new SendFileToTeacherAction(mApp.getParentApp(), "action.sendfile2class"));
+		}
+	}
+
+	/**
+	 * Registers an action under key unless another action manager already answers for key.
+	 */
+	private void registerIfMissing(String key, MasterBaseAbstractAction action) {
+		if (getAction(key) == null) {
+			actionsMap.put(key, action);
 		}
 	}
 
@@ -237,6 +254,9 @@ public class NspireActionManager extends ADocumentActionManager {
 		cmdMap.put(CMD_UNDO, undoAction);
 		cmdMap.put(CMD_REDO, redoAction);
 		cmdMap.put(CMD_DELETE_CARD, deleteCardAction);
+		cmdMap.put(CutAction.CMD_ID, cutEditAction);
+		cmdMap.put(CopyAction.CMD_ID, copyEditAction);
+		cmdMap.put(PasteAction.CMD_ID, pasteEditAction);
 	}
 
 	/**

@@ -58,15 +58,14 @@ public class NspireModalManager {
 	}
 
 	/**
-	 * A dialog belongs to the application unless it is owned by another top window that is not
-	 * the main window (a separate tool frame).
+	 * A dialog belongs to the application unless it is owned by another showing top window than
+	 * the main window (a separate tool frame such as the script editor).
 	 */
 	private static boolean isOfApplication(Window window) {
 		Window owner = window.getOwner();
 		while (owner != null && owner.getOwner() != null) {
 			owner = owner.getOwner();
 		}
-		return owner == null || owner == application.getMainFrame() || !owner.isShowing()
-				|| owner.getClass().getName().startsWith("javax.swing.SwingUtilities");
+		return owner == null || owner == application.getMainFrame() || !owner.isShowing();
 	}
 }

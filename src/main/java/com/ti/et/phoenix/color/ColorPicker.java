@@ -20,6 +20,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.MenuSelectionManager;
 
 /**
  * Palette of the named colours an object's fill, line or text can take. Choosing a colour sends it
@@ -148,6 +149,8 @@ public class ColorPicker extends JPanel {
 		}
 		commitEvent(commandId, commit ? MODIFIER_COMMIT : MODIFIER_PREVIEW, toValue(index));
 		if (commit) {
+			// A picker shown in a menu closes once a colour is chosen.
+			MenuSelectionManager.defaultManager().clearSelectedPath();
 			returnFocus();
 		}
 	}

@@ -7,8 +7,6 @@ import com.ti.et.phoenix.nsdk.events.ScriptStateChangeEvent;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.Map;
@@ -56,13 +54,6 @@ public class LuaCodeEditorDocumentComponent extends JPanel {
 		this.committedText = text == null ? "" : text;
 		setName(scriptName);
 		editor.setText(committedText);
-		editor.addMouseWheelListener(new CodeEditorZoomUtilities.ZoomMouseWheelListener());
-		editor.addFocusListener(new FocusAdapter() {
-			@Override
-			public void focusGained(FocusEvent e) {
-				CodeEditorZoomUtilities.setComponentInFocus(editor);
-			}
-		});
 		editor.addDocumentListener(new DocumentListener() {
 			public void insertUpdate(DocumentEvent e) {
 				textChanged();

@@ -20,6 +20,8 @@ public class LuaDocumentEditorPane extends JTabbedPane {
 		setName("scriptEditorTabs");
 		addChangeListener(e -> {
 			LuaCodeEditorDocumentComponent active = getActiveScript();
+			// The zoom actions act on the editor of the active script.
+			CodeEditorZoomUtilities.setComponentInFocus(active == null ? null : active.getEditor());
 			ApplicationEventPublisher.getInstance().publish(new ScriptFocusChangeEvent(this,
 					active == null ? 0 : active.getScriptReference(), ScriptFocusChangeEvent.Kind.FOCUSED));
 		});

@@ -1,5 +1,7 @@
 package com.ti.et.phoenix.utils;
 
+import com.ti.et.phoenix.gui.PhxDialog;
+
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -7,21 +9,20 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JComponent;
-import javax.swing.JDialog;
 import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
 
 /**
- * A dialog that the Escape key closes, as its close box would (the default close operation
+ * A dialog of the program that the Escape key closes, as its close box would (the default close operation
  * applies).
  */
-public class EscapeDialog extends JDialog {
+public class EscapeDialog extends PhxDialog {
 	private static final long serialVersionUID = 1L;
 
 	private static final String ESCAPE_ACTION = "escape-close";
 
 	public EscapeDialog(Frame owner) {
-		super(owner);
+		super(owner, false);
 	}
 
 	public EscapeDialog(Frame owner, boolean modal) {

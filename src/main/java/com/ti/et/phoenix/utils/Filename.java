@@ -99,7 +99,7 @@ public class Filename {
 			return false;
 		}
 		try {
-			File probe = File.createTempFile("wr", ".tmp", folder);
+			File probe = File.createTempFile("write", ".tmp", folder);
 			probe.delete();
 			return true;
 		} catch (IOException e) {

@@ -10,6 +10,8 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.ImageIcon;
 
@@ -22,6 +24,13 @@ public class ResourceManagement implements IResourceManagement {
 
 	/** Size of the placeholder given for an image that is not shipped. */
 	private static final int PLACEHOLDER_SIZE = 16;
+
+	/** Size of the placeholder of a splash screen image. */
+	private static final int SPLASH_WIDTH = 480;
+	private static final int SPLASH_HEIGHT = 280;
+
+	/** An icon size at the end of an image name, e.g. "print24.png". */
+	private static final Pattern SIZE_IN_NAME = Pattern.compile("(16|20|22|24|32|48|64)\\.[a-zA-Z]+$");
 
 	private final String bundleName;
 	private final String iconDir;
@@ -136,7 +145,8 @@ public class ResourceManagement implements IResourceManagement {
 
 	/**
 	 * Loads an image from the class path; a name that is not found gives a blank, transparent
-	 * placeholder of the usual icon size.
+	 * placeholder of the usual size: 16x16, the size at the end of the name (e.g. "print24.png"),
+	 * or 480x280 for a splash screen.
 	 *
 	 * @param dir folder searched for a relative name
 	 * @param path file name, or an absolute class-path name
@@ -154,7 +164,19 @@ public class ResourceManagement implements IResourceManagement {
 			}
 		}
 		LOGGER.log(Level.FINEST, "Image not shipped, using a placeholder: " + path);
-		ImageIcon icon = new ImageIcon(new BufferedImage(PLACEHOLDER_SIZE, PLACEHOLDER_SIZE, BufferedImage.TYPE_INT_ARGB));
+		int width = PLACEHOLDER_SIZE;
+		int height = PLACEHOLDER_SIZE;
+		if (path != null) {
+			Matcher m = SIZE_IN_NAME.matcher(path);
+			if (path.toLowerCase().contains("splash")) {
+				width = SPLASH_WIDTH;
+				height = SPLASH_HEIGHT;
+			} else if (m.find()) {
+				width = Integer.parseInt(m.group(1));
+				height = width;
+			}
+		}
+		ImageIcon icon = new ImageIcon(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB));
 		icon.setDescription(path);
 		return icon;
 	}

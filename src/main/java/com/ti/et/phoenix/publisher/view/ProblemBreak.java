@@ -88,6 +88,7 @@ public class ProblemBreak extends JPanel implements PublisherViewSerializable {
 				}
 				PublishViewWrapper.setRegisterUndoableFocus(true);
 				requestFocus();
+				goToProblem();
 			}
 		});
 		addFocusListener(new FocusListener() {
@@ -108,7 +109,6 @@ public class ProblemBreak extends JPanel implements PublisherViewSerializable {
 					pagePanel.setPrevParameter1(ProblemBreak.this.problemNumber);
 					pagePanel.setPrevParameter2(-1);
 				}
-				goToProblem();
 			}
 
 			public void focusLost(FocusEvent e) {
@@ -118,7 +118,8 @@ public class ProblemBreak extends JPanel implements PublisherViewSerializable {
 	}
 
 	/**
-	 * Makes this problem the engine's current problem, so the next insert goes into it.
+	 * Makes this problem the engine's current problem (when the user clicks its bar), so the next
+	 * insert goes into it.
 	 */
 	private void goToProblem() {
 		DocController wnd = getParentPage().getmParent().getmParent().getmWnd();

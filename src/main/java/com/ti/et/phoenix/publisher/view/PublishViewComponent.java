@@ -2,8 +2,10 @@ package com.ti.et.phoenix.publisher.view;
 
 import com.ti.et.nspirews.NspireApplication;
 import com.ti.et.phoenix.app.Application;
+import com.ti.et.phoenix.app.controller.EditableInterface;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.document.view.CardViewer;
+import com.ti.et.phoenix.jni.ApplWrapper;
 import com.ti.et.phoenix.jni.DocProperty;
 import com.ti.et.phoenix.jni.PublishViewWrapper;
 import com.ti.et.phoenix.publisher.dnd.CustomBorder;
@@ -17,7 +19,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
-import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.FocusEvent;
@@ -25,6 +26,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.io.File;
 import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
@@ -43,7 +45,7 @@ import org.w3c.dom.NodeList;
  * The frame around every item of a sheet (card, text box, image, video). It shows the selection
  * border, moves the item when its border is dragged and resizes it from the border's handles.
  */
-public class PublishViewComponent extends JPanel implements PublisherViewSerializable {
+public class PublishViewComponent extends JPanel implements PublisherViewSerializable, EditableInterface {
 
 	private static final long serialVersionUID = 1L;
 	private static final Logger LOG = Logger.getLogger(PublishViewComponent.class.getName());
@@ -726,25 +728,188 @@ public class PublishViewComponent extends JPanel implements PublisherViewSeriali
 		}
 	}
 
+	// ------------------------------------------------------------------ edit menu
+
+	/** Clipboard type of the publish view items. */
+	public static final String CLIPBOARD_TYPE = "desktop/x-ti-pvcomponet";
+
+	/** Engine commands on the current page: copy, cut and delete. */
+	private static final int COPY_PAGE = 2021;
+	private static final int CUT_PAGE = 2003;
+	private static final int DELETE_PAGE = 2006;
+
 	/**
-	 * Tells the engine the new size of a card item.
+	 * Makes this card the engine's current page and runs the command on it.
 	 */
-	void applyCardSize() {
-		if (!(compToResize instanceof NspireObject)) {
-			return;
-		}
+	private void cardCommand(int command) {
 		PagePanel pagePanel = getPagePanel();
 		if (pagePanel == null) {
 			return;
 		}
-		DocController wnd = pagePanel.getmParent().getmWnd();
-		if (wnd != null && wnd.getExecContext() != null) {
-			long id = wnd.getExecContext().getId();
-			int overall = DocProperty.getOverallCardIndex(id, getProblemNumber(), getCardNumber());
-			Dimension inner = compToResize.getSize();
-			PublishViewWrapper.setPublishViewCardSize(id, overall, inner.width, inner.height);
+		long id = pagePanel.getmParent().getmWnd().getExecContext().getId();
+		int overall = DocProperty.getOverallCardIndex(id, getProblemNumber(), getCardNumber());
+		if (overall > 0 && overall != DocProperty.getProperty(id, 4)) {
+			ApplWrapper.DoCommand(id, 2036, overall);
 		}
-		if (cardViewer != null) {
+		ApplWrapper.DoCommand(id, command, 0);
+	}
+
+	/**
+	 * Cards are copied by the engine; other items go onto the clipboard as XML naming the file
+	 * that holds their content, which the paste reads back.
+	 */
+	@Override
+	public void doCopy() {
+		if (compToResize instanceof NspireObject) {
+			cardCommand(COPY_PAGE);
+			return;
+		}
+		if (!(compToResize instanceof PublisherViewSerializable) || drawPanel == null) {
+			return;
+		}
+		PublisherViewSerializable clip = new PublisherViewSerializable() {
+			public Element createDOMElement(Document doc) {
+				return createClipboardElement(doc);
+			}
+
+			public void domDeserializerHandler(Node node) {
+			}
+		};
+		String xml = new PublisherViewSerializer().serialize(clip, false);
+		Application.getINSTANCE().getClipboardManager().setClipboardContents(CLIPBOARD_TYPE, xml);
+	}
+
+	@Override
+	public void doCut() {
+		if (compToResize instanceof NspireObject) {
+			cardCommand(CUT_PAGE);
+			return;
+		}
+		doCopy();
+		doDelete();
+	}
+
+	@Override
+	public void doPaste() {
+		if (drawPanel != null) {
+			drawPanel.doPaste();
+		}
+	}
+
+	/**
+	 * Cards are deleted by the engine (which then removes them from the sheet); other items are
+	 * removed here as an undoable edit.
+	 */
+	@Override
+	public void doDelete() {
+		if (compToResize instanceof NspireObject) {
+			cardCommand(DELETE_PAGE);
+			return;
+		}
+		final DrawPanel panel = drawPanel;
+		if (panel == null) {
+			return;
+		}
+		final int zOrder = panel.getLayeredPane().getComponentZOrder(this);
+		panel.remove(this);
+		Application.getINSTANCE().getDocumentApp().getFocusManager().setCurrentFocusedComponent(null);
+		panel.revalidate();
+		panel.repaint();
+		panel.requestFocus();
+		PublishViewPanel.setPublishViewDocDirty(true);
+		PublishViewWrapper.AddPVSimpleGenericAction(new PublishViewUndoableEdit() {
+			public void Do() {
+			}
+
+			public void Undo() {
+				panel.add(PublishViewComponent.this, Math.max(0, Math.min(zOrder, panel.getLayeredPane().getComponentCount())));
+				panel.revalidate();
+				panel.repaint();
+				requestFocus();
+				PublishViewWrapper.enableUndoRedoCmds();
+			}
+
+			public void Redo() {
+				panel.remove(PublishViewComponent.this);
+				panel.revalidate();
+				panel.repaint();
+				panel.requestFocus();
+				PublishViewWrapper.enableUndoRedoCmds();
+			}
+
+			public void setInfoToKeep(long info) {
+			}
+
+			public long getInfoToKeep() {
+				return 0;
+			}
+		});
+	}
+
+	@Override
+	public void doRename() {
+	}
+
+	@Override
+	public boolean isCutEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean isCopyEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean isPasteEnabled() {
+		return PublishViewUtilities.isPasteEnabled();
+	}
+
+	@Override
+	public boolean isRenameEnabled() {
+		return false;
+	}
+
+	@Override
+	public boolean isDeleteEnabled() {
+		return true;
+	}
+
+	/**
+	 * The clipboard form of this item: its size, and its content element led by the path of the
+	 * file that holds the content.
+	 */
+	private Element createClipboardElement(Document doc) {
+		PublisherViewSerializer serializer = new PublisherViewSerializer();
+		Element root = doc.createElement("PublishViewComponent");
+		root.appendChild(serializer.createNodeElement(doc, "PublishViewComponent_Width", Integer.toString(getWidth()), false));
+		root.appendChild(serializer.createNodeElement(doc, "PublishViewComponent_Height", Integer.toString(getHeight()), false));
+		Element content = ((PublisherViewSerializable) compToResize).createDOMElement(doc);
+		String resource = null;
+		PublisherViewDirHandler dir = drawPanel.getRootComponent().getPublisherViewTempDir();
+		if (compToResize instanceof PublishViewTextPane) {
+			resource = dir.getResouceDirAbsolutePath() + File.separator + PublisherViewSerializer.getNodeValue(content.getFirstChild());
+		} else if (compToResize instanceof PublishViewImage) {
+			resource = ((PublishViewImage) compToResize).getImagePath();
+		} else if (compToResize instanceof PublishViewVideo && ((PublishViewVideo) compToResize).getUrlPlayer() != null) {
+			try {
+				resource = new File(((PublishViewVideo) compToResize).getUrlPlayer().toURI()).getAbsolutePath();
+			} catch (java.net.URISyntaxException e) {
+				LOG.fine("video address is not a file: " + e);
+			}
+		}
+		if (resource != null) {
+			content.insertBefore(serializer.createNodeElement(doc, "MultimediaFolder_Name", resource, false), content.getFirstChild());
+		}
+		root.appendChild(content);
+		return root;
+	}
+
+	/**
+	 * A card item changed size: its viewer lays the card out again.
+	 */
+	void applyCardSize() {
+		if (compToResize instanceof NspireObject && cardViewer != null) {
 			cardViewer.resizeCard();
 		}
 	}

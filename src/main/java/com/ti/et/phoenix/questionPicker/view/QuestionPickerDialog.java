@@ -56,6 +56,13 @@ public class QuestionPickerDialog extends EscapeDialog {
 	}
 
 	/**
+	 * @param app the documents application, as the publish view's drop code hands it over
+	 */
+	public QuestionPickerDialog(com.ti.et.phoenix.app.IDocumentApplication app) {
+		this((ADocumentApplication) app, false);
+	}
+
+	/**
 	 * @param app the documents application
 	 * @param quickPoll true when the question starts a quick poll
 	 */

@@ -8,10 +8,12 @@ import java.util.logging.Logger;
 
 import org.apache.batik.swing.gvt.GVTTreeRendererAdapter;
 import org.apache.batik.swing.gvt.GVTTreeRendererEvent;
+import org.w3c.dom.svg.SVGDocument;
 
 /**
  * The keypad of the handheld: its picture is the SVG file keypads/keypad.svg of the resources, the
- * same for every keypad type. Once the picture is drawn the screen is laid over its display.
+ * same for every keypad type. Once the picture is drawn the screen is laid over its display and
+ * its keys are made to work.
  */
 public class NspireKeypad extends GenericKeypad {
 
@@ -26,8 +28,14 @@ public class NspireKeypad extends GenericKeypad {
 		svgCanvas.addGVTTreeRendererListener(new GVTTreeRendererAdapter() {
 			@Override
 			public void gvtRenderingCompleted(GVTTreeRendererEvent e) {
-				doc = svgCanvas.getSVGDocument();
-				updateManager = svgCanvas.getUpdateManager();
+				if (doc != svgCanvas.getSVGDocument()) {
+					doc = svgCanvas.getSVGDocument();
+					updateManager = svgCanvas.getUpdateManager();
+					final SVGDocument loaded = doc;
+					if (updateManager != null) {
+						updateManager.getUpdateRunnableQueue().invokeLater(() -> keysHandling.attachKeys(loaded));
+					}
+				}
 				if (!svgCanvas.isVisible()) {
 					svgCanvas.setVisible(true);
 					display.setVisible(true);
