@@ -129,7 +129,7 @@ public class LuaIdeApplication extends AbstractApplication {
 				return;
 			}
 		}
-		String name = controller.getName() + " - " + DocProperty.getProperty(execId, 2) + "."
+		String name = controller.getTitle() + " - " + DocProperty.getProperty(execId, 2) + "."
 				+ DocProperty.getProperty(execId, 3);
 		String text = pageScripts.get(key(execId, page));
 		LuaCodeEditorDocumentComponent script = new LuaCodeEditorDocumentComponent(

@@ -30,8 +30,8 @@ public class WelcomeManager {
 	}
 
 	/**
-	 * A missing preference is stored as "no", so isShowWelcomeScreen finds a value after the first
-	 * run.
+	 * A missing preference is stored as "yes" (the first run shows the welcome screen), so
+	 * isShowWelcomeScreen finds a value after the first run.
 	 */
 	private void initParameters() {
 		String welcomeScreenMode;
@@ -39,7 +39,7 @@ public class WelcomeManager {
 				.getUserProperty(SHOW_WELCOME_SCREEN);
 
 		if (welcomeScreenMode == null)
-			setShowWelcomeScreen(false);
+			setShowWelcomeScreen(true);
 
 		// The dialog is placed at the main frame's position as it was at construction time.
 		alignmentX = mApp.getMainFrame().getX();
