@@ -3,10 +3,14 @@
 package com.jidesoft.editor;
 
 import java.awt.BorderLayout;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.JTextArea;
 
 /**
@@ -22,6 +26,22 @@ public class CodeEditor extends JPanel {
 	public CodeEditor() {
 		super(new BorderLayout());
 		add(scrollPane, BorderLayout.CENTER);
+		// once the editor has wheel listeners of its own, they hear the wheel over the text (with
+		// the editor as source) in place of the inner scroll pane
+		scrollPane.addMouseWheelListener(e -> {
+			if (!scrollPane.isWheelScrollingEnabled()) {
+				MouseEvent own = SwingUtilities.convertMouseEvent(scrollPane, e, this);
+				for (MouseWheelListener l : getMouseWheelListeners()) {
+					l.mouseWheelMoved((MouseWheelEvent) own);
+				}
+			}
+		});
+	}
+
+	@Override
+	public synchronized void addMouseWheelListener(MouseWheelListener listener) {
+		super.addMouseWheelListener(listener);
+		scrollPane.setWheelScrollingEnabled(false);
 	}
 
 	public JScrollBar getHorizontalScrollBar() {

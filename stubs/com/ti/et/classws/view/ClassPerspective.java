@@ -11,7 +11,6 @@ import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -25,6 +24,7 @@ import com.ti.eps.nav.host.session.UserSession;
 import com.ti.eps.nav.integration.NavCompLocator;
 import com.ti.et.classws.actions.controller.classroom.RemoveClassAction;
 import com.ti.et.framework.DockingPerspective;
+import com.ti.et.myfilesws.view.WorkspaceMenuBar;
 
 public class ClassPerspective extends DockingPerspective {
 
@@ -50,11 +50,9 @@ public class ClassPerspective extends DockingPerspective {
 		addPanel("ClassList", classList);
 		addPanel("StudentList", studentList);
 		getComponent().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, left, new JScrollPane(studentList)), BorderLayout.CENTER);
-		JMenuBar menuBar = new JMenuBar();
 		JMenu menu = new JMenu(title);
 		menu.add(removeAction);
-		menuBar.add(menu);
-		setMenuBar(menuBar);
+		setMenuBar(new WorkspaceMenuBar(menu));
 		Timer refresher = new Timer(2000, e -> refresh());
 		refresher.setInitialDelay(0);
 		refresher.start();

@@ -5,7 +5,6 @@ package com.ti.et.myfilesws.view;
 import java.awt.BorderLayout;
 
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 
 import com.ti.et.framework.DockingPerspective;
 import com.ti.et.myfilesws.MyFilesApplication;
@@ -23,7 +22,6 @@ public class MyFilesPerspective extends DockingPerspective {
 		MyFilesLeftViewer viewer = application.getLeftViewer();
 		addPanel("LeftPanel", viewer);
 		getComponent().add(viewer, BorderLayout.CENTER);
-		JMenuBar menuBar = new JMenuBar();
 		JMenu menu = new JMenu(title);
 		IActionManager actions = application.getActionManager();
 		for (String key : actionKeys) {
@@ -31,8 +29,7 @@ public class MyFilesPerspective extends DockingPerspective {
 				menu.add(actions.getAction(key));
 			}
 		}
-		menuBar.add(menu);
-		setMenuBar(menuBar);
+		setMenuBar(new WorkspaceMenuBar(menu));
 	}
 
 	public MyFilesApplication getMyFilesApplication() {

@@ -4,6 +4,8 @@
 // into the Java side where the native engine does.
 package com.ti.et.phoenix.jni;
 
+import com.ti.et.nspirews.NspireApplication;
+import com.ti.et.nspirews.view.NspirePerspective;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.publisher.model.PublishViewUndoableEdit;
@@ -1292,6 +1294,12 @@ public final class DocumentEngine {
 				avail[i] = isCommandAvailable(ctx, MENU_COMMANDS[i], 0);
 			}
 			HostApplication.updateMenu(ctx, MENU_COMMANDS, avail);
+			// the engine gives the current document's card view the tool palette of its page's app
+			if (app.getDocumentApp() instanceof NspireApplication && !wnd.isPublishView()
+					&& app.getDocumentApp().getPerspective() instanceof NspirePerspective
+					&& app.getDocumentApp().focusManager().getCurrentDocController() == wnd) {
+				((NspireApplication) app.getDocumentApp()).getToolPanel().installToolPalette(new ToolPalette(ctx));
+			}
 			if (wnd.getCardArea() != null) {
 				wnd.getCardArea().udpateVbar();
 			}

@@ -3,6 +3,7 @@
 package com.ti.et.phoenix.jni;
 
 import com.ti.et.phoenix.app.Application;
+import com.ti.et.phoenix.app.controller.ADocumentActionManager;
 import com.ti.et.phoenix.document.controller.DocController;
 
 import java.util.logging.Logger;
@@ -42,7 +43,8 @@ public class HostApplication {
 	public static void updateMenu(long ctx, int[] commands, int[] availability) {
 		Application app = Application.getINSTANCE();
 		DocController wnd = app == null ? null : app.getNspireWndFromExecId(ctx);
-		if (wnd != null && wnd.getApplication().actionManager() != null) {
+		// a document of a workspace without document actions (the review workspace) has no menu to update
+		if (wnd != null && wnd.getApplication().getActionManager() instanceof ADocumentActionManager) {
 			wnd.getApplication().actionManager().updateMenu(commands, availability);
 		}
 	}

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-import javax.swing.JMenuBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.Timer;
@@ -17,6 +16,7 @@ import javax.swing.table.DefaultTableModel;
 
 import com.ti.eps.nav.host.model.queue.ClassRecordEvent;
 import com.ti.et.framework.DockingPerspective;
+import com.ti.et.myfilesws.view.WorkspaceMenuBar;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.reviewws.ReviewApplication;
 
@@ -41,7 +41,7 @@ public class PortfolioPerspective extends DockingPerspective {
 		JTable view = new JTable(table);
 		addPanel("Portfolio", view);
 		getComponent().add(new JScrollPane(view), BorderLayout.CENTER);
-		setMenuBar(new JMenuBar());
+		setMenuBar(new WorkspaceMenuBar());
 		new Timer(2000, e -> refresh()).start();
 	}
 

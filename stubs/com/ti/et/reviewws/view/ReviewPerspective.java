@@ -9,7 +9,6 @@ import java.util.Map;
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
@@ -19,6 +18,7 @@ import javax.swing.table.DefaultTableModel;
 
 import com.ti.eps.nav.host.model.queue.ClassRecordEvent;
 import com.ti.et.framework.DockingPerspective;
+import com.ti.et.myfilesws.view.WorkspaceMenuBar;
 import com.ti.et.reviewws.ReviewApplication;
 
 public class ReviewPerspective extends DockingPerspective {
@@ -52,13 +52,11 @@ public class ReviewPerspective extends DockingPerspective {
 		addPanel("Answers", table);
 		getComponent().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(pollList), new JScrollPane(table)),
 				BorderLayout.CENTER);
-		JMenuBar menuBar = new JMenuBar();
 		JMenu menu = new JMenu(title);
 		if (application.getActionManager().getAction("action.navigatorws.file.launchTT") != null) {
 			menu.add(application.getActionManager().getAction("action.navigatorws.file.launchTT"));
 		}
-		menuBar.add(menu);
-		setMenuBar(menuBar);
+		setMenuBar(new WorkspaceMenuBar(menu));
 		new Timer(1000, e -> refresh()).start();
 	}
 

@@ -557,6 +557,7 @@ public class NspireApplication extends ADocumentApplication implements Perspecti
             openDocument(null);
         }
         nspirePerspective.readUserStoredSelectedTab();
+        nspirePerspective.addCommonStatusBar();
         if (!ProductConfig.isStudentEdition()) {
             mEmulatorDevice.getAlwaysOnTopController().setAlwaysOnTop();
         }

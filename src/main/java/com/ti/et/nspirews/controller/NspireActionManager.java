@@ -24,9 +24,11 @@ import com.ti.et.nspirews.actions.controller.ResetPerspectiveAction;
 import com.ti.et.nspirews.actions.controller.ShowApplicationMenuAction;
 import com.ti.et.nspirews.actions.controller.ShowPanelAction;
 import com.ti.et.nspirews.actions.controller.UndoAction;
+import com.ti.et.nspirews.view.NspireFocusManager;
 import com.ti.et.phoenix.app.ProductConfig;
 import com.ti.et.phoenix.app.controller.ADocumentActionManager;
 import com.ti.et.phoenix.app.controller.IActionManager;
+import com.ti.et.phoenix.app.controller.QuestionInPageEvent;
 import com.ti.et.phoenix.app.ChangeLocaleAction;
 import com.ti.et.phoenix.app.IApplication;
 import com.ti.et.phoenix.document.controller.DocController;
@@ -36,6 +38,7 @@ import com.ti.et.phoenix.document.controller.DocumentListenerInterface;
 import com.ti.et.phoenix.document.controller.DocumentModeChangedEvent;
 import com.ti.et.phoenix.document.controller.DocumentModeListenerInterface;
 import com.ti.et.phoenix.document.controller.DocumentOpenedEvent;
+import com.ti.et.phoenix.jni.DocProperty;
 import com.ti.et.phoenix.publisher.controller.BringToFrontAction;
 import com.ti.et.phoenix.publisher.controller.SendToBackAction;
 
@@ -327,9 +330,30 @@ public class NspireActionManager extends ADocumentActionManager {
 		});
 	}
 
+	/**
+	 * The engine reports here after each change of a document; the listeners then learn whether the
+	 * current page holds a question (the Start Poll action follows it).
+	 */
+	@Override
+	public void updateMenu(int[] cmdId, int[] enabled) {
+		super.updateMenu(cmdId, enabled);
+		fireQuestionInPage(mFocusManager.getCurrentDocController());
+	}
+
+	private void fireQuestionInPage(DocController current) {
+		boolean question = false;
+		if (current != null && current.getDocument() != null) {
+			long ctx = current.getExecContext().getId();
+			question = mApp.isQuestionInPage(ctx, DocProperty.getProperty(ctx, 2), DocProperty.getProperty(ctx, 3));
+		}
+		((NspireFocusManager) mFocusManager).getQuestionInPageIterator()
+				.fireQuestionInPage(new QuestionInPageEvent(this, question));
+	}
+
 	private void updateDocumentActionsNow() {
 		DocController current = mFocusManager.getCurrentDocController();
 		boolean docOpen = current != null && current.getDocument() != null && mApp.getWindowCount() > 0;
+		fireQuestionInPage(docOpen ? current : null);
 
 		setEnabled(noWindowsOpenedActions, docOpen);
 		setEnabled(noDocumentsOpenedActions, docOpen);

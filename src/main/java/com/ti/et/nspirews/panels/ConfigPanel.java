@@ -2,6 +2,8 @@ package com.ti.et.nspirews.panels;
 
 import com.ti.et.phoenix.publisher.view.PublishViewMultimediaAppPanel;
 import com.ti.et.phoenix.publisher.view.PublishViewNspireAppPanel;
+import com.ti.et.phoenix.publisher.view.PublishViewPreviewPanel;
+import com.ti.et.phoenix.app.IDocumentApplication;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
 
 import java.awt.BorderLayout;
@@ -13,7 +15,7 @@ import javax.swing.JScrollPane;
 /**
  * The utilities panel of the documents toolbox. It holds the palettes that are dragged onto the
  * pages of a publish view document: the applications, and the images, videos, texts and links
- * with the image and video browser.
+ * with the image and video browser, and the cards and problems of a chosen document.
  */
 public class ConfigPanel extends JPanel {
 
@@ -23,8 +25,9 @@ public class ConfigPanel extends JPanel {
 
 	/**
 	 * @param resourceManagement the resources of the documents workspace
+	 * @param app the documents workspace, whose documents the document gallery previews
 	 */
-	public ConfigPanel(IResourceManagement resourceManagement) {
+	public ConfigPanel(IResourceManagement resourceManagement, IDocumentApplication app) {
 		super(new BorderLayout());
 		PublishViewNspireAppPanel nspireAppPanel = new PublishViewNspireAppPanel(resourceManagement);
 		multimediaPanel = new PublishViewMultimediaAppPanel(resourceManagement);
@@ -33,6 +36,7 @@ public class ConfigPanel extends JPanel {
 		palettes.setLayout(new BoxLayout(palettes, BoxLayout.Y_AXIS));
 		palettes.add(nspireAppPanel);
 		palettes.add(multimediaPanel);
+		palettes.add(new PublishViewPreviewPanel(app));
 		add(new JScrollPane(palettes), BorderLayout.CENTER);
 	}
 

@@ -1,5 +1,6 @@
 package com.ti.et.nspirews.view;
 
+import com.jidesoft.status.StatusBar;
 import com.ti.et.framework.DockingPerspective;
 import com.ti.et.nspirews.NspireApplication;
 import com.ti.et.nspirews.panels.ConfigPanel;
@@ -9,7 +10,13 @@ import com.ti.et.phoenix.document.controller.DocumentChangedEvent;
 import com.ti.et.phoenix.document.controller.DocumentClosedEvent;
 import com.ti.et.phoenix.document.controller.DocumentListenerInterface;
 import com.ti.et.phoenix.document.controller.DocumentOpenedEvent;
+import com.ti.et.phoenix.app.ProductConfig;
 import com.ti.et.phoenix.document.view.NspireFormatToolBar;
+import com.ti.et.phoenix.statusBar.BoldnessStatusBarItem;
+import com.ti.et.phoenix.statusBar.ClassLoginStatusBarItem;
+import com.ti.et.phoenix.statusBar.CommonStatusBar;
+import com.ti.et.phoenix.statusBar.SettingsStatusBarItem;
+import com.ti.et.phoenix.statusBar.ZoomStatusBarItem;
 import com.ti.et.phoenix.toolpalette.ToolCommandBar;
 import com.ti.et.phoenix.utils.PlatformManagement;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
@@ -56,6 +63,7 @@ public class NspirePerspective extends DockingPerspective {
 	private final JPanel toolPalettePanel = new JPanel(new BorderLayout());
 	private final JPanel pageSorterPanel = new JPanel(new BorderLayout());
 	private final JPanel workingArea = new JPanel(new BorderLayout());
+	private final JPanel statusBarPanel = new JPanel(new BorderLayout());
 	private final JSplitPane splitPane;
 	private int dividerLocation = DEFAULT_DIVIDER_LOCATION;
 	private boolean leftPanelHidden;
@@ -89,7 +97,7 @@ public class NspirePerspective extends DockingPerspective {
 		addToolboxPanel(pageSorterPanel, res.lookupMessage("app.panel.pagesorter.name"));
 		addToolboxPanel(new EmulatorKeypadPanel(res.lookupMessage("app.panel.smartview.name")),
 				res.lookupMessage("app.panel.smartview.name"));
-		addToolboxPanel(new ConfigPanel(res), res.lookupMessage("app.panel.configuration.name"));
+		addToolboxPanel(new ConfigPanel(res, app), res.lookupMessage("app.panel.configuration.name"));
 		addToolboxPanel(createContentPanel(), res.lookupMessage("app.panel.content.name"));
 
 		showDocViewer();
@@ -103,12 +111,37 @@ public class NspirePerspective extends DockingPerspective {
 		JComponent component = getComponent();
 		component.add(formatToolBar, BorderLayout.NORTH);
 		component.add(splitPane, BorderLayout.CENTER);
+		component.add(statusBarPanel, BorderLayout.SOUTH);
+		statusBarPanel.add(createStatusBar(app), BorderLayout.EAST);
 
 		menuBar = new NspireMenuBar(app);
 		menuBar.init();
 		setMenuBar(menuBar);
 
 		app.focusManager().getDocumentListenerIterator().addDocumentListenerInterface(documentListener);
+	}
+
+	/**
+	 * The status bar below the documents: class login (Student edition), document settings,
+	 * boldness and zoom of the current document.
+	 */
+	private static StatusBar createStatusBar(NspireApplication app) {
+		StatusBar statusBar = new StatusBar();
+		if (ProductConfig.isStudentEdition()) {
+			statusBar.add(new ClassLoginStatusBarItem(app), "flexible");
+		}
+		statusBar.add(new SettingsStatusBarItem(app), "fix");
+		statusBar.add(new BoldnessStatusBarItem(app), "fix");
+		statusBar.add(new ZoomStatusBarItem(app), "fix");
+		return statusBar;
+	}
+
+	/**
+	 * Adds the status bar shared across views (the classroom's students, clients and database
+	 * panels) once every workspace is open.
+	 */
+	public void addCommonStatusBar() {
+		statusBarPanel.add(new CommonStatusBar(), BorderLayout.CENTER);
 	}
 
 	private void addToolboxPanel(JComponent panel, String name) {

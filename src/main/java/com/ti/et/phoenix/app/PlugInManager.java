@@ -51,7 +51,7 @@ public class PlugInManager {
 
     /**
      * Builds the platform plugin folder from the system app support folder. On a platform that is
-     * neither Mac nor Windows the folder stays null and the log line that follows throws.
+     * neither Mac nor Windows it is the "plugins" folder directly below that folder.
      */
     private File locatePlugInFolder() {
 

@@ -505,7 +505,7 @@ public class AboutDialog extends EscapeDialog {
 	}
 
 	/**
-	 * The key itself is word-wrapped and shown, not a message looked up from it.
+	 * Shows the message of the key, word-wrapped.
 	 */
 	private void doErrorMsg(String msgKey) {
 
@@ -513,7 +513,7 @@ public class AboutDialog extends EscapeDialog {
 			msgKey = "";
 		}
 
-		JOptionPane.showMessageDialog(this, MessageUtils.wordWrap(msgKey),
+		JOptionPane.showMessageDialog(this, MessageUtils.wordWrap(MessageUtils.lookupMessage(msgKey)),
 				MessageUtils.lookupMessage("app.error"),
 				JOptionPane.ERROR_MESSAGE);
 	}

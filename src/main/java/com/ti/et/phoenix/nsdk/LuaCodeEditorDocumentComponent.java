@@ -84,6 +84,9 @@ public class LuaCodeEditorDocumentComponent extends JPanel {
 				setInsertMode(!insertMode);
 			}
 		});
+		// Ctrl+wheel zooms, Shift+wheel scrolls sideways; the zoom actions act on the editor last focused
+		editor.addMouseWheelListener(new CodeEditorZoomUtilities.ZoomMouseWheelListener());
+		editor.addFocusListener(new CodeEditorZoomUtilities.CodeEditorZoomFocusListener());
 		add(editor, BorderLayout.CENTER);
 	}
 

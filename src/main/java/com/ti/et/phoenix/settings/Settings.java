@@ -103,6 +103,7 @@ public class Settings extends DocumentSettings implements Serializable {
         // Reset lists
         LANGUAGES.clear();
         LOCALES.clear();
+        LOCALE_MAP.clear();
 
         switch (langSet) {
         case LANGS_ALL:

@@ -1,5 +1,6 @@
 package com.ti.et.phoenix.upgrade;
 
+import com.ti.et.app.actions.controller.CheckSoftwareUpdatesAction;
 import com.ti.et.phoenix.utils.MessageUtils;
 import com.ti.et.utils.upgrade.DefaultUpgradeHandler;
 import com.ti.et.utils.upgrade.software.SoftwareVersion;
@@ -33,6 +34,8 @@ public class DocFrameworkUpgradeHandler extends DefaultUpgradeHandler {
 		String message = MessageUtils.formatMessage("upgrade.noUpgradeAvailable.text", getSoftware().getSoftwareName(),
 				String.valueOf(installed));
 		LOGGER.log(Level.INFO, message);
+		// Once a check has ended, Help > Check for Software Updates may start the next one.
+		CheckSoftwareUpdatesAction.setState(true);
 		if (!silent && !GraphicsEnvironment.isHeadless()) {
 			JOptionPane.showMessageDialog(parent, message, MessageUtils.lookupMessage("upgrade.noUpgradeAvailable.title"),
 					JOptionPane.INFORMATION_MESSAGE);

@@ -32,7 +32,7 @@ public class ActivitiesExchangeAction extends MasterBaseAbstractAction
     private void doErrorMsg(String bundleKey)
     {
         JOptionPane.showMessageDialog(mApp.getMainFrame(),
-                MessageUtils.wordWrap(bundleKey), MessageUtils.lookupMessage("app.error"),
+                MessageUtils.wordWrap(MessageUtils.lookupMessage(bundleKey)), MessageUtils.lookupMessage("app.error"),
                 JOptionPane.ERROR_MESSAGE);
     }
     

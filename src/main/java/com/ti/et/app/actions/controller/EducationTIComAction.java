@@ -54,7 +54,7 @@ public class EducationTIComAction extends MasterBaseAbstractAction {
     private void doErrorMsg(String bundleKey)
     {
         JOptionPane.showMessageDialog(Application.getINSTANCE().getMainFrame(),
-                MessageUtils.wordWrap(bundleKey), MessageUtils.lookupMessage("app.error"),
+                MessageUtils.wordWrap(MessageUtils.lookupMessage(bundleKey)), MessageUtils.lookupMessage("app.error"),
                 JOptionPane.ERROR_MESSAGE);
     }
 

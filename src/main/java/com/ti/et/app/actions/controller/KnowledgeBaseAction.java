@@ -29,7 +29,7 @@ public class KnowledgeBaseAction extends MasterBaseAbstractAction {
 	private void doErrorMsg(String pErrorDialogKey) {
 		JOptionPane.showMessageDialog(
 				Application.getINSTANCE().getMainFrame(),
-				MessageUtils.wordWrap(pErrorDialogKey), MessageUtils
+				MessageUtils.wordWrap(MessageUtils.lookupMessage(pErrorDialogKey)), MessageUtils
 						.lookupMessage("app.error"),
 				JOptionPane.ERROR_MESSAGE);
 	}	

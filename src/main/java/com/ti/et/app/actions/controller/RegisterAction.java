@@ -30,7 +30,7 @@ public class RegisterAction extends MasterBaseAbstractAction {
 	private void doErrorMsg(String pErrorDialogKey) {
 		JOptionPane.showMessageDialog(
 				Application.getINSTANCE().getMainFrame(),
-				MessageUtils.wordWrap(pErrorDialogKey), MessageUtils
+				MessageUtils.wordWrap(MessageUtils.lookupMessage(pErrorDialogKey)), MessageUtils
 						.lookupMessage("app.error"),
 				JOptionPane.ERROR_MESSAGE);
 	}	

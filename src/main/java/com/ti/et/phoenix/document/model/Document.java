@@ -166,9 +166,15 @@ public class Document {
 		PublisherViewDirHandler dir = mWnd.getPublishViewPanel().getPublisherViewTempDir();
 		PublishViewProgressDialog progress = new PublishViewProgressDialog(
 				Application.getINSTANCE().getMainFrame(), "", "", false);
-		if (ZipPublisherHandler.TI_UnzipFile(file.getAbsolutePath(), dir.getAbsolutePath(), progress) != 0) {
+		// TI_UnzipFile answers with the codes of DocumentErrorHandler (2 version, 6 format, 7 cancelled)
+		int unzipped = ZipPublisherHandler.TI_UnzipFile(file.getAbsolutePath(), dir.getAbsolutePath(), progress);
+		if (unzipped != 0) {
 			documentFile = file;
-			throw new DocumentErrorHandler().checkError(this, DocumentErrorHandler.TI_DS_INVALID_FORMAT, true);
+			BadDocumentException ex = new DocumentErrorHandler().checkError(this, unzipped, true);
+			if (!mWnd.isPreview()) {
+				new DocumentErrorHandler().checkError(this, unzipped);
+			}
+			throw ex;
 		}
 		String tnsName = dir.getTnsNameFromTempDir();
 		if (tnsName == null) {

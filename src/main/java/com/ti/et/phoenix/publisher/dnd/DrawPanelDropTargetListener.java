@@ -1117,7 +1117,10 @@ public DrawPanelDropTargetListener(final PagePanel pagePanel) {
     } else {
       ri = PublishViewUtilities.insertionFromObjectGallery(textPane);
     }
-    registerUndoable(textPane, ri);
+    // a cancelled link dialog inserts nothing and has nothing to undo
+    if (ri != null) {
+      registerUndoable(textPane, ri);
+    }
   }
 
   /**

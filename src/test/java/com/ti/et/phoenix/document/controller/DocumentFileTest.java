@@ -13,25 +13,31 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
+import com.ti.et.phoenix.WelcomeScreen.UI.WelcomeDialog;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
+import com.ti.et.phoenix.content.view.WrappingLinkLabel;
 import com.ti.et.phoenix.jni.ApplWrapper;
 import com.ti.et.phoenix.jni.DocProperty;
+import com.ti.et.phoenix.utils.MessageUtils;
 import com.ti.et.phoenix.utils.PlatformManagement;
-import com.ti.et.phoenix.utils.UserPropertyManagement;
 import com.ti.et.nspirews.NspireApplication;
 
 /**
  * File > Save As, File > Open (the chooser driven as a user does), the recent list and its thumbnail,
  * and the error dialog for a file the engine cannot read.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class DocumentFileTest {
 
 	private static NspireApplication docs;
@@ -42,8 +48,12 @@ class DocumentFileTest {
 
 	/** Runs a document action and answers its file chooser with the given file. */
 	private static void runWithChooser(String action, File file) throws Exception {
-		SwingUtilities.invokeLater(() -> docs.getActionManager().getAction(action).actionPerformed(null));
-		waitFor(() -> chooser() != null);
+		answerChooser(() -> docs.getActionManager().getAction(action).actionPerformed(null), file);
+	}
+
+	private static void answerChooser(Runnable user, File file) throws Exception {
+		SwingUtilities.invokeLater(user);
+		waitFor(() -> onEdt(DocumentFileTest::chooser) != null);
 		onEdt(() -> {
 			JFileChooser c = chooser();
 			c.setSelectedFile(file);
@@ -53,18 +63,39 @@ class DocumentFileTest {
 		});
 	}
 
-	private static JFileChooser chooser() throws Exception {
-		return onEdt(() -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					JFileChooser c = find((Container) w, JFileChooser.class);
-					if (c != null) {
-						return c;
-					}
+	private static JFileChooser chooser() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing()) {
+				JFileChooser c = find((Container) w, JFileChooser.class);
+				if (c != null) {
+					return c;
 				}
 			}
-			return null;
-		});
+		}
+		return null;
+	}
+
+	private static WelcomeDialog welcome() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof WelcomeDialog && w.isShowing()) {
+				return (WelcomeDialog) w;
+			}
+		}
+		return null;
+	}
+
+	/** A welcome-screen launcher: a button whose action command is its plain text. */
+	static AbstractButton launcher(Container c, String command) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && command.equals(((AbstractButton) child).getActionCommand())) {
+				return (AbstractButton) child;
+			}
+			AbstractButton b = child instanceof Container ? launcher((Container) child, command) : null;
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
 	}
 
 	private static <T> T find(Container c, Class<T> type) {
@@ -82,11 +113,75 @@ class DocumentFileTest {
 		return null;
 	}
 
+	/** A recent-document link of the welcome screen, by file name. */
+	private static WrappingLinkLabel recent(Container c, String name) {
+		for (Component child : c.getComponents()) {
+			WrappingLinkLabel l = child instanceof WrappingLinkLabel && name.equals(((WrappingLinkLabel) child).getRealText())
+					? (WrappingLinkLabel) child : child instanceof Container ? recent((Container) child, name) : null;
+			if (l != null) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	private static File saveNewDocument(String name) throws Exception {
+		onEdt(() -> {
+			docs.openDocument(null);
+			ApplWrapper.DoCommand(docs.focusManager().getCurrentDocController().getExecContext().getId(), 2200, 2202);
+			return null;
+		});
+		DocController wnd = current();
+		File tns = StartedProgram.home().resolve(name + ".tns").toFile();
+		runWithChooser("action.saveAs", StartedProgram.home().resolve(name).toFile());
+		waitFor(() -> tns.isFile() && onEdt(() -> wnd.getDocument().isSavedFile()));
+		return tns;
+	}
+
+	private static void closeAllAndWaitForWelcome() throws Exception {
+		onEdt(() -> {
+			for (DocController w : new java.util.ArrayList<>(docs.getWindows())) {
+				w.close();
+			}
+			return null;
+		});
+		waitFor(() -> onEdt(() -> welcome() != null));
+	}
+
 	@Test
+	@Order(2)
+	void recentDocumentsOpenFromTheWelcomeScreenWithTheirThumbnails() throws Exception {
+		File images = new File(PlatformManagement.getApplicationPreferencesFolder(), "RecentImages");
+		File one = saveNewDocument("first");
+		long firstImage = new File(images, "image1.jpg").lastModified();
+		File two = saveNewDocument("second");
+		assertEquals(two.getAbsolutePath(), docs.getDocumentRecentManager().getRecentDocuments().get(0));
+		assertEquals(one.getAbsolutePath(), docs.getDocumentRecentManager().getRecentDocuments().get(1));
+		// the older thumbnail moved one slot down
+		assertEquals(firstImage, new File(images, "image2.jpg").lastModified());
+
+		closeAllAndWaitForWelcome();
+		SwingUtilities.invokeLater(() -> recent(welcome(), "first.tns").doClick());
+		waitFor(() -> current() != null && one.equals(current().getDocument().getDocumentFile()));
+
+		// a recent file that is gone: the user is told and it leaves the list
+		Files.delete(two.toPath());
+		closeAllAndWaitForWelcome();
+		SwingUtilities.invokeLater(() -> recent(welcome(), "second.tns").doClick());
+		waitFor(() -> StartedProgram.clickInDialog("OK"));
+		waitFor(() -> onEdt(() -> !docs.getDocumentRecentManager().getRecentDocuments().contains(two.getAbsolutePath())));
+		assertTrue(docs.getDocumentRecentManager().getRecentDocuments().contains(one.getAbsolutePath()));
+	}
+
+	@Test
+	@Order(1)
 	void savedDocumentOpensAgainWithItsProblemsAndPages() throws Exception {
 		Application app = StartedProgram.start("teacher");
 		docs = (NspireApplication) app.getDocumentApp();
+		// the first run shows the welcome screen; the user closes it
+		waitFor(() -> app.getWelcomeManager().isDialogActive());
 		onEdt(() -> {
+			app.getWelcomeManager().closeDialog();
 			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
 			return null;
 		});
@@ -118,7 +213,9 @@ class DocumentFileTest {
 			wnd.close();
 			return null;
 		});
-		runWithChooser("action.openDocument", tns);
+		// with no document left the welcome screen comes back; its "Open" opens the chooser
+		waitFor(() -> onEdt(() -> app.getWelcomeManager().isDialogActive() && welcome() != null));
+		answerChooser(() -> launcher(welcome(), MessageUtils.lookupMessage("action.programEditorOpen.text")).doClick(), tns);
 		waitFor(() -> current() != null && current() != wnd && tns.equals(current().getDocument().getDocumentFile()));
 		long ctx2 = current().getExecContext().getId();
 		assertEquals(2, DocProperty.getProperty(ctx2, 5));
@@ -130,14 +227,16 @@ class DocumentFileTest {
 		Path bad = Files.writeString(StartedProgram.home().resolve("broken.tns"), "not a document");
 		int windows = docs.getDocumentCount();
 		runWithChooser("action.openDocument", bad.toFile());
+		String title = MessageUtils.lookupMessage("Error.OpenDocument.invalidFileFormatTitle");
 		waitFor(() -> onEdt(() -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && find((Container) w, JOptionPane.class) != null) {
+				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
 					return true;
 				}
 			}
 			return false;
 		}));
 		assertEquals(windows, docs.getDocumentCount());
+		waitFor(() -> StartedProgram.clickInDialog("OK"));
 	}
 }

@@ -163,8 +163,8 @@ public class ProgressDatabaseDialog extends GenericCopyDatabaseDialog {
 			{
 				try
 				{
-					// The poller copies progress from CopyProgress every 500 ms and stops only
-					// once tmpProgress goes above 100, a value that done() sets to exactly 100.
+					// The poller copies progress from CopyProgress every 500 ms and stops once
+					// tmpProgress reaches 100, which done() sets.
 					// The thread is started without being made a daemon.
 					new Thread(new Runnable() {
 					       public void run() {
@@ -173,7 +173,7 @@ public class ProgressDatabaseDialog extends GenericCopyDatabaseDialog {
 					    	   
 									while (wait)
 									{
-										if (tmpProgress <= 100)
+										if (tmpProgress < 100)
 										{
 											// This field is written from the poller thread and the
 											// worker's done() without synchronisation.

@@ -147,12 +147,12 @@ public class ProductImprovementsDialog extends GenericUpdatesDialog {
             if (enabled == null || enabled.isEmpty()) {
                 analyticsEnabled = Boolean.toString(true);
                 storeAnalyticsProperty(analyticsEnabled);
+            } else {
+                analyticsEnabled = enabled;
             }
         }
 
         dispose();
-        // A null analyticsEnabled yields false here, which happens when the dialog closes without
-        // a button and a value was already stored.
         return Boolean.valueOf(analyticsEnabled);
     }
 

@@ -1,0 +1,194 @@
+package com.ti.et.app.nav;
+
+import static com.ti.et.phoenix.app.StartedProgram.clickInDialog;
+import static com.ti.et.phoenix.app.StartedProgram.onEdt;
+import static com.ti.et.phoenix.app.StartedProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import com.ti.eps.nav.host.model.roster.ClassPeriod;
+import com.ti.eps.nav.host.session.ClassSession;
+import com.ti.eps.nav.integration.NavCompLocator;
+import com.ti.et.app.nav.view.ClassPicker;
+import com.ti.et.livePresenter.gui.screenCapture.ScreenCaptureFrame;
+import com.ti.et.nspirews.view.NspireMenuBar;
+import com.ti.et.phoenix.app.Application;
+import com.ti.et.phoenix.app.StartedProgram;
+import com.ti.et.phoenix.document.controller.DocController;
+import com.ti.et.phoenix.utils.UserPropertyManagement;
+
+/**
+ * Classroom jobs of a started classroom edition, in the order a teacher runs them: set the quick
+ * poll options, reset the student passwords, begin a class (a student logs in from handheld hh1),
+ * capture the class, pause and resume it, start and stop a quick poll, send a document to the class, end the class.
+ * Results are in the preferences, the class file, the hub files and the handheld folder.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class NavigatorApplicationTest {
+
+	private static Application app;
+	private static Path hub;
+	private static Path handheld;
+
+	@BeforeAll
+	static void start() throws Exception {
+		app = StartedProgram.start("classroom");
+		waitFor(() -> clickInDialog("Close"));
+		ClassPeriod algebra = NavCompLocator.getInstance().getHostModelManager().getRoster().addClassPeriod("Algebra");
+		algebra.addStudent("ann", "secret");
+		handheld = Files.createDirectories(StartedProgram.handhelds().resolve("hh1"));
+		hub = ClassSession.getHubFolder().toPath();
+		NavigatorApplication nav = (NavigatorApplication) app.getAppDelegateManager().getDelegate("nav");
+		onEdt(() -> {
+			// the teacher opens the class picker and chooses the class
+			ClassPicker picker = nav.getGlobalToolBar().getClassPicker();
+			picker.setPopupVisible(true);
+			picker.setSelectedIndex(0);
+			picker.setPopupVisible(false);
+			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
+			return null;
+		});
+	}
+
+	static JMenuItem item(String action) {
+		return NspireMenuBar.nspireMenuItemMap.get(action);
+	}
+
+	static void click(String action) throws Exception {
+		onEdt(() -> {
+			item(action).doClick();
+			return null;
+		});
+	}
+
+	@Test
+	@Order(1)
+	void quickPollOptionsAreStored() throws Exception {
+		click("action.navigatorws.tools.allowResubmit");
+		assertEquals(1, UserPropertyManagement.getInteger("allowResubmit", 0));
+		click("action.navigatorws.tools.allowDocumentAccess");
+		assertEquals(0, UserPropertyManagement.getInteger("allowDocAccess", 1));
+	}
+
+	@Test
+	@Order(2)
+	void resetStudentPasswordsClearsThemInTheClassFile() throws Exception {
+		SwingUtilities.invokeLater(() -> item("action.navigatorws.classroom.resetStudentPasswords").doClick());
+		waitFor(() -> clickInDialog("OK"));
+		File classFile = NavCompLocator.getInstance().getHostModelManager().getRoster().getClassPeriod("Algebra").getFile();
+		waitFor(() -> Files.readString(classFile.toPath()).contains("student.ann.password=\n"));
+	}
+
+	@Test
+	@Order(3)
+	void beginClassAnnouncesTheClassOnTheHub() throws Exception {
+		assertEquals("Class", onEdt(() -> app.getMainFrame().getJMenuBar().getMenu(5).getText()));
+		click("action.navigatorws.classroom.beginEndClass");
+		assertTrue(Files.isRegularFile(hub.resolve("Algebra.session")));
+		assertEquals("End Class", onEdt(() -> item("action.navigatorws.classroom.beginEndClass").getText()));
+		// the student logs in from handheld hh1 through the hub
+		ClassSession.writeLogin(hub.resolve("Algebra.session").toFile(), "ann", "hh1");
+		waitFor(() -> ClassSession.getCurrent().getUserSessions().size() == 1);
+	}
+
+	@Test
+	@Order(4)
+	void captureClassShowsTheLoggedInStudents() throws Exception {
+		click("action.navigatorws.tools.captureClassWindow");
+		ScreenCaptureFrame frame = onEdt(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof ScreenCaptureFrame && w.isShowing()) {
+					return (ScreenCaptureFrame) w;
+				}
+			}
+			return null;
+		});
+		assertEquals(1, onEdt(() -> list(frame.getContentPane()).getModel().getSize()));
+		onEdt(() -> {
+			frame.setVisible(false); // the teacher closes it before ending the class
+			return null;
+		});
+	}
+
+	static JList<?> list(Container c) {
+		for (Component child : c.getComponents()) {
+			JList<?> l = child instanceof JList ? (JList<?>) child
+					: child instanceof Container ? list((Container) child) : null;
+			if (l != null) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	@Order(5)
+	void pauseAndResumeAreAnnouncedOnTheHub() throws Exception {
+		click("action.navigatorws.classroom.pauseResumeClass");
+		assertTrue(Files.readString(hub.resolve("Algebra.session")).contains("paused=true"));
+		click("action.navigatorws.classroom.pauseResumeClass");
+		assertTrue(Files.readString(hub.resolve("Algebra.session")).contains("paused=false"));
+	}
+
+	@Test
+	@Order(6)
+	void quickPollIsSentToTheStudentAndStopped() throws Exception {
+		SwingUtilities.invokeLater(() -> item("action.navigatorws.file.quickPoll").doClick());
+		waitFor(() -> clickInDialog("OK"));
+		waitFor(() -> onEdt(() -> item("action.navigatorws.file.startStopPoll").isEnabled()));
+		click("action.navigatorws.file.startStopPoll");
+		Path poll = handheld.resolve("quickpoll/poll.properties");
+		waitFor(() -> Files.isRegularFile(poll));
+		assertTrue(Files.readString(poll).contains("state=active"));
+		assertTrue(Files.readString(poll).contains("allowResubmit=true"));
+		assertEquals(2, handheld.resolve("quickpoll").toFile().list().length, "the poll document and its settings");
+		// the options are locked while the poll runs
+		assertFalse(onEdt(() -> item("action.navigatorws.tools.allowResubmit").isEnabled()));
+		assertEquals("Stop Poll", onEdt(() -> item("action.navigatorws.file.startStopPoll").getText()));
+		click("action.navigatorws.file.startStopPoll");
+		assertTrue(Files.readString(poll).contains("state=stopped"));
+		// without document access the poll document leaves the handheld
+		assertEquals(1, handheld.resolve("quickpoll").toFile().list().length);
+		assertEquals("Start Poll", onEdt(() -> item("action.navigatorws.file.startStopPoll").getText()));
+		assertTrue(onEdt(() -> item("action.navigatorws.tools.allowResubmit").isEnabled()));
+	}
+
+	@Test
+	@Order(7)
+	void sendToClassPutsTheDocumentInTheClassOutbox() throws Exception {
+		File file = StartedProgram.home().resolve("for the class.tns").toFile();
+		DocController wnd = onEdt(() -> app.getDocumentApp().getWindows().firstElement());
+		wnd.getDocument().saveDocumentN(wnd.getExecContext().getId(), file.getPath());
+		assertTrue(onEdt(() -> app.getDocumentApp().openDocument(file)));
+		waitFor(() -> onEdt(() -> item("action.navigatorws.tools.sendToClass").isEnabled()));
+		click("action.navigatorws.tools.sendToClass");
+		assertTrue(Files.isRegularFile(hub.resolve("Algebra.outbox").resolve(file.getName())));
+	}
+
+	@Test
+	@Order(8)
+	void endClassTakesTheClassOffTheHub() throws Exception {
+		click("action.navigatorws.classroom.beginEndClass");
+		assertFalse(Files.exists(hub.resolve("Algebra.session")));
+		assertEquals(null, ClassSession.getCurrent());
+		assertEquals("Begin Class", onEdt(() -> item("action.navigatorws.classroom.beginEndClass").getText()));
+	}
+}

@@ -1,0 +1,196 @@
+package com.ti.et.document.actions.controller.file;
+
+import static com.ti.et.phoenix.app.StartedProgram.clickInDialog;
+import static com.ti.et.phoenix.app.StartedProgram.onEdt;
+import static com.ti.et.phoenix.app.StartedProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.ti.et.nspirews.view.NspireMenuBar;
+import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.phoenix.app.Application;
+import com.ti.et.phoenix.app.IDocumentApplication;
+import com.ti.et.phoenix.app.StartedProgram;
+import com.ti.et.phoenix.document.controller.DocController;
+import com.ti.et.phoenix.jni.ApplWrapper;
+import com.ti.et.phoenix.jni.DocProperty;
+
+/**
+ * File menu jobs of a started teacher edition: new documents of each page size, save, page size
+ * conversion and close.
+ */
+class FileActionsTest {
+
+	private static IDocumentApplication docs;
+
+	@BeforeAll
+	static void start() throws Exception {
+		Application app = StartedProgram.start("teacher");
+		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
+		onEdt(() -> {
+			app.getWelcomeManager().closeDialog();
+			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
+			return null;
+		});
+		docs = app.getDocumentApp();
+	}
+
+	static void click(String action) throws Exception {
+		onEdt(() -> {
+			NspireMenuBar.nspireMenuItemMap.get(action).doClick();
+			return null;
+		});
+	}
+
+	static DocController current() throws Exception {
+		return onEdt(() -> docs.getWindows().lastElement());
+	}
+
+	/** The page size line of the current document, saved to a file. */
+	static String savedSize(Path dir) throws Exception {
+		DocController wnd = current();
+		Path file = Files.createTempFile(dir, "size", ".tns");
+		assertEquals(0, wnd.getDocument().saveDocumentN(wnd.getExecContext().getId(), file.toString()));
+		return Files.readAllLines(file).stream().filter(l -> l.startsWith("size ")).findFirst().orElse("");
+	}
+
+	@Test
+	void newDocumentsOfEachPageSize(@TempDir Path dir) throws Exception {
+		int windows = onEdt(() -> docs.getWindows().size());
+		click("action.newDocument.handheldSize");
+		waitFor(() -> onEdt(() -> docs.getWindows().size()) == windows + 1);
+		assertTrue(current().getDocument().isHHIntendedSize());
+		String hh = savedSize(dir);
+		click("action.newDocument.computerSize");
+		waitFor(() -> onEdt(() -> docs.getWindows().size()) == windows + 2);
+		assertFalse(current().getDocument().isHHIntendedSize());
+		assertFalse(hh.equals(savedSize(dir)), hh);
+	}
+
+	@Test
+	void convertPageSizeChangesTheCurrentDocument(@TempDir Path dir) throws Exception {
+		click("action.newDocument.handheldSize");
+		String hh = savedSize(dir);
+		click("action.convertToDesktopPageSizeAction");
+		assertFalse(current().getDocument().isHHIntendedSize());
+		assertFalse(hh.equals(savedSize(dir)));
+		click("action.convertToHHPageSizeAction");
+		assertTrue(current().getDocument().isHHIntendedSize());
+		assertEquals(hh, savedSize(dir));
+	}
+
+	@Test
+	void saveWritesTheOpenedFile(@TempDir Path dir) throws Exception {
+		Path file = dir.resolve("saved.tns");
+		DocController wnd = current();
+		wnd.getDocument().saveDocumentN(wnd.getExecContext().getId(), file.toString());
+		assertTrue(onEdt(() -> docs.openDocument(file.toFile())));
+		waitFor(() -> file.toFile().equals(current().getDocument().getDocumentFile()));
+		int problems = DocProperty.getProperty(current().getExecContext().getId(), 5);
+		click("action.createProblemSpace");
+		click("action.saveDocument");
+		List<String> lines = Files.readAllLines(file);
+		assertEquals(problems + 1, lines.stream().filter(l -> l.startsWith("problem")).count());
+		assertFalse(current().getDocument().isDirty());
+	}
+
+	static JSpinner firstSpinner(Container c) {
+		for (Component child : c.getComponents()) {
+			JSpinner s = child instanceof JSpinner ? (JSpinner) child
+					: child instanceof Container ? firstSpinner((Container) child) : null;
+			if (s != null) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void documentSettingsChangeTheDocument() throws Exception {
+		long ctx = current().getExecContext().getId();
+		int digits = ApplWrapper.GetDocumentSettings(ctx).getDisplayDigits();
+		SwingUtilities.invokeLater(() -> NspireMenuBar.nspireMenuItemMap.get("action.documentSettings").doClick());
+		waitFor(() -> onEdt(NspireModalManager::modalDialogPresent));
+		onEdt(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					firstSpinner((JDialog) w).setValue(digits + 1);
+				}
+			}
+			return null;
+		});
+		assertTrue(clickInDialog("OK"));
+		waitFor(() -> ApplWrapper.GetDocumentSettings(ctx).getDisplayDigits() == digits + 1);
+		assertTrue(current().getDocument().isDirty());
+	}
+
+	/** The File > Recent Documents item of the file, or null. */
+	static JMenuItem recent(Application app, String name) throws Exception {
+		return onEdt(() -> {
+			JMenu file = app.getMainFrame().getJMenuBar().getMenu(0);
+			for (int i = 0; i < file.getItemCount(); i++) {
+				if (file.getItem(i) != null && "Recent Documents".equals(file.getItem(i).getText())) {
+					JMenu recent = (JMenu) file.getItem(i);
+					for (int j = 0; j < recent.getItemCount(); j++) {
+						if (recent.getItem(j).getText().contains(name)) {
+							return recent.getItem(j);
+						}
+					}
+				}
+			}
+			return null;
+		});
+	}
+
+	@Test
+	void recentDocumentReopensAndAMissingOneIsDropped(@TempDir Path dir) throws Exception {
+		Application app = Application.getINSTANCE();
+		File file = dir.resolve("recent one.tns").toFile();
+		DocController wnd = current();
+		wnd.getDocument().saveDocumentN(wnd.getExecContext().getId(), file.getPath());
+		click("action.insertCard"); // a changed document stays open beside the recent one
+		assertTrue(onEdt(() -> docs.openDocument(file)));
+		click("action.close");
+		waitFor(() -> onEdt(() -> docs.getWindows().stream().noneMatch(w -> file.equals(w.getDocument().getDocumentFile()))));
+		JMenuItem item = recent(app, "recent one");
+		onEdt(() -> {
+			item.doClick();
+			return null;
+		});
+		waitFor(() -> file.equals(current().getDocument().getDocumentFile()));
+
+		click("action.close");
+		Files.delete(file.toPath());
+		JMenuItem missing = recent(app, "recent one");
+		SwingUtilities.invokeLater(missing::doClick);
+		waitFor(() -> clickInDialog("OK"));
+		waitFor(() -> recent(app, "recent one") == null);
+	}
+
+	@Test
+	void closeClosesTheCurrentDocument() throws Exception {
+		click("action.newDocument.handheldSize");
+		int windows = onEdt(() -> docs.getWindows().size());
+		click("action.close");
+		waitFor(() -> onEdt(() -> docs.getWindows().size()) == windows - 1);
+	}
+}

@@ -1,0 +1,75 @@
+package com.ti.et.phoenix.app;
+
+import static com.ti.et.phoenix.app.StartedProgram.onEdt;
+import static com.ti.et.phoenix.app.StartedProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.WindowEvent;
+import java.security.Permission;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import com.ti.et.phoenix.utils.UserPropertyManagement;
+
+/**
+ * Close the program (J10) with the window's close box: cancelling the save prompt keeps it open;
+ * otherwise the user properties are saved and the program exits with 0. The exit is caught so that the test JVM lives on.
+ */
+class ApplicationCloseTest {
+
+	@Test
+	@SuppressWarnings("removal")
+	void closeBoxSavesTheUserPropertiesAndExits() throws Exception {
+		Application app = StartedProgram.start("teacher");
+		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
+		onEdt(() -> {
+			app.getWelcomeManager().closeDialog();
+			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
+			return null;
+		});
+		List<Integer> exits = new CopyOnWriteArrayList<>();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exits.add(status);
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			// A changed document: cancelling its save prompt keeps the program open.
+			onEdt(() -> {
+				app.getDocumentApp().getActionManager().getAction("action.insertCard").actionPerformed(null);
+				return null;
+			});
+			JFrame frame = app.getMainFrame();
+			SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+			waitFor(() -> StartedProgram.clickInDialog("Cancel"));
+			assertTrue(onEdt(frame::isShowing));
+			assertEquals(List.of(), exits);
+			assertEquals(null, UserPropertyManagement.getUserProperty("totalRunTime"));
+
+			SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+			waitFor(() -> StartedProgram.clickInDialog("No"));
+			waitFor(() -> !exits.isEmpty());
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertEquals(List.of(0), exits);
+		assertEquals("2", UserPropertyManagement.getUserProperty("layout_version"));
+		assertEquals(Application.NSPIRE_PERSPECTIVE, UserPropertyManagement.getUserProperty("perspective"));
+		assertNotNull(UserPropertyManagement.getUserProperty("lastOpenSaveDir"));
+		assertTrue(Long.parseLong(UserPropertyManagement.getUserProperty("totalRunTime")) > 0);
+		assertNotNull(UserPropertyManagement.getUserProperty("totalShutdownTime"));
+	}
+}

@@ -1,0 +1,139 @@
+package com.ti.et.phoenix.publisher.view;
+
+import static com.ti.et.phoenix.app.StartedProgram.onEdt;
+import static com.ti.et.phoenix.app.StartedProgram.waitFor;
+import static com.ti.et.phoenix.publisher.PublishViewSession.action;
+import static com.ti.et.phoenix.publisher.PublishViewSession.docs;
+import static com.ti.et.phoenix.publisher.PublishViewSession.find;
+import static com.ti.et.phoenix.publisher.PublishViewSession.newPublishView;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+
+import java.util.concurrent.TimeUnit;
+import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import com.ti.et.phoenix.app.StartedProgram;
+import com.ti.et.phoenix.document.controller.DocController;
+import com.ti.et.phoenix.jni.DocProperty;
+import com.ti.et.phoenix.publisher.utils.PublishViewUtilities;
+import com.ti.et.phoenix.statusBar.controller.StatusBarZoomItemUpdated;
+import com.ti.et.phoenix.utils.MessageUtils;
+
+/**
+ * J12-J15, J20: the sheets of a publish view: headers and footers shared by every sheet, problem
+ * breaks (insert and undo), adding and removing sheets, the Show/Hide dialog and the zoom.
+ */
+@Timeout(value = 5, unit = TimeUnit.MINUTES)
+class PagePanelTest {
+
+	private static DocController wnd;
+	private static PagePanel pages;
+
+	@BeforeAll
+	static void open() throws Exception {
+		wnd = newPublishView();
+		pages = wnd.getPublishViewPanel().getPagePanel();
+	}
+
+	private static List<ProblemBreak> breaks() throws Exception {
+		return onEdt(() -> {
+			List<ProblemBreak> found = new ArrayList<>();
+			for (PublishViewPage page : pages.getReportPages()) {
+				for (Component c : page.getDrawPanel().getLayeredPane().getComponents()) {
+					if (c instanceof ProblemBreak) {
+						found.add((ProblemBreak) c);
+					}
+				}
+			}
+			return found;
+		});
+	}
+
+	@Test
+	void sheetsAreAddedAndOnlyEmptyOnesRemoved() throws Exception {
+		onEdt(() -> {
+			PublishViewUtilities.publishViewAddSheet();
+			return null;
+		});
+		assertEquals(2, onEdt(() -> pages.getReportPages().size()));
+		PublishViewPage second = onEdt(() -> pages.getPage(2));
+		assertEquals("2", onEdt(() -> second.getFooterPanel().getPublishPageNumber() + ""));
+
+		// the header typed on one sheet (it has the focus) is the header of every sheet
+		PublishViewTextPane header = onEdt(() -> pages.getPage(1).getHeaderPanel().getHeaderTextField());
+		onEdt(header::requestFocusInWindow);
+		waitFor(() -> onEdt(header::isFocusOwner));
+		onEdt(() -> {
+			header.replaceSelection("Unit 3");
+			return null;
+		});
+		assertEquals("Unit 3", onEdt(() -> second.getHeaderPanel().getHeaderTextField().getText()));
+
+		// the empty second sheet goes; the first holds its problem break and stays, with a message
+		onEdt(() -> {
+			pages.setCurrentReportPageIndex(1);
+			PublishViewUtilities.publishViewRemoveSheet();
+			pages.setCurrentReportPageIndex(0);
+			return null;
+		});
+		assertEquals(1, onEdt(() -> pages.getReportPages().size()));
+		SwingUtilities.invokeLater(PublishViewUtilities::publishViewRemoveSheet);
+		waitFor(() -> find(JOptionPane.class) != null);
+		assertEquals(MessageUtils.lookupMessage("action.publishView.cantRemoveSheetMessage"),
+				find(JOptionPane.class).getMessage());
+		assertTrue(StartedProgram.clickInDialog("OK"));
+		assertEquals(1, onEdt(() -> pages.getReportPages().size()));
+	}
+
+	@Test
+	void problemBreakIsInsertedAndUndone() throws Exception {
+		long ctx = wnd.getExecContext().getId();
+		int problems = DocProperty.getProperty(ctx, 5);
+		int before = breaks().size();
+		action("action.publishView.problemBreak");
+		assertEquals(problems + 1, DocProperty.getProperty(ctx, 5));
+		List<ProblemBreak> after = breaks();
+		assertEquals(before + 1, after.size());
+		assertTrue(after.stream().anyMatch(b -> b.getProblemNumber() == problems + 1));
+		action("action.Undo");
+		waitFor(() -> breaks().size() == before);
+		assertEquals(problems, DocProperty.getProperty(ctx, 5));
+	}
+
+	@Test
+	void showHideDialogSwitchesBreaksAndBordersAtOnce() throws Exception {
+		assertTrue(onEdt(pages::isShowProblemBreaks));
+		SwingUtilities.invokeLater(() -> docs.getActionManager().getAction("action.publishView.showHide").actionPerformed(null));
+		waitFor(() -> find(JCheckBox.class) != null);
+		String breaksText = MessageUtils.lookupMessage("action.publishView.ShowHideProblemBreak.text");
+		assertTrue(StartedProgram.clickInDialog(breaksText));
+		assertFalse(onEdt(pages::isShowProblemBreaks));
+		assertFalse(breaks().get(0).isVisible());
+		assertTrue(wnd.getDocument().isDirty());
+		assertTrue(StartedProgram.clickInDialog(breaksText));
+		assertTrue(StartedProgram.clickInDialog(MessageUtils.lookupMessage("dialog.okButton.desc")));
+		assertTrue(onEdt(pages::isShowProblemBreaks));
+	}
+
+	@Test
+	void zoomScalesTheSheets() throws Exception {
+		int width = onEdt(() -> pages.getTransformLayer().getPreferredSize().width);
+		onEdt(() -> {
+			docs.focusManager().getStatusBarItemListenerIterator().fireStatusBarZoomItemUpdate(new StatusBarZoomItemUpdated(2.0));
+			return null;
+		});
+		assertEquals(2.0, pages.getZoomModel().getScale());
+		assertEquals(2 * width, onEdt(() -> pages.getTransformLayer().getPreferredSize().width), 2);
+	}
+}

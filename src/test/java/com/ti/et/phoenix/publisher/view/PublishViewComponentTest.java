@@ -1,0 +1,121 @@
+package com.ti.et.phoenix.publisher.view;
+
+import static com.ti.et.phoenix.app.StartedProgram.onEdt;
+import static com.ti.et.phoenix.app.StartedProgram.waitFor;
+import static com.ti.et.phoenix.publisher.PublishViewSession.action;
+import static com.ti.et.phoenix.publisher.PublishViewSession.docs;
+import static com.ti.et.phoenix.publisher.PublishViewSession.newPublishView;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import java.util.concurrent.TimeUnit;
+import javax.swing.JLayeredPane;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import com.ti.et.phoenix.document.controller.DocController;
+import com.ti.et.phoenix.utils.MessageUtils;
+
+/**
+ * J16, J17: an item's right-click menu (send to back, undoable) and Edit > Cut, Copy, Delete on an
+ * item and Paste onto the sheet.
+ */
+@Timeout(value = 5, unit = TimeUnit.MINUTES)
+class PublishViewComponentTest {
+
+	private static DocController wnd;
+	private static DrawPanel sheet;
+
+	@BeforeAll
+	static void open() throws Exception {
+		wnd = newPublishView();
+		sheet = onEdt(() -> wnd.getPublishViewPanel().getPagePanel().getPage(1).getDrawPanel());
+		action("action.publishView.insertText");
+		action("action.publishView.insertText");
+	}
+
+	private static List<PublishViewComponent> items() throws Exception {
+		return onEdt(() -> {
+			List<PublishViewComponent> found = new ArrayList<>();
+			for (Component c : sheet.getLayeredPane().getComponents()) {
+				if (c instanceof PublishViewComponent) {
+					found.add((PublishViewComponent) c);
+				}
+			}
+			return found;
+		});
+	}
+
+	/** Presses the mouse on the component (the right button when popup) and waits until it has the focus. */
+	private static void press(Component c, boolean popup) throws Exception {
+		onEdt(() -> {
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, popup,
+					popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
+			return null;
+		});
+		waitFor(() -> onEdt(() -> docs.focusManager().getCurrentFocusedComponent() == c));
+	}
+
+	@Test
+	void sendToBackFromTheItemMenuIsUndoable() throws Exception {
+		PublishViewComponent item = items().get(0);
+		PublishViewComponent other = items().get(1);
+		JLayeredPane pane = sheet.getLayeredPane();
+		int before = onEdt(() -> pane.getComponentZOrder(item));
+		assertTrue(before < onEdt(() -> pane.getComponentZOrder(other)));
+		press(item, true);
+		JPopupMenu menu = onEdt(() -> item.getComponentListener().getPopUp());
+		waitFor(() -> onEdt(menu::isShowing));
+		onEdt(() -> {
+			for (Component c : menu.getComponents()) {
+				if (c instanceof JMenuItem && MessageUtils.lookupMessage("action.publishView.sendToBack.text")
+						.equals(((JMenuItem) c).getText())) {
+					((JMenuItem) c).doClick();
+				}
+			}
+			return null;
+		});
+		assertTrue(onEdt(() -> pane.getComponentZOrder(item) > pane.getComponentZOrder(other)));
+		action("action.Undo");
+		assertEquals(before, onEdt(() -> pane.getComponentZOrder(item)));
+	}
+
+	@Test
+	void copiedItemIsPastedOntoTheSheetWithItsSize() throws Exception {
+		PublishViewComponent item = items().get(1);
+		onEdt(() -> {
+			item.setSize(300, 150);
+			return null;
+		});
+		press(item, false);
+		action("action.Copy");
+		press(sheet, false);
+		int count = items().size();
+		action("action.Paste");
+		List<PublishViewComponent> pasted = items();
+		pasted.removeIf(c -> c == item || c.getWidth() != 300 || c.getHeight() != 150);
+		assertEquals(count + 1, items().size());
+		assertEquals(1, pasted.size());
+
+		// cut takes it off the sheet, paste brings it back; delete removes it
+		press(pasted.get(0), false);
+		action("action.Cut");
+		assertEquals(count, items().size());
+		press(sheet, false);
+		action("action.Paste");
+		assertEquals(count + 1, items().size());
+		PublishViewComponent again = items().stream().filter(c -> !c.equals(item) && c.getWidth() == 300).findFirst().get();
+		press(again, false);
+		action("action.Delete");
+		assertEquals(count, items().size());
+	}
+}
