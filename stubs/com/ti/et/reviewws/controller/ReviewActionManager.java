@@ -1,21 +1,12 @@
 // Stand-in for the Review workspace (com.ti.et.reviewws.controller): the workspace's actions by id.
 package com.ti.et.reviewws.controller;
 
-import java.util.Hashtable;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.logging.Logger;
-
-import com.ti.et.app.actions.controller.MasterBaseAbstractAction;
-import com.ti.et.phoenix.app.controller.IActionManager;
+import com.ti.et.classws.controller.WorkspaceActionManager;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
 import com.ti.et.app.nav.actions.LaunchTransferToolAction;
 
-public class ReviewActionManager implements IActionManager {
+public class ReviewActionManager extends WorkspaceActionManager {
 
-	private static final Logger LOGGER = Logger.getLogger(ReviewActionManager.class.getName());
-
-	private final Map<String, MasterBaseAbstractAction> actions = new LinkedHashMap<String, MasterBaseAbstractAction>();
 	private final IResourceManagement resourceManager;
 	private final IResourceManagement navigatorResourceManager;
 
@@ -29,47 +20,5 @@ public class ReviewActionManager implements IActionManager {
 	public void initActions() {
 		actions.clear();
 		actions.put("action.navigatorws.file.launchTT", new LaunchTransferToolAction(navigatorResourceManager, "action.navigatorws.file.launchTT"));
-	}
-
-	@Override
-	public void enableActions(String[] keys) {
-		for (String key : keys) {
-			setEnabled(key, true);
-		}
-	}
-
-	@Override
-	public void disableActions(String[] keys) {
-		for (String key : keys) {
-			setEnabled(key, false);
-		}
-	}
-
-	@Override
-	public void updateActions(Hashtable<String, Boolean> actionsToUpdate) {
-		for (Map.Entry<String, Boolean> e : actionsToUpdate.entrySet()) {
-			setEnabled(e.getKey(), e.getValue());
-		}
-	}
-
-	@Override
-	public void updateActions(String[] keys, boolean[] enabled) {
-		for (int i = 0; i < keys.length && i < enabled.length; i++) {
-			setEnabled(keys[i], enabled[i]);
-		}
-	}
-
-	@Override
-	public MasterBaseAbstractAction getAction(String key) {
-		return actions.get(key);
-	}
-
-	private void setEnabled(String key, boolean enabled) {
-		MasterBaseAbstractAction action = actions.get(key);
-		if (action == null) {
-			LOGGER.fine("No action " + key);
-		} else {
-			action.setEnabled(enabled);
-		}
 	}
 }

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.logging.Level;
@@ -16,7 +15,6 @@ import java.util.logging.Logger;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -66,25 +64,9 @@ class DebugToolkitTest {
 
 		Path target = Files.createDirectories(StartedProgram.home().resolve("hhlogs"));
 		press(toolkit, "Retrieve Log Files From Handhelds");
-		waitFor(() -> onEdt(() -> chooser()) != null);
-		onEdt(() -> {
-			JFileChooser c = chooser();
-			c.setSelectedFile(target.toFile());
-			c.approveSelection();
-			return null;
-		});
+		StartedProgram.answerChooser(target.toFile());
 		press(dialog("log files copied from"), "OK");
 		assertEquals("boot\n", Files.readString(target.resolve("dbg1").resolve("os.log")));
-	}
-
-	private static JFileChooser chooser() {
-		for (Window w : Window.getWindows()) {
-			JFileChooser c = w instanceof JDialog && w.isShowing() ? first((Container) w, JFileChooser.class) : null;
-			if (c != null) {
-				return c;
-			}
-		}
-		return null;
 	}
 
 	@Test

@@ -1,14 +1,13 @@
 package com.ti.et.app.nav;
 
 import static com.ti.et.phoenix.app.StartedProgram.clickInDialog;
+import static com.ti.et.phoenix.app.StartedProgram.find;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -121,22 +120,11 @@ class NavigatorApplicationTest {
 			}
 			return null;
 		});
-		assertEquals(1, onEdt(() -> list(frame.getContentPane()).getModel().getSize()));
+		assertEquals(1, onEdt(() -> find(frame.getContentPane(), JList.class).getModel().getSize()));
 		onEdt(() -> {
 			frame.setVisible(false); // the teacher closes it before ending the class
 			return null;
 		});
-	}
-
-	static JList<?> list(Container c) {
-		for (Component child : c.getComponents()) {
-			JList<?> l = child instanceof JList ? (JList<?>) child
-					: child instanceof Container ? list((Container) child) : null;
-			if (l != null) {
-				return l;
-			}
-		}
-		return null;
 	}
 
 	@Test

@@ -39,13 +39,7 @@ class FileManagementTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		app = StartedProgram.start("teacher");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
+		app = StartedProgram.startPastWelcome("teacher", true);
 	}
 
 	static void saveToHandheld() throws Exception {

@@ -1,7 +1,7 @@
 package com.ti.et.nspirews.view;
 
+import static com.ti.et.phoenix.app.StartedProgram.clickItem;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
-import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -22,26 +22,13 @@ import com.ti.et.phoenix.app.StartedProgram;
  */
 class NspireMenuBarTest {
 
-	static void click(String action) throws Exception {
-		onEdt(() -> {
-			NspireMenuBar.nspireMenuItemMap.get(action).doClick();
-			return null;
-		});
-	}
-
 	static boolean enabled(String action) throws Exception {
 		return onEdt(() -> NspireMenuBar.nspireMenuItemMap.get(action).isEnabled());
 	}
 
 	@Test
 	void menusAreBuiltAndItemsFollowTheDocumentState() throws Exception {
-		Application app = StartedProgram.start("teacher");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
+		Application app = StartedProgram.startPastWelcome("teacher", true);
 		List<String> menus = onEdt(() -> {
 			JMenuBar bar = app.getMainFrame().getJMenuBar();
 			List<String> names = new ArrayList<>();
@@ -56,13 +43,13 @@ class NspireMenuBarTest {
 		assertFalse(enabled("action.Undo"));
 		assertFalse(enabled("action.Redo"));
 		assertFalse(enabled("action.deleteCard"));
-		click("action.insertCard");
+		clickItem("action.insertCard");
 		assertTrue(enabled("action.Undo"));
 		assertTrue(enabled("action.deleteCard"));
-		click("action.Undo");
+		clickItem("action.Undo");
 		assertTrue(enabled("action.Redo"));
 		assertFalse(enabled("action.deleteCard"));
-		click("action.Copy");
+		clickItem("action.Copy");
 		assertTrue(enabled("action.Paste"));
 	}
 }

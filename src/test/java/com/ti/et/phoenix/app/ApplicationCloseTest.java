@@ -7,9 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.WindowEvent;
-import java.security.Permission;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -27,25 +25,8 @@ class ApplicationCloseTest {
 	@Test
 	@SuppressWarnings("removal")
 	void closeBoxSavesTheUserPropertiesAndExits() throws Exception {
-		Application app = StartedProgram.start("teacher");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
-		List<Integer> exits = new CopyOnWriteArrayList<>();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exits.add(status);
-				throw new SecurityException("exit " + status);
-			}
-		});
+		Application app = StartedProgram.startPastWelcome("teacher", true);
+		List<Integer> exits = StartedProgram.catchExits();
 		try {
 			// A changed document: cancelling its save prompt keeps the program open.
 			onEdt(() -> {

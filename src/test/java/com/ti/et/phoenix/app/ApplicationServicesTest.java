@@ -38,12 +38,7 @@ class ApplicationServicesTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		app = StartedProgram.start("teacher");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			return null;
-		});
+		app = StartedProgram.startPastWelcome("teacher", false);
 	}
 
 	@Test

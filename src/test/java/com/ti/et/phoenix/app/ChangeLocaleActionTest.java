@@ -27,13 +27,8 @@ class ChangeLocaleActionTest {
 
 	@Test
 	void quitLaterStoresTheLanguageCancelStoresNothing() throws Exception {
-		Application app = StartedProgram.start("teacher");
 		// The user closes the welcome dialog first (no action runs while a modal dialog is up).
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			return null;
-		});
+		Application app = StartedProgram.startPastWelcome("teacher", false);
 		chooseLanguage(app, "de", "Quit Later");
 		assertEquals("de", UserPropertyManagement.getUserProperty("locale"));
 		assertEquals("true", UserPropertyManagement.getUserProperty("firstTime"));

@@ -4,9 +4,7 @@ import static com.ti.et.phoenix.app.StartedProgram.clickInDialog;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.security.Permission;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,18 +19,7 @@ class LicenseRefusedAtStartTest {
 	@SuppressWarnings("removal")
 	void startIsRefusedAndEndsWithMinusOne() throws Exception {
 		System.setProperty("license.vendor", "SAFENET");
-		List<Integer> exits = new CopyOnWriteArrayList<>();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exits.add(status);
-				throw new SecurityException("exit " + status);
-			}
-		});
+		List<Integer> exits = StartedProgram.catchExits();
 		try {
 			Thread start = new Thread(() -> {
 				try {

@@ -5,14 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.Permission;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
+
+import com.ti.et.nspirews.view.NspireMenuBar;
 
 /**
  * Test helper: starts the program as its users do (Application.main, under Xvfb) in a fresh home
@@ -39,6 +46,46 @@ public final class StartedProgram {
 					&& Application.getINSTANCE().getMainFrame().isShowing());
 		}
 		return Application.getINSTANCE();
+	}
+
+	/** Starts the program and closes the welcome screen as a user does; with documents, shows the Documents workspace. */
+	public static Application startPastWelcome(String edition, boolean documents) throws Exception {
+		Application app = start(edition);
+		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
+		onEdt(() -> {
+			app.getWelcomeManager().closeDialog();
+			if (documents) {
+				app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
+			}
+			return null;
+		});
+		return app;
+	}
+
+	/** Clicks the Documents menu item of this action on the event thread. */
+	public static void clickItem(String action) throws Exception {
+		onEdt(() -> {
+			NspireMenuBar.nspireMenuItemMap.get(action).doClick();
+			return null;
+		});
+	}
+
+	/** Records the exit codes the program asks for instead of exiting; undo with System.setSecurityManager(null). */
+	@SuppressWarnings("removal")
+	public static List<Integer> catchExits() {
+		List<Integer> exits = new CopyOnWriteArrayList<>();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exits.add(status);
+				throw new SecurityException("exit " + status);
+			}
+		});
+		return exits;
 	}
 
 	/** The home folder the program runs in. */
@@ -81,6 +128,45 @@ public final class StartedProgram {
 			}
 		}
 		return null;
+	}
+
+	/** The first component of this type below the container, or null. */
+	public static <T> T find(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T t = find((Container) child, type);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first component of this type in a showing dialog, or null; call on the event thread. */
+	public static <T> T inDialog(Class<T> type) {
+		for (Window w : Window.getWindows()) {
+			T t = w instanceof JDialog && w.isShowing() ? find((Container) w, type) : null;
+			if (t != null) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	/** Waits for a file chooser and answers it with the file. */
+	public static void answerChooser(File file) throws Exception {
+		waitFor(() -> onEdt(() -> inDialog(JFileChooser.class)) != null);
+		onEdt(() -> {
+			JFileChooser c = inDialog(JFileChooser.class);
+			c.setSelectedFile(file);
+			c.setSelectedFiles(new File[] { file });
+			c.approveSelection();
+			return null;
+		});
 	}
 
 	/** Waits up to a minute for the condition. */

@@ -45,12 +45,7 @@ class AboutDialogTest {
 
 	@Test
 	void aboutShowsATrialOfThisBuild() throws Exception {
-		Application app = StartedProgram.start("teacher");
-		waitFor(() -> app.getWelcomeManager().isDialogActive());
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			return null;
-		});
+		Application app = StartedProgram.startPastWelcome("teacher", false);
 		SwingUtilities.invokeLater(() -> app.getActionManager().getAction("action.about").actionPerformed(null));
 		waitFor(() -> onEdt(() -> showing() != null));
 		String text = onEdt(() -> labels(showing()));

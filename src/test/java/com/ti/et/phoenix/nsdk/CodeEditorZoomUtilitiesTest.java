@@ -1,12 +1,11 @@
 package com.ti.et.phoenix.nsdk;
 
+import static com.ti.et.phoenix.app.StartedProgram.find;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseWheelEvent;
 
@@ -21,16 +20,6 @@ import com.ti.et.phoenix.app.StartedProgram;
 /** The script editor opened from a page: Ctrl+wheel zooms its text (within limits), Shift+wheel scrolls sideways. */
 class CodeEditorZoomUtilitiesTest {
 
-	private static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			T t = type.isInstance(child) ? type.cast(child) : child instanceof Container ? find((Container) child, type) : null;
-			if (t != null) {
-				return t;
-			}
-		}
-		return null;
-	}
-
 	/** The wheel turned over the text, as the user does it. */
 	private static void wheel(JTextArea text, int modifiers, int rotation) throws Exception {
 		onEdt(() -> {
@@ -42,10 +31,8 @@ class CodeEditorZoomUtilitiesTest {
 
 	@Test
 	void wheelZoomsAndScrollsTheScript() throws Exception {
-		Application app = StartedProgram.start("teacher");
-		waitFor(() -> app.getWelcomeManager().isDialogActive());
+		Application app = StartedProgram.startPastWelcome("teacher", false);
 		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
 			app.getDocumentApp().actionManager().getAction("action.simulation.panel.editScript").actionPerformed(null);
 			return null;
 		});

@@ -65,12 +65,9 @@ class PrintControlTest {
 
 	@Test
 	void pagesAreLaidOutOnSheetsAndSavedAsPdf() throws Exception {
-		Application app = StartedProgram.start("teacher");
+		Application app = StartedProgram.startPastWelcome("teacher", true);
 		NspireApplication docs = (NspireApplication) app.getDocumentApp();
-		waitFor(() -> app.getWelcomeManager().isDialogActive());
 		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
 			long ctx = docs.focusManager().getCurrentDocController().getExecContext().getId();
 			// three pages: Calculator, Graphs, Notes
 			ApplWrapper.DoCommand(ctx, 2200, 2200);

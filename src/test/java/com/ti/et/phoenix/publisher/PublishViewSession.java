@@ -4,9 +4,7 @@ import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
@@ -20,12 +18,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import com.ti.et.nspirews.NspireApplication;
-import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.publisher.view.DrawPanel;
@@ -48,16 +43,7 @@ public final class PublishViewSession {
 		// the program empties its temp folder (named after edition and user) when it starts, so
 		// each test JVM gets its own: programs started by other runs must not empty it
 		System.setProperty("java.io.tmpdir", Files.createTempDirectory("pv-tmp").toString());
-		Application app = StartedProgram.start("teacher");
-		docs = (NspireApplication) app.getDocumentApp();
-		if (onEdt(() -> app.getWelcomeManager() != null)) {
-			waitFor(() -> onEdt(() -> app.getWelcomeManager().isDialogActive()));
-			onEdt(() -> {
-				app.getWelcomeManager().closeDialog();
-				app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-				return null;
-			});
-		}
+		docs = (NspireApplication) StartedProgram.startPastWelcome("teacher", true).getDocumentApp();
 		DocController before = current();
 		action("action.newPublishDocument");
 		waitFor(() -> current() != before && current().getPublishViewPanel() != null);
@@ -78,51 +64,12 @@ public final class PublishViewSession {
 	/** Runs an action that shows a file chooser and answers the chooser with the file. */
 	public static void withChooser(String name, File file) throws Exception {
 		SwingUtilities.invokeLater(() -> docs.getActionManager().getAction(name).actionPerformed(null));
-		answerChooser(file);
-	}
-
-	/** Waits for a file chooser and answers it with the file. */
-	public static void answerChooser(File file) throws Exception {
-		waitFor(() -> find(JFileChooser.class) != null);
-		onEdt(() -> {
-			JFileChooser c = showing(JFileChooser.class);
-			c.setSelectedFile(file);
-			c.setSelectedFiles(new File[] { file });
-			c.approveSelection();
-			return null;
-		});
+		StartedProgram.answerChooser(file);
 	}
 
 	/** The first component of this type in a showing dialog, or null. */
 	public static <T> T find(Class<T> type) throws Exception {
-		return onEdt(() -> showing(type));
-	}
-
-	private static <T> T showing(Class<T> type) {
-		for (Window w : Window.getWindows()) {
-			if (w instanceof JDialog && w.isShowing()) {
-				T t = find((Container) w, type);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	public static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T t = find((Container) child, type);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
+		return onEdt(() -> StartedProgram.inDialog(type));
 	}
 
 	/** Drags the component (a gallery or palette item) onto the draw panel at the point, on the event thread. */

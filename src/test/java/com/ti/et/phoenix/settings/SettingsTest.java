@@ -20,11 +20,9 @@ class SettingsTest {
 
 	@Test
 	void defaultSettingsAreStoredAndGivenToOpenDocuments() throws Exception {
-		Application app = StartedProgram.start("teacher");
+		Application app = StartedProgram.startPastWelcome("teacher", false);
 		IDocumentApplication docs = app.getDocumentApp();
-		waitFor(() -> app.getWelcomeManager().isDialogActive());
 		long first = onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
 			long ctx = docs.focusManager().getCurrentDocController().getExecContext().getId();
 			docs.openDocument(null);
 			return ctx;

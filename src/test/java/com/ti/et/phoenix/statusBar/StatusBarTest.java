@@ -1,11 +1,9 @@
 package com.ti.et.phoenix.statusBar;
 
+import static com.ti.et.phoenix.app.StartedProgram.find;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-
-import java.awt.Component;
-import java.awt.Container;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,20 +33,5 @@ class StatusBarTest {
 		int after = onEdt(item::getAdjustableValue);
 		assertEquals(after / 100.0, docs.getNormalBoldnessValue(), 1e-9);
 		assertEquals(true, after > before, before + " -> " + after);
-	}
-
-	private static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

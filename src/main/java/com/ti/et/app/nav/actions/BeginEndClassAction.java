@@ -2,9 +2,7 @@ package com.ti.et.app.nav.actions;
 
 import com.ti.eps.nav.host.model.roster.ClassPeriod;
 import com.ti.eps.nav.host.session.ClassSession;
-import com.ti.eps.nav.host.session.UserSession;
 import com.ti.et.app.nav.NavigatorApplication;
-import com.ti.et.app.nav.NavigatorBaseAbstractAction;
 import com.ti.et.app.nav.view.ClassActionsButton;
 import com.ti.et.app.nav.view.ClassPicker;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
@@ -15,7 +13,7 @@ import java.awt.event.ActionEvent;
  * Class > Begin/End Class: starts the class chosen in the class picker, or ends the running class
  * (with the warnings of the class actions button).
  */
-public class BeginEndClassAction extends NavigatorBaseAbstractAction {
+public class BeginEndClassAction extends ClassSessionAction {
 
     private static final long serialVersionUID = 1L;
 
@@ -26,24 +24,6 @@ public class BeginEndClassAction extends NavigatorBaseAbstractAction {
         super(resourceMgt, key);
         this.mApp = mApp;
         this.resourceMgt = resourceMgt;
-        ClassSession.addListener(new ClassSession.Listener() {
-            public void open(ClassPeriod classPeriod) {
-                updateEnableState();
-            }
-
-            public void close() {
-            }
-
-            public void closed() {
-                updateEnableState();
-            }
-
-            public void addUserSession(UserSession session) {
-            }
-
-            public void removeUserSession(UserSession session) {
-            }
-        });
         ClassPicker.addListener(new ClassPicker.Listener() {
             public void updated() {
                 updateEnableState();

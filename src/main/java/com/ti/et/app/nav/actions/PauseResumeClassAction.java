@@ -1,11 +1,8 @@
 package com.ti.et.app.nav.actions;
 
-import com.ti.eps.nav.host.model.roster.ClassPeriod;
 import com.ti.eps.nav.host.session.ClassSession;
 import com.ti.eps.nav.host.session.PauseManager;
-import com.ti.eps.nav.host.session.UserSession;
 import com.ti.et.app.nav.NavigatorApplication;
-import com.ti.et.app.nav.NavigatorBaseAbstractAction;
 import com.ti.et.app.nav.view.ClassActionsButton;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
 
@@ -15,7 +12,7 @@ import java.awt.event.ActionEvent;
  * Class > Pause/Resume Class: pauses the running class, or resumes it, through the class actions
  * button so the button follows.
  */
-public class PauseResumeClassAction extends NavigatorBaseAbstractAction {
+public class PauseResumeClassAction extends ClassSessionAction {
 
     private static final long serialVersionUID = 1L;
 
@@ -26,24 +23,6 @@ public class PauseResumeClassAction extends NavigatorBaseAbstractAction {
         super(resourceMgt, key);
         this.mApp = mApp;
         this.resourceMgt = resourceMgt;
-        ClassSession.addListener(new ClassSession.Listener() {
-            public void open(ClassPeriod classPeriod) {
-                updateEnableState();
-            }
-
-            public void close() {
-            }
-
-            public void closed() {
-                updateEnableState();
-            }
-
-            public void addUserSession(UserSession session) {
-            }
-
-            public void removeUserSession(UserSession session) {
-            }
-        });
         PauseManager.addListener(new PauseManager.Listener() {
             public void classPaused(boolean paused) {
                 updateEnableState();

@@ -2,10 +2,8 @@ package com.ti.et.app.nav.actions;
 
 import com.ti.eps.nav.host.model.roster.ClassPeriod;
 import com.ti.eps.nav.host.session.ClassSession;
-import com.ti.eps.nav.host.session.UserSession;
 import com.ti.eps.nav.integration.NavCompLocator;
 import com.ti.et.app.nav.NavigatorApplication;
-import com.ti.et.app.nav.NavigatorBaseAbstractAction;
 import com.ti.et.app.nav.view.ClassPicker;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
 
@@ -18,7 +16,7 @@ import javax.swing.JOptionPane;
  * Class > Reset Student Passwords: after the teacher confirms, clears the passwords of the
  * students of the class chosen in the class picker. Not available while a class runs.
  */
-public class ResetStudentPasswordsAction extends NavigatorBaseAbstractAction {
+public class ResetStudentPasswordsAction extends ClassSessionAction {
 
     private static final long serialVersionUID = 1L;
 
@@ -29,24 +27,6 @@ public class ResetStudentPasswordsAction extends NavigatorBaseAbstractAction {
         super(resourceMgt, key);
         this.mApp = mApp;
         this.resourceMgt = resourceMgt;
-        ClassSession.addListener(new ClassSession.Listener() {
-            public void open(ClassPeriod classPeriod) {
-                updateEnableState();
-            }
-
-            public void close() {
-            }
-
-            public void closed() {
-                updateEnableState();
-            }
-
-            public void addUserSession(UserSession session) {
-            }
-
-            public void removeUserSession(UserSession session) {
-            }
-        });
         ClassPicker.addListener(new ClassPicker.Listener() {
             public void updated() {
                 updateEnableState();

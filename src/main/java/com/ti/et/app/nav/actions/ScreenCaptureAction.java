@@ -1,9 +1,6 @@
 package com.ti.et.app.nav.actions;
 
-import com.ti.eps.nav.host.model.roster.ClassPeriod;
 import com.ti.eps.nav.host.session.ClassSession;
-import com.ti.eps.nav.host.session.UserSession;
-import com.ti.et.app.nav.NavigatorBaseAbstractAction;
 import com.ti.et.livePresenter.LivePresenterApplication;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
 
@@ -13,30 +10,12 @@ import java.awt.event.ActionEvent;
  * "Capture class": opens the class screen capture window, which shows the screens of the
  * students in the running class. Enabled only while a class runs.
  */
-public class ScreenCaptureAction extends NavigatorBaseAbstractAction {
+public class ScreenCaptureAction extends ClassSessionAction {
 
     private static final long serialVersionUID = 1L;
 
     public ScreenCaptureAction(final IResourceManagement resourceManager, final String key) {
         super(resourceManager, key);
-        ClassSession.addListener(new ClassSession.Listener() {
-            public void open(ClassPeriod classPeriod) {
-                updateEnableState();
-            }
-
-            public void close() {
-            }
-
-            public void closed() {
-                updateEnableState();
-            }
-
-            public void addUserSession(UserSession session) {
-            }
-
-            public void removeUserSession(UserSession session) {
-            }
-        });
         updateEnableState();
     }
 

@@ -1,10 +1,7 @@
 package com.ti.et.app.nav.actions;
 
-import com.ti.eps.nav.host.model.roster.ClassPeriod;
 import com.ti.eps.nav.host.session.ClassSession;
-import com.ti.eps.nav.host.session.UserSession;
 import com.ti.et.app.nav.NavigatorApplication;
-import com.ti.et.app.nav.NavigatorBaseAbstractAction;
 import com.ti.et.nspirews.view.NspireModalManager;
 import com.ti.et.phoenix.app.ADocumentApplication;
 import com.ti.et.phoenix.document.controller.DocController;
@@ -21,7 +18,7 @@ import javax.swing.JOptionPane;
  * File > Send to Class: saves the current document and sends it to every student of the running
  * class. Enabled while a class runs.
  */
-public class SendToClassAction extends NavigatorBaseAbstractAction {
+public class SendToClassAction extends ClassSessionAction {
 
     private static final long serialVersionUID = 1L;
 
@@ -32,24 +29,6 @@ public class SendToClassAction extends NavigatorBaseAbstractAction {
         super(resourceMgt, key);
         this.mApp = mApp;
         this.resourceMgt = resourceMgt;
-        ClassSession.addListener(new ClassSession.Listener() {
-            public void open(ClassPeriod classPeriod) {
-                updateEnableState();
-            }
-
-            public void close() {
-            }
-
-            public void closed() {
-                updateEnableState();
-            }
-
-            public void addUserSession(UserSession session) {
-            }
-
-            public void removeUserSession(UserSession session) {
-            }
-        });
         updateEnableState();
     }
 

@@ -1,35 +1,14 @@
 package com.ti.et.phoenix.document.controller;
 
-import java.util.EventObject;
-
 /**
- * Fired when a document window becomes the current one (changed) or opens a document (opened).
- * It carries the current window and the one that was current before it.
+ * Fired when a document window becomes the current one. It carries the current window and the one that
+ * was current before it.
  */
-public class DocumentChangedEvent extends EventObject {
+public class DocumentChangedEvent extends DocumentWindowEvent {
 
 	private static final long serialVersionUID = 1L;
 
-	private final int id;
-	private final transient DocController currentWnd;
-	private final transient DocController lastWnd;
-
 	public DocumentChangedEvent(Object source, int id, DocController currentWnd, DocController lastWnd) {
-		super(source);
-		this.id = id;
-		this.currentWnd = currentWnd;
-		this.lastWnd = lastWnd;
-	}
-
-	public int getId() {
-		return id;
-	}
-
-	public DocController getCurrentNspireWindow() {
-		return currentWnd;
-	}
-
-	public DocController getLastNspireWindow() {
-		return lastWnd;
+		super(source, id, currentWnd, lastWnd);
 	}
 }

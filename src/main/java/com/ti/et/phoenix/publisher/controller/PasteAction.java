@@ -1,38 +1,21 @@
 package com.ti.et.phoenix.publisher.controller;
 
-import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
 import com.ti.et.phoenix.app.ADocumentApplication;
 import com.ti.et.phoenix.publisher.view.PublishViewTextPane;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Paste of the text pane of the publish view whose pop-up menu was opened (or of the focused one).
  */
-public class PasteAction extends NspireAbstractAction {
+public class PasteAction extends TextPaneEditAction {
 
 	private static final long serialVersionUID = 1L;
-
-	private PublishViewTextPane publishViewTextPane;
 
 	public PasteAction(ADocumentApplication app, String actionName) {
 		super(app, actionName);
 	}
 
-	public void setPublishViewTextPane(PublishViewTextPane textPane) {
-		this.publishViewTextPane = textPane;
-	}
-
-	public PublishViewTextPane getPublishViewTextPane() {
-		return publishViewTextPane;
-	}
-
 	@Override
-	public void actionPerformed(ActionEvent e) {
-		PublishViewTextPane textPane = TextPaneActions.getTarget(publishViewTextPane, mFocusManager);
-		if (textPane != null) {
-			textPane.doPaste();
-			textPane.requestFocus();
-		}
+	protected void edit(PublishViewTextPane textPane) {
+		textPane.doPaste();
 	}
 }

@@ -45,13 +45,7 @@ class HelpActionsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		app = StartedProgram.start("teacher");
-		// The start shows the welcome screen; the user closes it.
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			return null;
-		});
+		app = StartedProgram.startPastWelcome("teacher", false);
 	}
 
 	@BeforeEach

@@ -10,14 +10,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -45,13 +43,7 @@ class StudentClassTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		Application app = StartedProgram.start("student");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
+		Application app = StartedProgram.startPastWelcome("student", true);
 		// The teacher's class, as the teacher's class session announces it on the hub.
 		Path classFile = StartedProgram.home().resolve("Algebra.properties");
 		Files.writeString(classFile, "name=Algebra\nstudents=amy\nstudent.amy.password=pw\n");
@@ -133,13 +125,7 @@ class StudentClassTest {
 		logIn();
 		click("Tools", "Send File to Teacher...");
 		File tns = StartedProgram.home().resolve("homework.tns").toFile();
-		waitFor(() -> onEdt(() -> chooser()) != null);
-		onEdt(() -> {
-			JFileChooser c = chooser();
-			c.setSelectedFile(tns);
-			c.approveSelection();
-			return null;
-		});
+		StartedProgram.answerChooser(tns);
 		waitFor(() -> Files.isRegularFile(hub.resolve("Algebra.inbox").resolve("amy").resolve("homework.tns")));
 		assertTrue(tns.isFile());
 		logOut();
@@ -161,15 +147,5 @@ class StudentClassTest {
 		// Answered once: the poll takes no further answer.
 		waitFor(() -> poll.getQPExecutionContextID() == 0);
 		logOut();
-	}
-
-	private static JFileChooser chooser() {
-		for (Window w : Window.getWindows()) {
-			JFileChooser c = w instanceof JDialog && w.isShowing() ? named((Container) w, JFileChooser.class, null) : null;
-			if (c != null) {
-				return c;
-			}
-		}
-		return null;
 	}
 }

@@ -64,6 +64,17 @@ class ManageHandheldsTest {
 		waitFor(() -> !ManageHHNotificationDialog.isOpen());
 	}
 
+	/** Chooses the next angle in the Document Settings dialog; returns its index. */
+	private static int chooseNextAngle(JDialog dlg) throws Exception {
+		JComboBox<?> angle = onEdt(() -> named(dlg, JComboBox.class, "cmbAngle"));
+		int chosen = onEdt(() -> (angle.getSelectedIndex() + 1) % angle.getItemCount());
+		onEdt(() -> {
+			angle.setSelectedIndex(chosen);
+			return null;
+		});
+		return chosen;
+	}
+
 	@SuppressWarnings("unchecked")
 	private static <T extends Component> T named(Container c, Class<T> type, String name) {
 		for (Component child : c.getComponents()) {
@@ -84,12 +95,7 @@ class ManageHandheldsTest {
 	void documentSettingsAreSentAndTheLastStateIsRestored() throws Exception {
 		click("Tools", "Manage Handhelds", "Document Settings...");
 		JDialog dlg = dialog("Document Settings");
-		JComboBox<?> angle = onEdt(() -> named(dlg, JComboBox.class, "cmbAngle"));
-		int chosen = onEdt(() -> (angle.getSelectedIndex() + 1) % angle.getItemCount());
-		onEdt(() -> {
-			angle.setSelectedIndex(chosen);
-			return null;
-		});
+		int chosen = chooseNextAngle(dlg);
 		press(dlg, "Send");
 		closeNotification();
 		assertEquals(Integer.toString(chosen), read(hh.resolve("settings.properties")).getProperty("angle"));
@@ -106,12 +112,7 @@ class ManageHandheldsTest {
 	void documentSettingsAreSavedUnderANameAndDeleted() throws Exception {
 		click("Tools", "Manage Handhelds", "Document Settings...");
 		JDialog dlg = dialog("Document Settings");
-		JComboBox<?> angle = onEdt(() -> named(dlg, JComboBox.class, "cmbAngle"));
-		int chosen = onEdt(() -> (angle.getSelectedIndex() + 1) % angle.getItemCount());
-		onEdt(() -> {
-			angle.setSelectedIndex(chosen);
-			return null;
-		});
+		int chosen = chooseNextAngle(dlg);
 		press(dlg, "Save...");
 		JDialog save = dialog("Save Configuration");
 		onEdt(() -> {

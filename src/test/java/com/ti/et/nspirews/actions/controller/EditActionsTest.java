@@ -1,13 +1,12 @@
 package com.ti.et.nspirews.actions.controller;
 
+import static com.ti.et.phoenix.app.StartedProgram.clickItem;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
-import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.ti.et.nspirews.view.NspireMenuBar;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.jni.DocProperty;
@@ -22,21 +21,8 @@ class EditActionsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		Application app = StartedProgram.start("teacher");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
+		Application app = StartedProgram.startPastWelcome("teacher", true);
 		ctx = onEdt(() -> app.getDocumentApp().getWindows().firstElement()).getExecContext().getId();
-	}
-
-	static void click(String action) throws Exception {
-		onEdt(() -> {
-			NspireMenuBar.nspireMenuItemMap.get(action).doClick();
-			return null;
-		});
 	}
 
 	static int pages() {
@@ -46,31 +32,31 @@ class EditActionsTest {
 	@Test
 	void undoAndRedoAnInsertedProblem() throws Exception {
 		int pages = pages();
-		click("action.createProblemSpace");
-		click("action.Undo");
+		clickItem("action.createProblemSpace");
+		clickItem("action.Undo");
 		assertEquals(pages, pages());
-		click("action.Redo");
+		clickItem("action.Redo");
 		assertEquals(pages + 1, pages());
 	}
 
 	@Test
 	void copyAndPasteAPage() throws Exception {
-		click("action.insertGeometry");
+		clickItem("action.insertGeometry");
 		int pages = pages();
 		int current = DocProperty.getProperty(ctx, 4);
-		click("action.Copy");
-		click("action.Paste");
+		clickItem("action.Copy");
+		clickItem("action.Paste");
 		assertEquals(pages + 1, pages());
 		assertEquals(current + 1, DocProperty.getProperty(ctx, 4));
 	}
 
 	@Test
 	void previousAndNextPage() throws Exception {
-		click("action.insertCard");
+		clickItem("action.insertCard");
 		int current = DocProperty.getProperty(ctx, 4);
-		click("action.prevPage");
+		clickItem("action.prevPage");
 		assertEquals(current - 1, DocProperty.getProperty(ctx, 4));
-		click("action.nextPage");
+		clickItem("action.nextPage");
 		assertEquals(current, DocProperty.getProperty(ctx, 4));
 	}
 }

@@ -1,7 +1,6 @@
 package com.ti.et.phoenix.app.controller;
 
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
-import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -20,13 +19,7 @@ class ADocumentActionManagerTest {
 
 	@Test
 	void pageActionsFollowTheCurrentPage() throws Exception {
-		Application app = StartedProgram.start("teacher");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
+		Application app = StartedProgram.startPastWelcome("teacher", true);
 		IActionManager actions = app.getDocumentApp().getActionManager();
 		assertNotNull(actions.getAction("action.documentSettings"));
 		// One page: no previous, no next.

@@ -33,14 +33,8 @@ class MainFrameTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		app = StartedProgram.start("teacher");
+		app = StartedProgram.startPastWelcome("teacher", true);
 		frame = app.getMainFrame();
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			frame.getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
 	}
 
 	@Test

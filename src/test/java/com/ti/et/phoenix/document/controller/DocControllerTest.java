@@ -40,11 +40,9 @@ class DocControllerTest {
 
 	@Test
 	void closingAChangedDocumentAsksToSave() throws Exception {
-		Application app = StartedProgram.start("teacher");
+		Application app = StartedProgram.startPastWelcome("teacher", false);
 		NspireApplication docs = (NspireApplication) app.getDocumentApp();
-		waitFor(() -> app.getWelcomeManager().isDialogActive());
 		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
 			docs.openDocument(null);
 			docs.openDocument(null);
 			return null;

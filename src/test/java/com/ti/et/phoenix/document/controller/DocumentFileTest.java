@@ -15,7 +15,6 @@ import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -53,26 +52,7 @@ class DocumentFileTest {
 
 	private static void answerChooser(Runnable user, File file) throws Exception {
 		SwingUtilities.invokeLater(user);
-		waitFor(() -> onEdt(DocumentFileTest::chooser) != null);
-		onEdt(() -> {
-			JFileChooser c = chooser();
-			c.setSelectedFile(file);
-			c.setSelectedFiles(new File[] { file });
-			c.approveSelection();
-			return null;
-		});
-	}
-
-	private static JFileChooser chooser() {
-		for (Window w : Window.getWindows()) {
-			if (w instanceof JDialog && w.isShowing()) {
-				JFileChooser c = find((Container) w, JFileChooser.class);
-				if (c != null) {
-					return c;
-				}
-			}
-		}
-		return null;
+		StartedProgram.answerChooser(file);
 	}
 
 	private static WelcomeDialog welcome() {
@@ -93,21 +73,6 @@ class DocumentFileTest {
 			AbstractButton b = child instanceof Container ? launcher((Container) child, command) : null;
 			if (b != null) {
 				return b;
-			}
-		}
-		return null;
-	}
-
-	private static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T t = find((Container) child, type);
-				if (t != null) {
-					return t;
-				}
 			}
 		}
 		return null;
@@ -176,15 +141,8 @@ class DocumentFileTest {
 	@Test
 	@Order(1)
 	void savedDocumentOpensAgainWithItsProblemsAndPages() throws Exception {
-		Application app = StartedProgram.start("teacher");
+		Application app = StartedProgram.startPastWelcome("teacher", true);
 		docs = (NspireApplication) app.getDocumentApp();
-		// the first run shows the welcome screen; the user closes it
-		waitFor(() -> app.getWelcomeManager().isDialogActive());
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
 		DocController wnd = current();
 		long ctx = wnd.getExecContext().getId();
 		// Graphs on 1.1, Notes on 1.2, a new problem with Geometry on 2.1

@@ -3,7 +3,7 @@ package com.ti.et.phoenix.publisher.dnd;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static com.ti.et.phoenix.publisher.PublishViewSession.action;
-import static com.ti.et.phoenix.publisher.PublishViewSession.answerChooser;
+import static com.ti.et.phoenix.app.StartedProgram.answerChooser;
 import static com.ti.et.phoenix.publisher.PublishViewSession.current;
 import static com.ti.et.phoenix.publisher.PublishViewSession.drag;
 import static com.ti.et.phoenix.publisher.PublishViewSession.dragFiles;
@@ -43,12 +43,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-import com.ti.et.nspirews.panels.ConfigPanel;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.document.controller.DocController;
-import com.ti.et.phoenix.jni.DocProperty;
-import com.ti.et.phoenix.publisher.PublishViewSession;
 import com.ti.et.phoenix.publisher.controller.PublishViewLinkDialog;
 import com.ti.et.phoenix.publisher.model.NspireObject;
 import com.ti.et.phoenix.publisher.view.DrawPanel;
@@ -168,7 +165,7 @@ class DrawPanelDropTargetListenerTest {
 		ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", square);
 		// the folder typed into the gallery's path field, then Enter
 		onEdt(() -> {
-			JTextField path = PublishViewSession.find(config(), JTextField.class);
+			JTextField path = StartedProgram.find(config(), JTextField.class);
 			path.setText(folder.getPath());
 			path.postActionEvent();
 			return null;

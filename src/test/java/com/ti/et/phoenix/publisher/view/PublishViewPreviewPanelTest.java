@@ -5,6 +5,7 @@ import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static com.ti.et.phoenix.publisher.PublishViewSession.action;
 import static com.ti.et.phoenix.publisher.PublishViewSession.current;
 import static com.ti.et.phoenix.publisher.PublishViewSession.drag;
+import static com.ti.et.phoenix.app.StartedProgram.find;
 import static com.ti.et.phoenix.publisher.PublishViewSession.find;
 import static com.ti.et.phoenix.publisher.PublishViewSession.newPublishView;
 import static com.ti.et.phoenix.publisher.PublishViewSession.withChooser;

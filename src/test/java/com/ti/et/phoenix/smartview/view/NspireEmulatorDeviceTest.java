@@ -27,12 +27,9 @@ class NspireEmulatorDeviceTest {
 
 	@Test
 	void keypadTypeAndViewAreChosenAndKept() throws Exception {
-		Application app = StartedProgram.start("teacher");
+		Application app = StartedProgram.startPastWelcome("teacher", true);
 		NspireApplication docs = (NspireApplication) app.getDocumentApp();
-		waitFor(() -> app.getWelcomeManager().isDialogActive());
 		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
 			docs.getActionManager().getAction("action.showSmartViewPanel").actionPerformed(null);
 			return null;
 		});

@@ -1,7 +1,7 @@
 package com.ti.et.document.actions.controller.edit;
 
+import static com.ti.et.phoenix.app.StartedProgram.clickItem;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
-import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,7 +12,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.ti.et.nspirews.view.NspireMenuBar;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.document.controller.DocController;
@@ -29,36 +28,23 @@ class PageLayoutActionsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		Application app = StartedProgram.start("teacher");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
+		Application app = StartedProgram.startPastWelcome("teacher", true);
 		wnd = onEdt(() -> app.getDocumentApp().getWindows().firstElement());
 		ctx = wnd.getExecContext().getId();
 	}
 
-	static void click(String action) throws Exception {
-		onEdt(() -> {
-			NspireMenuBar.nspireMenuItemMap.get(action).doClick();
-			return null;
-		});
-	}
-
 	@Test
 	void deletePageRemovesTheCurrentPage() throws Exception {
-		click("action.insertCard");
+		clickItem("action.insertCard");
 		int pages = DocProperty.getProperty(ctx, 1);
-		click("action.deleteCard");
+		clickItem("action.deleteCard");
 		assertEquals(pages - 1, DocProperty.getProperty(ctx, 1));
 	}
 
 	@Test
 	void selectLayoutSplitsThePage(@TempDir Path dir) throws Exception {
-		click("action.insertGrapher");
-		click("action.cardLayout3");
+		clickItem("action.insertGrapher");
+		clickItem("action.cardLayout3");
 		Path file = dir.resolve("layout.tns");
 		assertEquals(0, wnd.getDocument().saveDocumentN(ctx, file.toString()));
 		assertTrue(Files.readAllLines(file).contains("page 2201 2"), Files.readString(file));

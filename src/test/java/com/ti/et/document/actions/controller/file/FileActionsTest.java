@@ -1,6 +1,7 @@
 package com.ti.et.document.actions.controller.file;
 
 import static com.ti.et.phoenix.app.StartedProgram.clickInDialog;
+import static com.ti.et.phoenix.app.StartedProgram.clickItem;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -44,21 +45,8 @@ class FileActionsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		Application app = StartedProgram.start("teacher");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
+		Application app = StartedProgram.startPastWelcome("teacher", true);
 		docs = app.getDocumentApp();
-	}
-
-	static void click(String action) throws Exception {
-		onEdt(() -> {
-			NspireMenuBar.nspireMenuItemMap.get(action).doClick();
-			return null;
-		});
 	}
 
 	static DocController current() throws Exception {
@@ -76,11 +64,11 @@ class FileActionsTest {
 	@Test
 	void newDocumentsOfEachPageSize(@TempDir Path dir) throws Exception {
 		int windows = onEdt(() -> docs.getWindows().size());
-		click("action.newDocument.handheldSize");
+		clickItem("action.newDocument.handheldSize");
 		waitFor(() -> onEdt(() -> docs.getWindows().size()) == windows + 1);
 		assertTrue(current().getDocument().isHHIntendedSize());
 		String hh = savedSize(dir);
-		click("action.newDocument.computerSize");
+		clickItem("action.newDocument.computerSize");
 		waitFor(() -> onEdt(() -> docs.getWindows().size()) == windows + 2);
 		assertFalse(current().getDocument().isHHIntendedSize());
 		assertFalse(hh.equals(savedSize(dir)), hh);
@@ -88,12 +76,12 @@ class FileActionsTest {
 
 	@Test
 	void convertPageSizeChangesTheCurrentDocument(@TempDir Path dir) throws Exception {
-		click("action.newDocument.handheldSize");
+		clickItem("action.newDocument.handheldSize");
 		String hh = savedSize(dir);
-		click("action.convertToDesktopPageSizeAction");
+		clickItem("action.convertToDesktopPageSizeAction");
 		assertFalse(current().getDocument().isHHIntendedSize());
 		assertFalse(hh.equals(savedSize(dir)));
-		click("action.convertToHHPageSizeAction");
+		clickItem("action.convertToHHPageSizeAction");
 		assertTrue(current().getDocument().isHHIntendedSize());
 		assertEquals(hh, savedSize(dir));
 	}
@@ -106,8 +94,8 @@ class FileActionsTest {
 		assertTrue(onEdt(() -> docs.openDocument(file.toFile())));
 		waitFor(() -> file.toFile().equals(current().getDocument().getDocumentFile()));
 		int problems = DocProperty.getProperty(current().getExecContext().getId(), 5);
-		click("action.createProblemSpace");
-		click("action.saveDocument");
+		clickItem("action.createProblemSpace");
+		clickItem("action.saveDocument");
 		List<String> lines = Files.readAllLines(file);
 		assertEquals(problems + 1, lines.stream().filter(l -> l.startsWith("problem")).count());
 		assertFalse(current().getDocument().isDirty());
@@ -167,9 +155,9 @@ class FileActionsTest {
 		File file = dir.resolve("recent one.tns").toFile();
 		DocController wnd = current();
 		wnd.getDocument().saveDocumentN(wnd.getExecContext().getId(), file.getPath());
-		click("action.insertCard"); // a changed document stays open beside the recent one
+		clickItem("action.insertCard"); // a changed document stays open beside the recent one
 		assertTrue(onEdt(() -> docs.openDocument(file)));
-		click("action.close");
+		clickItem("action.close");
 		waitFor(() -> onEdt(() -> docs.getWindows().stream().noneMatch(w -> file.equals(w.getDocument().getDocumentFile()))));
 		JMenuItem item = recent(app, "recent one");
 		onEdt(() -> {
@@ -178,7 +166,7 @@ class FileActionsTest {
 		});
 		waitFor(() -> file.equals(current().getDocument().getDocumentFile()));
 
-		click("action.close");
+		clickItem("action.close");
 		Files.delete(file.toPath());
 		JMenuItem missing = recent(app, "recent one");
 		SwingUtilities.invokeLater(missing::doClick);
@@ -188,9 +176,9 @@ class FileActionsTest {
 
 	@Test
 	void closeClosesTheCurrentDocument() throws Exception {
-		click("action.newDocument.handheldSize");
+		clickItem("action.newDocument.handheldSize");
 		int windows = onEdt(() -> docs.getWindows().size());
-		click("action.close");
+		clickItem("action.close");
 		waitFor(() -> onEdt(() -> docs.getWindows().size()) == windows - 1);
 	}
 }

@@ -1,6 +1,7 @@
 package com.ti.et.document.actions.controller.insert;
 
 import static com.ti.et.phoenix.app.StartedProgram.clickInDialog;
+import static com.ti.et.phoenix.app.StartedProgram.clickItem;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -33,28 +34,15 @@ class InsertActionsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		Application app = StartedProgram.start("teacher");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
+		Application app = StartedProgram.startPastWelcome("teacher", true);
 		wnd = onEdt(() -> app.getDocumentApp().getWindows().firstElement());
 		ctx = wnd.getExecContext().getId();
-	}
-
-	static void click(String action) throws Exception {
-		onEdt(() -> {
-			NspireMenuBar.nspireMenuItemMap.get(action).doClick();
-			return null;
-		});
 	}
 
 	@Test
 	void insertPageAddsAPageAfterTheCurrentOne() throws Exception {
 		int pages = DocProperty.getProperty(ctx, 1);
-		click("action.insertCard");
+		clickItem("action.insertCard");
 		assertEquals(pages + 1, DocProperty.getProperty(ctx, 1));
 		assertEquals(DocProperty.getProperty(ctx, 4), DocProperty.getOverallCardIndex(ctx, DocProperty.getProperty(ctx, 2),
 				DocProperty.getProperty(ctx, 2, 6)));
@@ -64,7 +52,7 @@ class InsertActionsTest {
 	void insertProblemAddsAProblemWithOnePage() throws Exception {
 		int problems = DocProperty.getProperty(ctx, 5);
 		int pages = DocProperty.getProperty(ctx, 1);
-		click("action.createProblemSpace");
+		clickItem("action.createProblemSpace");
 		assertEquals(problems + 1, DocProperty.getProperty(ctx, 5));
 		assertEquals(pages + 1, DocProperty.getProperty(ctx, 1));
 		assertEquals(problems + 1, DocProperty.getProperty(ctx, 2));
@@ -72,12 +60,12 @@ class InsertActionsTest {
 
 	@Test
 	void insertAppFillsAnEmptyPageElseAddsAPage(@TempDir Path dir) throws Exception {
-		click("action.createProblemSpace");
+		clickItem("action.createProblemSpace");
 		int pages = DocProperty.getProperty(ctx, 1);
-		click("action.insertGrapher");
+		clickItem("action.insertGrapher");
 		assertEquals(pages, DocProperty.getProperty(ctx, 1), "the empty page takes the app");
-		click("action.insertNotepad");
-		click("action.insertTabulator");
+		clickItem("action.insertNotepad");
+		clickItem("action.insertTabulator");
 		assertEquals(pages + 2, DocProperty.getProperty(ctx, 1));
 		Path file = dir.resolve("apps.tns");
 		assertEquals(0, wnd.getDocument().saveDocumentN(ctx, file.toString()));
@@ -89,7 +77,7 @@ class InsertActionsTest {
 
 	@Test
 	void insertQuestionAddsAQuestionPage(@TempDir Path dir) throws Exception {
-		click("action.insertGrapher"); // the current page holds an app
+		clickItem("action.insertGrapher"); // the current page holds an app
 		int pages = DocProperty.getProperty(ctx, 1);
 		SwingUtilities.invokeLater(() -> NspireMenuBar.nspireMenuItemMap.get("action.showQuestionPickedDialog").doClick());
 		waitFor(() -> clickInDialog("OK"));

@@ -1,20 +1,18 @@
 package com.ti.et.document.actions.controller.tools;
 
+import static com.ti.et.phoenix.app.StartedProgram.clickItem;
+import static com.ti.et.phoenix.app.StartedProgram.find;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-
 import javax.swing.JList;
 import javax.swing.JMenu;
 
 import org.junit.jupiter.api.Test;
 
-import com.ti.et.nspirews.view.NspireMenuBar;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.screenCapture.ScreenShotWindow;
@@ -24,13 +22,6 @@ import com.ti.et.phoenix.screenCapture.ScreenShotWindow;
  * edition: each capture of the current page is added to the screen capture window, which shows.
  */
 class ScreenCaptureActionsTest {
-
-	static void click(String action) throws Exception {
-		onEdt(() -> {
-			NspireMenuBar.nspireMenuItemMap.get(action).doClick();
-			return null;
-		});
-	}
 
 	/** Tools > Screen Capture > Capture Page. */
 	static void capturePage(Application app) throws Exception {
@@ -51,29 +42,12 @@ class ScreenCaptureActionsTest {
 	}
 
 	static int captures() throws Exception {
-		return onEdt(() -> list(ScreenShotWindow.getInstance().getContentPane()).getModel().getSize());
-	}
-
-	static JList<?> list(Container c) {
-		for (Component child : c.getComponents()) {
-			JList<?> l = child instanceof JList ? (JList<?>) child
-					: child instanceof Container ? list((Container) child) : null;
-			if (l != null) {
-				return l;
-			}
-		}
-		return null;
+		return onEdt(() -> find(ScreenShotWindow.getInstance().getContentPane(), JList.class).getModel().getSize());
 	}
 
 	@Test
 	void capturePageAddsACaptureAndShowsIt() throws Exception {
-		Application app = StartedProgram.start("teacher");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
+		Application app = StartedProgram.startPastWelcome("teacher", true);
 		assertFalse(ScreenShotWindow.isInstantiated());
 		capturePage(app);
 		waitFor(() -> ScreenShotWindow.isInstantiated() && onEdt(ScreenShotWindow.getInstance()::isShowing));
@@ -85,7 +59,7 @@ class ScreenCaptureActionsTest {
 			ScreenShotWindow.getInstance().setVisible(false);
 			return null;
 		});
-		click("action.viewScreenCapture");
+		clickItem("action.viewScreenCapture");
 		assertTrue(onEdt(ScreenShotWindow.getInstance()::isShowing));
 	}
 }

@@ -27,13 +27,7 @@ class ViewActionsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		app = StartedProgram.start("teacher");
-		waitFor(() -> onEdt(app.getWelcomeManager()::isDialogActive));
-		onEdt(() -> {
-			app.getWelcomeManager().closeDialog();
-			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
-			return null;
-		});
+		app = StartedProgram.startPastWelcome("teacher", true);
 	}
 
 	/** Chooses the option in the modal settings dialog the item opens, then OK. */
