@@ -274,7 +274,7 @@ public class PublishViewLinkAddressControl
                pubViewPanel.setUpgradeVersion(false);
                // Separators are changed to the platform's style, and the field is updated to
                // match, so that the stored relative text matches the later comparisons.
-               if (PlatformManagement.isMac())
+               if (!PlatformManagement.isWindows())
                {
                   if (textAddressField.contains("\\"))
                   {

@@ -20,7 +20,6 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -259,7 +258,7 @@ class DrawPanelDropTargetListenerTest {
 		PublishViewTextPane link = (PublishViewTextPane) added.get(0).getCompToResize();
 		assertEquals("TI", onEdt(link::getText).trim());
 		AttributeSet attributes = onEdt(() -> link.getStyledDocument().getCharacterElement(0).getAttributes());
-		assertEquals("https", ((URL) attributes.getAttribute(HTML.Attribute.HREF)).getProtocol());
+		assertEquals("https://education.ti.com", attributes.getAttribute(HTML.Attribute.HREF).toString());
 		assertTrue(StyleConstants.isUnderline(attributes));
 	}
 
