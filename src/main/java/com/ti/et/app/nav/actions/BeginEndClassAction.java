@@ -4,7 +4,6 @@ import com.ti.eps.nav.host.model.roster.ClassPeriod;
 import com.ti.eps.nav.host.session.ClassSession;
 import com.ti.et.app.nav.NavigatorApplication;
 import com.ti.et.app.nav.view.ClassActionsButton;
-import com.ti.et.app.nav.view.ClassPicker;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
 
 import java.awt.event.ActionEvent;
@@ -24,11 +23,7 @@ public class BeginEndClassAction extends ClassSessionAction {
         super(resourceMgt, key);
         this.mApp = mApp;
         this.resourceMgt = resourceMgt;
-        ClassPicker.addListener(new ClassPicker.Listener() {
-            public void updated() {
-                updateEnableState();
-            }
-        });
+        followClassPicker();
         updateEnableState();
     }
 
@@ -36,8 +31,7 @@ public class BeginEndClassAction extends ClassSessionAction {
     public void updateEnableState() {
         boolean running = ClassSession.getCurrent() != null;
         putValue(NAME, resourceMgt.lookupMessage(getName() + (running ? ".end.text" : ".begin.text")));
-        setEnabled(running || (mApp.getGlobalToolBar() != null
-            && !"".equals(mApp.getGlobalToolBar().getClassPicker().getSelectedClassPeriod())));
+        setEnabled(running || isClassChosen(mApp));
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.ti.et.app.nav.actions;
 import com.ti.eps.nav.host.model.roster.ClassPeriod;
 import com.ti.eps.nav.host.session.ClassSession;
 import com.ti.eps.nav.host.session.UserSession;
+import com.ti.et.app.nav.NavigatorApplication;
 import com.ti.et.app.nav.NavigatorBaseAbstractAction;
+import com.ti.et.app.nav.view.ClassPicker;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
 
 /**
@@ -34,5 +36,24 @@ public abstract class ClassSessionAction extends NavigatorBaseAbstractAction {
             public void removeUserSession(UserSession session) {
             }
         });
+    }
+
+    /**
+     * Also updates the enabled state each time the class picker's choice changes.
+     */
+    protected void followClassPicker() {
+        ClassPicker.addListener(new ClassPicker.Listener() {
+            public void updated() {
+                updateEnableState();
+            }
+        });
+    }
+
+    /**
+     * @return whether a class is chosen in the class picker of the global toolbar
+     */
+    protected static boolean isClassChosen(NavigatorApplication app) {
+        return app.getGlobalToolBar() != null
+            && !"".equals(app.getGlobalToolBar().getClassPicker().getSelectedClassPeriod());
     }
 }

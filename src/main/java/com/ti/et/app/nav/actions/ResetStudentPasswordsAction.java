@@ -4,7 +4,6 @@ import com.ti.eps.nav.host.model.roster.ClassPeriod;
 import com.ti.eps.nav.host.session.ClassSession;
 import com.ti.eps.nav.integration.NavCompLocator;
 import com.ti.et.app.nav.NavigatorApplication;
-import com.ti.et.app.nav.view.ClassPicker;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
 
 import java.awt.event.ActionEvent;
@@ -27,18 +26,13 @@ public class ResetStudentPasswordsAction extends ClassSessionAction {
         super(resourceMgt, key);
         this.mApp = mApp;
         this.resourceMgt = resourceMgt;
-        ClassPicker.addListener(new ClassPicker.Listener() {
-            public void updated() {
-                updateEnableState();
-            }
-        });
+        followClassPicker();
         updateEnableState();
     }
 
     @Override
     public void updateEnableState() {
-        setEnabled(ClassSession.getCurrent() == null && mApp.getGlobalToolBar() != null
-            && !"".equals(mApp.getGlobalToolBar().getClassPicker().getSelectedClassPeriod()));
+        setEnabled(ClassSession.getCurrent() == null && isClassChosen(mApp));
     }
 
     @Override

@@ -22,8 +22,9 @@ import com.ti.et.app.actions.controller.UpdateLicenseAction;
 import com.ti.et.app.actions.controller.WelcomeScreenAction;
 import com.ti.et.app.actions.view.HelpMenuFactory;
 import com.ti.et.app.managehh.actions.ClearHandheldsAction;
-import com.ti.et.app.managehh.actions.DocumentSettingsHHAction;
-import com.ti.et.app.managehh.actions.EnterPressToTestAction;
+import com.ti.et.app.managehh.actions.OpenManageHHPageAction;
+import com.ti.et.app.managehh.gui.DocumentSettingsPage;
+import com.ti.et.app.managehh.gui.PressToTestPage;
 import com.ti.et.app.nav.actions.ExitPTTAction;
 import com.ti.et.document.actions.controller.tools.StandardScreenCaptureAction;
 import com.ti.et.phoenix.app.Application;
@@ -105,9 +106,9 @@ public class AppActionManager extends ActionManagerAdapter {
 		// Manage Handhelds
 		register("action.clearHandhelds", new ClearHandheldsAction(mApp.getResourceManager(), "action.clearHandhelds"));
 		register("action.documentSettingsHH",
-				new DocumentSettingsHHAction(mApp.getResourceManager(), "action.documentSettingsHH"));
+				new OpenManageHHPageAction(mApp.getResourceManager(), "action.documentSettingsHH", DocumentSettingsPage::new));
 		register("action.enterPressToTest",
-				new EnterPressToTestAction(mApp.getResourceManager(), "action.enterPressToTest"));
+				new OpenManageHHPageAction(mApp.getResourceManager(), "action.enterPressToTest", PressToTestPage::new));
 		register("action.exitPressToTest", new ExitPTTAction(mApp.getResourceManager(), "action.exitPressToTest"));
 
 		// Screen capture

@@ -1,33 +1,38 @@
 package com.ti.et.app.managehh.actions;
 
 import com.ti.et.app.actions.controller.MasterBaseAbstractAction;
-import com.ti.et.app.managehh.gui.PressToTestPage;
+import com.ti.et.app.managehh.gui.AbstractManageHHPage;
 import com.ti.et.app.managehh.gui.ManageHHDialog;
 import com.ti.et.app.managehh.gui.ManageHHNotificationDialog;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
 
 import java.awt.event.ActionEvent;
+import java.util.function.Supplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * Tools > Manage Handhelds > Enter Press-to-Test: opens the Manage Handhelds dialog on its
- * press-to-test page.
+ * Tools > Manage Handhelds > Document Settings or Enter Press-to-Test: opens the Manage Handhelds
+ * dialog on a new page of the given kind.
  */
-public class EnterPressToTestAction extends MasterBaseAbstractAction {
+public class OpenManageHHPageAction extends MasterBaseAbstractAction {
 
     private static final long serialVersionUID = 1L;
-    private static final Logger LOGGER = Logger.getLogger(EnterPressToTestAction.class.getName());
+    private static final Logger LOGGER = Logger.getLogger(OpenManageHHPageAction.class.getName());
 
-    public EnterPressToTestAction(IResourceManagement resourceManagement, String key) {
+    private final transient Supplier<AbstractManageHHPage> page;
+
+    public OpenManageHHPageAction(IResourceManagement resourceManagement, String key,
+            Supplier<AbstractManageHHPage> page) {
         super(resourceManagement, key);
+        this.page = page;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        LOGGER.log(Level.FINE, "EnterPressToTestAction");
+        LOGGER.log(Level.FINE, "OpenManageHHPageAction " + getValue(NAME));
         ManageHHDialog dialog = ManageHHDialog.getInstance();
-        dialog.setPage(new PressToTestPage());
+        dialog.setPage(page.get());
         dialog.showDialog();
     }
 
