@@ -46,19 +46,25 @@ import com.ti.et.phoenix.publisher.view.PublishViewTextPane;
 @Timeout(value = 5, unit = TimeUnit.MINUTES)
 class ZipPublisherHandlerTest {
 
-	/** The items of the first sheet in a fixed order: breaks by name, items by kind and place. */
+	/**
+	 * The items of all sheets in a fixed order: breaks by name, items by kind and place. Items
+	 * inserted without a context go to the middle of the visible area, which moves when the window
+	 * first gains focus, so an item may land on the next sheet.
+	 */
 	private static List<String> layout(DocController wnd) throws Exception {
 		return onEdt(() -> {
 			List<String> items = new ArrayList<>();
-			for (Component c : wnd.getPublishViewPanel().getPagePanel().getPage(1).getDrawPanel().getLayeredPane()
-					.getComponents()) {
-				if (c instanceof ProblemBreak) {
-					items.add("break " + ((ProblemBreak) c).getProblemNumber() + " y=" + c.getY());
-				} else if (c instanceof PublishViewComponent) {
-					PublishViewComponent item = (PublishViewComponent) c;
-					Component inner = item.getCompToResize();
-					String text = inner instanceof PublishViewTextPane ? " " + ((PublishViewTextPane) inner).getText() : "";
-					items.add(inner.getClass().getSimpleName() + " p" + item.getProblemNumber() + " " + c.getBounds() + text);
+			for (PublishViewPage sheet : wnd.getPublishViewPanel().getPagePanel().getReportPages()) {
+				for (Component c : sheet.getDrawPanel().getLayeredPane().getComponents()) {
+					String at = " sheet " + sheet.getPageNumber() + " ";
+					if (c instanceof ProblemBreak) {
+						items.add("break " + ((ProblemBreak) c).getProblemNumber() + at + c.getY());
+					} else if (c instanceof PublishViewComponent) {
+						PublishViewComponent item = (PublishViewComponent) c;
+						Component inner = item.getCompToResize();
+						String text = inner instanceof PublishViewTextPane ? " " + ((PublishViewTextPane) inner).getText() : "";
+						items.add(inner.getClass().getSimpleName() + " p" + item.getProblemNumber() + at + c.getBounds() + text);
+					}
 				}
 			}
 			items.sort(null);
@@ -74,7 +80,7 @@ class ZipPublisherHandlerTest {
 		assertEquals(1, onEdt(() -> pages.getReportPages().size()));
 		assertEquals(PublishViewPage.LETTER_WIDTH, sheet.getWidth());
 		assertEquals(PublishViewPage.LETTER_HEIGHT, sheet.getHeight());
-		assertEquals(List.of("break 1 y=0"), layout(wnd));
+		assertEquals(List.of("break 1 sheet 1 0"), layout(wnd));
 		File temp = new File(wnd.getPublishViewPanel().getPublisherViewTempDir().getAbsolutePath());
 		assertTrue(new File(temp, "tnsp_resource").isDirectory());
 
