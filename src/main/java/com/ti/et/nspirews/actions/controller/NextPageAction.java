@@ -1,14 +1,11 @@
 package com.ti.et.nspirews.actions.controller;
 
-import com.ti.et.nspirews.view.NspireModalManager;
 import com.ti.et.phoenix.app.ADocumentApplication;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Goes to the next page of the current document.
  */
-public class NextPageAction extends NspireAbstractAction {
+public class NextPageAction extends EngineCommandAction {
 
 	private static final long serialVersionUID = 1L;
 
@@ -16,14 +13,6 @@ public class NextPageAction extends NspireAbstractAction {
 	public static final int CMD_ID = 2002;
 
 	public NextPageAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		doCommand(CMD_ID, 0);
+		super(app, actionName, CMD_ID, 0);
 	}
 }

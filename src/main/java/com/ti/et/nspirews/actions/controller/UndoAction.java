@@ -1,14 +1,11 @@
 package com.ti.et.nspirews.actions.controller;
 
-import com.ti.et.nspirews.view.NspireModalManager;
 import com.ti.et.phoenix.app.ADocumentApplication;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Edit &gt; Undo: undoes the last change of the current document.
  */
-public class UndoAction extends NspireAbstractAction {
+public class UndoAction extends EngineCommandAction {
 
 	private static final long serialVersionUID = 1L;
 
@@ -16,14 +13,6 @@ public class UndoAction extends NspireAbstractAction {
 	public static final int CMD_ID = 2010;
 
 	public UndoAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		doCommand(CMD_ID, 0);
+		super(app, actionName, CMD_ID, 0);
 	}
 }

@@ -1,15 +1,12 @@
 package com.ti.et.document.actions.controller.edit;
 
-import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
-import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.nspirews.actions.controller.EngineCommandAction;
 import com.ti.et.phoenix.app.ADocumentApplication;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Deletes the selected application from the current page.
  */
-public class DeleteWidgetAction extends NspireAbstractAction {
+public class DeleteWidgetAction extends EngineCommandAction {
 
 	private static final long serialVersionUID = 1L;
 
@@ -17,14 +14,6 @@ public class DeleteWidgetAction extends NspireAbstractAction {
 	public static final int CMD_ID = 2006;
 
 	public DeleteWidgetAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		doCommand(CMD_ID, 0);
+		super(app, actionName, CMD_ID, 0);
 	}
 }

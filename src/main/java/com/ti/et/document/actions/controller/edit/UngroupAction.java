@@ -1,15 +1,12 @@
 package com.ti.et.document.actions.controller.edit;
 
-import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
-import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.nspirews.actions.controller.EngineCommandAction;
 import com.ti.et.phoenix.app.ADocumentApplication;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Splits the current page into one page per application.
  */
-public class UngroupAction extends NspireAbstractAction {
+public class UngroupAction extends EngineCommandAction {
 
 	private static final long serialVersionUID = 1L;
 
@@ -17,14 +14,6 @@ public class UngroupAction extends NspireAbstractAction {
 	public static final int CMD_ID = 2031;
 
 	public UngroupAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		doCommand(CMD_ID, 0);
+		super(app, actionName, CMD_ID, 0);
 	}
 }

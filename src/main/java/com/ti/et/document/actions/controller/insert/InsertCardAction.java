@@ -1,15 +1,12 @@
 package com.ti.et.document.actions.controller.insert;
 
-import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
-import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.nspirews.actions.controller.EngineCommandAction;
 import com.ti.et.phoenix.app.ADocumentApplication;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Inserts a new page after the current page.
  */
-public class InsertCardAction extends NspireAbstractAction {
+public class InsertCardAction extends EngineCommandAction {
 
 	private static final long serialVersionUID = 1L;
 
@@ -17,14 +14,6 @@ public class InsertCardAction extends NspireAbstractAction {
 	public static final int CMD_ID = 2000;
 
 	public InsertCardAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		doCommand(CMD_ID, 0);
+		super(app, actionName, CMD_ID, 0);
 	}
 }

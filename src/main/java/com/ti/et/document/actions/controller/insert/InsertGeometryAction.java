@@ -1,15 +1,12 @@
 package com.ti.et.document.actions.controller.insert;
 
-import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
-import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.nspirews.actions.controller.EngineCommandAction;
 import com.ti.et.phoenix.app.ADocumentApplication;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Inserts a Geometry page into the current problem.
  */
-public class InsertGeometryAction extends NspireAbstractAction {
+public class InsertGeometryAction extends EngineCommandAction {
 
 	private static final long serialVersionUID = 1L;
 
@@ -20,14 +17,6 @@ public class InsertGeometryAction extends NspireAbstractAction {
 	public static final int APP_CODE = 2214;
 
 	public InsertGeometryAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		doCommand(CMD_INSERT_APP, APP_CODE);
+		super(app, actionName, CMD_INSERT_APP, APP_CODE);
 	}
 }

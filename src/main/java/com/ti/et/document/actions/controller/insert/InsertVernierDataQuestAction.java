@@ -1,15 +1,12 @@
 package com.ti.et.document.actions.controller.insert;
 
-import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
-import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.nspirews.actions.controller.EngineCommandAction;
 import com.ti.et.phoenix.app.ADocumentApplication;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Inserts a Vernier DataQuest page into the current problem.
  */
-public class InsertVernierDataQuestAction extends NspireAbstractAction {
+public class InsertVernierDataQuestAction extends EngineCommandAction {
 
 	private static final long serialVersionUID = 1L;
 
@@ -20,14 +17,6 @@ public class InsertVernierDataQuestAction extends NspireAbstractAction {
 	public static final int APP_CODE = 2209;
 
 	public InsertVernierDataQuestAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		doCommand(CMD_INSERT_APP, APP_CODE);
+		super(app, actionName, CMD_INSERT_APP, APP_CODE);
 	}
 }

@@ -1,16 +1,13 @@
 package com.ti.et.document.actions.controller.insert;
 
-import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
-import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.nspirews.actions.controller.EngineCommandAction;
 import com.ti.et.phoenix.app.ADocumentApplication;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Program Editor &gt; New: inserts a Program Editor page, where the new program or function is
  * written.
  */
-public class ProgramEditorNewAction extends NspireAbstractAction {
+public class ProgramEditorNewAction extends EngineCommandAction {
 
 	private static final long serialVersionUID = 1L;
 
@@ -21,14 +18,6 @@ public class ProgramEditorNewAction extends NspireAbstractAction {
 	public static final int APP_CODE = 2211;
 
 	public ProgramEditorNewAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		doCommand(CMD_INSERT_APP, APP_CODE);
+		super(app, actionName, CMD_INSERT_APP, APP_CODE);
 	}
 }

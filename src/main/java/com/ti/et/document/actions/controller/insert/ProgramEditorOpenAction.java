@@ -1,16 +1,13 @@
 package com.ti.et.document.actions.controller.insert;
 
-import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
-import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.nspirews.actions.controller.EngineCommandAction;
 import com.ti.et.phoenix.app.ADocumentApplication;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Program Editor &gt; Open: inserts a Program Editor page, where a program or function of the
  * current problem is opened.
  */
-public class ProgramEditorOpenAction extends NspireAbstractAction {
+public class ProgramEditorOpenAction extends EngineCommandAction {
 
 	private static final long serialVersionUID = 1L;
 
@@ -21,14 +18,6 @@ public class ProgramEditorOpenAction extends NspireAbstractAction {
 	public static final int APP_CODE = 2211;
 
 	public ProgramEditorOpenAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		doCommand(CMD_INSERT_APP, APP_CODE);
+		super(app, actionName, CMD_INSERT_APP, APP_CODE);
 	}
 }

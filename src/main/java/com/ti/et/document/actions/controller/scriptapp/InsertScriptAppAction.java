@@ -1,16 +1,13 @@
 package com.ti.et.document.actions.controller.scriptapp;
 
-import com.ti.et.nspirews.actions.controller.NspireAbstractAction;
-import com.ti.et.nspirews.view.NspireModalManager;
+import com.ti.et.nspirews.actions.controller.EngineCommandAction;
 import com.ti.et.phoenix.app.ADocumentApplication;
-
-import java.awt.event.ActionEvent;
 
 /**
  * Inserts a script application page (a Lua program with its own view) into the current problem;
  * its script is then edited with the script editor.
  */
-public class InsertScriptAppAction extends NspireAbstractAction {
+public class InsertScriptAppAction extends EngineCommandAction {
 
 	private static final long serialVersionUID = 1L;
 
@@ -21,14 +18,6 @@ public class InsertScriptAppAction extends NspireAbstractAction {
 	public static final int APP_CODE = 2212;
 
 	public InsertScriptAppAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		doCommand(CMD_INSERT_APP, APP_CODE);
+		super(app, actionName, CMD_INSERT_APP, APP_CODE);
 	}
 }
