@@ -140,6 +140,7 @@ public final class DocumentEngine {
 	static final class Snapshot {
 		final List<Problem> problems = new ArrayList<>();
 		int current;
+		Settings settings;
 	}
 
 	/** One undo step: an engine change, a Java (publish view) edit, or both. */
@@ -159,6 +160,8 @@ public final class DocumentEngine {
 		String path;
 		int version = DOC_VERSION;
 		Settings settings;
+		/** written with the document: it opens read-only */
+		boolean readOnly;
 		int previewMode;
 		int intendedWidth = 320;
 		int intendedHeight = 217;
@@ -217,6 +220,7 @@ public final class DocumentEngine {
 				s.problems.add(p.copy());
 			}
 			s.current = current;
+			s.settings = settings;
 			return s;
 		}
 
@@ -226,6 +230,7 @@ public final class DocumentEngine {
 				problems.add(p.copy());
 			}
 			current = s.current;
+			settings = s.settings;
 			dirty = true;
 		}
 	}
@@ -320,6 +325,7 @@ public final class DocumentEngine {
 		int version = DOC_VERSION;
 		int current = 1;
 		Settings settings = null;
+		boolean readOnly = false;
 		float[] size = null;
 		try {
 			for (int i = 1; i < lines.size(); i++) {
@@ -338,6 +344,8 @@ public final class DocumentEngine {
 					size = new float[] { Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Float.parseFloat(parts[2]) };
 				} else if (key.equals("settings")) {
 					settings = decodeSettings(value);
+				} else if (key.equals("readonly")) {
+					readOnly = true;
 				} else if (key.equals("problem")) {
 					Problem p = new Problem();
 					p.name = value.isEmpty() ? null : value;
@@ -372,6 +380,7 @@ public final class DocumentEngine {
 		}
 		d.version = version;
 		d.settings = settings;
+		d.readOnly = readOnly;
 		d.current = Math.max(1, Math.min(current, d.pageCount()));
 		d.path = path;
 		d.dirty = false;
@@ -395,6 +404,9 @@ public final class DocumentEngine {
 				.append(d.intendedDensity).append('\n');
 		if (d.settings != null) {
 			sb.append("settings ").append(encodeSettings(d.settings)).append('\n');
+		}
+		if (d.readOnly) {
+			sb.append("readonly").append('\n');
 		}
 		for (Problem p : d.problems) {
 			sb.append("problem").append(p.name == null ? "" : " " + p.name).append('\n');
@@ -489,6 +501,19 @@ public final class DocumentEngine {
 		return d == null ? null : new float[] { d.intendedWidth, d.intendedHeight, d.intendedDensity };
 	}
 
+	/** Marks the document read-only (the mark is written with it) or not. */
+	public static synchronized void setReadOnly(long ctx, boolean readOnly) {
+		Doc d = doc(ctx);
+		if (d != null) {
+			d.readOnly = readOnly;
+		}
+	}
+
+	public static synchronized boolean isReadOnly(long ctx) {
+		Doc d = doc(ctx);
+		return d != null && d.readOnly;
+	}
+
 	public static synchronized boolean isDirty(long ctx) {
 		Doc d = doc(ctx);
 		return d != null && d.dirty;
@@ -549,12 +574,13 @@ public final class DocumentEngine {
 
 	// ------------------------------------------------------------------ settings
 
+	/** A copy of the document's settings (changing it changes nothing until it is set). */
 	static synchronized Settings getSettings(long ctx) {
 		Doc d = doc(ctx);
 		if (d != null && d.settings != null) {
-			return d.settings;
+			return decodeSettings(encodeSettings(d.settings));
 		}
-		return Settings.getSystemSettings();
+		return decodeSettings(encodeSettings(Settings.getSystemSettings()));
 	}
 
 	/** Keeps the settings with the document (they are written into its file). */

@@ -10,6 +10,7 @@ import com.ti.et.phoenix.app.controller.IActionManager;
 import com.ti.et.phoenix.app.view.MainFrame;
 import com.ti.et.phoenix.clink.NspireSaveable;
 import com.ti.et.phoenix.document.model.Document;
+import com.ti.et.phoenix.jni.DocumentEngine;
 import com.ti.et.phoenix.nsdk.LuaIdeApplication;
 import com.ti.et.phoenix.publisher.model.PublishViewTnsCreator;
 import com.ti.et.phoenix.publisher.model.PublishViewTnspCreator;
@@ -460,6 +461,8 @@ public class SaveDocumentHandler
                 // user manually changed!
                 mDoc.setReadOnly(mDoc.isSetWillBeReadOnly());
             }
+            // the engine writes the read-only mark with the document; it opens read-only
+            DocumentEngine.setReadOnly(mDoc.getWnd().getExecContext().getId(), mDoc.isReadOnly());
 
             // These fixed intended-data values are set before every non-published save.
             mDoc.getDocumentIntendedData().setDocumentIntendedData(320, 217, 96.0F);

@@ -129,7 +129,7 @@ public class Document {
 			}
 			documentFile = file;
 			savedFile = true;
-			readOnly = file.exists() && !file.canWrite();
+			readOnly = file.exists() && !file.canWrite() || DocumentEngine.isReadOnly(ctx);
 			willBeReadOnly = readOnly;
 			documentIntendedData.readFrom(this);
 			intendedSize = documentIntendedData.getSizeSte() == DocumentIntendedData.SizeState.HHSize ? HH_SIZE : 4;

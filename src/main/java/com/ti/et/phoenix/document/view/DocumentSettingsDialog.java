@@ -4,16 +4,16 @@ import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.document.model.Document;
 import com.ti.et.phoenix.jni.ApplWrapper;
+import com.ti.et.phoenix.settings.SettingValue;
 import com.ti.et.phoenix.settings.Settings;
 import com.ti.et.phoenix.utils.MessageUtils;
 
 import java.awt.GridLayout;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
-import javax.swing.JSpinner;
-import javax.swing.SpinnerNumberModel;
 
 /**
  * The document settings (display digits, angle, formats, ...) of one document: the dialog shows the
@@ -21,6 +21,7 @@ import javax.swing.SpinnerNumberModel;
  */
 public final class DocumentSettingsDialog {
 
+	/** The settings, in the order of their choice lists in {@link SettingValue}. */
 	private static final String[] NAMES = { "displayDigits", "angle", "exponentialFormat", "complexFormat",
 			"exactOrApprox", "vectorFormat", "base", "unitSystem" };
 
@@ -38,11 +39,12 @@ public final class DocumentSettingsDialog {
 				settings.getComplexFormat(), settings.getExactOrApproximate(), settings.getVectorFormat(),
 				settings.getBase(), settings.getUnitSystem() };
 		JPanel panel = new JPanel(new GridLayout(NAMES.length, 2, 8, 4));
-		JSpinner[] spinners = new JSpinner[NAMES.length];
+		JComboBox<?>[] boxes = new JComboBox<?>[NAMES.length];
 		for (int i = 0; i < NAMES.length; i++) {
 			panel.add(new JLabel(MessageUtils.lookupMessage("documentSettings." + NAMES[i] + ".label")));
-			spinners[i] = new JSpinner(new SpinnerNumberModel(values[i], 0, 100, 1));
-			panel.add(spinners[i]);
+			boxes[i] = new JComboBox<String>(SettingValue.values()[i].getValues());
+			boxes[i].setSelectedIndex(values[i]);
+			panel.add(boxes[i]);
 		}
 		int answer = JOptionPane.showConfirmDialog(Application.getINSTANCE().getMainFrame(), panel,
 				MessageUtils.lookupMessage("documentSettings.title"), JOptionPane.OK_CANCEL_OPTION,
@@ -53,7 +55,7 @@ public final class DocumentSettingsDialog {
 		int[] chosen = new int[NAMES.length];
 		boolean changed = false;
 		for (int i = 0; i < NAMES.length; i++) {
-			chosen[i] = (Integer) spinners[i].getValue();
+			chosen[i] = boxes[i].getSelectedIndex();
 			changed |= chosen[i] != values[i];
 		}
 		if (!changed) {

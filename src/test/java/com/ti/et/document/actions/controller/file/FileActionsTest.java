@@ -14,12 +14,14 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -101,34 +103,63 @@ class FileActionsTest {
 		assertFalse(current().getDocument().isDirty());
 	}
 
-	static JSpinner firstSpinner(Container c) {
+	/** The combo boxes below the container, in order. */
+	static void boxes(Container c, List<JComboBox<?>> found) {
 		for (Component child : c.getComponents()) {
-			JSpinner s = child instanceof JSpinner ? (JSpinner) child
-					: child instanceof Container ? firstSpinner((Container) child) : null;
-			if (s != null) {
-				return s;
+			if (child instanceof JComboBox) {
+				found.add((JComboBox<?>) child);
+			} else if (child instanceof Container) {
+				boxes((Container) child, found);
 			}
 		}
-		return null;
 	}
 
 	@Test
-	void documentSettingsChangeTheDocument() throws Exception {
+	void documentSettingsOfferNamedValuesAndUndo() throws Exception {
 		long ctx = current().getExecContext().getId();
-		int digits = ApplWrapper.GetDocumentSettings(ctx).getDisplayDigits();
+		int angle = ApplWrapper.GetDocumentSettings(ctx).getAngle();
 		SwingUtilities.invokeLater(() -> NspireMenuBar.nspireMenuItemMap.get("action.documentSettings").doClick());
 		waitFor(() -> onEdt(NspireModalManager::modalDialogPresent));
 		onEdt(() -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing()) {
-					firstSpinner((JDialog) w).setValue(digits + 1);
+					List<JComboBox<?>> found = new ArrayList<>();
+					boxes((JDialog) w, found);
+					JComboBox<?> angles = found.get(1);
+					assertEquals(List.of("Radian", "Degree", "Gradian"),
+							List.of(angles.getItemAt(0), angles.getItemAt(1), angles.getItemAt(2)));
+					angles.setSelectedIndex((angle + 1) % 3);
 				}
 			}
 			return null;
 		});
 		assertTrue(clickInDialog("OK"));
-		waitFor(() -> ApplWrapper.GetDocumentSettings(ctx).getDisplayDigits() == digits + 1);
+		waitFor(() -> ApplWrapper.GetDocumentSettings(ctx).getAngle() == (angle + 1) % 3);
 		assertTrue(current().getDocument().isDirty());
+		clickItem("action.Undo");
+		assertEquals(angle, ApplWrapper.GetDocumentSettings(ctx).getAngle());
+	}
+
+	@Test
+	void readOnlyDocumentComesBackReadOnly(@TempDir Path dir) throws Exception {
+		File file = dir.resolve("locked.tns").toFile();
+		DocController wnd = current();
+		wnd.getDocument().saveDocumentN(wnd.getExecContext().getId(), file.getPath());
+		assertTrue(onEdt(() -> docs.openDocument(file)));
+		waitFor(() -> file.equals(current().getDocument().getDocumentFile()));
+		SwingUtilities.invokeLater(() -> NspireMenuBar.nspireMenuItemMap.get("action.documentPropertiesAction").doClick());
+		waitFor(() -> onEdt(() -> StartedProgram.inDialog(JCheckBox.class)) != null);
+		onEdt(() -> {
+			StartedProgram.inDialog(JCheckBox.class).setSelected(true);
+			return null;
+		});
+		assertTrue(clickInDialog("OK"));
+		clickItem("action.saveDocument");
+		clickItem("action.close");
+		assertTrue(onEdt(() -> docs.openDocument(file)));
+		waitFor(() -> file.equals(current().getDocument().getDocumentFile()));
+		assertTrue(current().getDocument().isReadOnly());
+		assertTrue(current().getDocument().isSetWillBeReadOnly());
 	}
 
 	/** The File > Recent Documents item of the file, or null. */
