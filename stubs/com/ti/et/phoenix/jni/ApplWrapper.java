@@ -166,12 +166,14 @@ public class ApplWrapper {
 		DocumentEngine.setPreview(ctx, preview, width, height);
 	}
 
-	/** Hands an event to the engine: 300 draws a page into a graphics context. */
+	/** Hands an event to the engine: 300 draws a page into a graphics context, 400 types a key on the current page. */
 	public static void ProcessEvent(long ctx, EventClass event) {
 		if (event.type == 300) {
 			GrContext gc = GrContext.find(event.gc);
 			Graphics2D g = gc == null ? null : gc.getGraphics();
 			DocumentEngine.drawCard(ctx, g, event.page, event.width, event.height);
+		} else if (event.type == 400) {
+			DocumentEngine.typeKey(ctx, event.keyChar);
 		} else if (event.type == 604) {
 			DocumentEngine.setDesktopView(ctx, 1);
 			DocumentEngine.documentUpdated(ctx);
@@ -182,7 +184,8 @@ public class ApplWrapper {
 
 	/** Puts an image (already read by the converter) into the current page; true when it was taken. */
 	public static boolean loadImage(ImageConverter converter) {
-		return converter != null && DocumentEngine.currentDoc() != null;
+		return converter != null && converter.getImage() != null
+				&& DocumentEngine.putImage(DocumentEngine.getCurrentContext(), converter.getImage());
 	}
 
 	// ---------------------------------------------------------------- quick poll

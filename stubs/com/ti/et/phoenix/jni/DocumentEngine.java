@@ -18,6 +18,7 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
@@ -38,6 +42,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.imageio.ImageIO;
 import javax.swing.SwingUtilities;
 
 public final class DocumentEngine {
@@ -79,8 +84,12 @@ public final class DocumentEngine {
 	static final int CMD_PASTE_PROBLEM = 2026;
 	static final int CMD_GO_TO_PAGE = 2036;
 	static final int CMD_INSERT_APP = 2200;
+	static final int CMD_QUESTION_TYPE = 2207;
 	static final int CMD_LAYOUT_FIRST = 2300;
 	static final int CMD_LAYOUT_LAST = 2307;
+	static final int CMD_LINE_COLOR = 2707;
+	static final int CMD_FILL_COLOR = 2708;
+	static final int CMD_TEXT_COLOR = 2709;
 
 	/** The commands whose availability the menus follow. */
 	static final int[] MENU_COMMANDS = { CMD_INSERT_PAGE, CMD_PREV_PAGE, CMD_NEXT_PAGE, CMD_CUT_PAGE,
@@ -102,11 +111,24 @@ public final class DocumentEngine {
 		APPS.put(2214, "Geometry");
 	}
 
-	/** One page: the app it holds (0 = none yet) and its layout. */
+	/** The question types (1-based, the argument of command 2207) and the names drawn on their cards. */
+	static final String[] QUESTION_TYPES = { "Multiple Choice", "Open Response", "Equation", "Expression",
+			"Coordinate Points & Lists", "Image", "Chemistry", "Yes/No" };
+
+	/**
+	 * One page: the app it holds (0 = none yet), its layout, and its content drawn on its card: an
+	 * image, a question type (0 = none), fill, line and text colours (RGB, -1 = none) and typed text.
+	 */
 	static final class Page {
 		int app;
 		int layout;
 		boolean dummy;
+		BufferedImage image;
+		int question;
+		int fill = -1;
+		int line = -1;
+		int textColor = -1;
+		String text = "";
 
 		Page(int app) {
 			this.app = app;
@@ -117,7 +139,73 @@ public final class DocumentEngine {
 			Page p = new Page(app);
 			p.layout = layout;
 			p.dummy = dummy;
+			p.image = image;
+			p.question = question;
+			p.fill = fill;
+			p.line = line;
+			p.textColor = textColor;
+			p.text = text;
 			return p;
+		}
+
+		/** The content fields as written after the app and layout: " name=value" each, those unset left out. */
+		String fields() {
+			StringBuilder sb = new StringBuilder();
+			if (question != 0) {
+				sb.append(" question=").append(question);
+			}
+			if (fill != -1) {
+				sb.append(" fill=").append(Integer.toHexString(fill));
+			}
+			if (line != -1) {
+				sb.append(" line=").append(Integer.toHexString(line));
+			}
+			if (textColor != -1) {
+				sb.append(" textColor=").append(Integer.toHexString(textColor));
+			}
+			if (!text.isEmpty()) {
+				sb.append(" text=").append(URLEncoder.encode(text, StandardCharsets.UTF_8));
+			}
+			if (image != null) {
+				ByteArrayOutputStream png = new ByteArrayOutputStream();
+				try {
+					ImageIO.write(image, "png", png);
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+				sb.append(" image=").append(Base64.getEncoder().encodeToString(png.toByteArray()));
+			}
+			return sb.toString();
+		}
+
+		/** Reads one "name=value" content field; an unknown or bad one throws. */
+		void readField(String field) throws IOException {
+			String value = field.substring(field.indexOf('=') + 1);
+			switch (field.substring(0, field.indexOf('='))) {
+			case "question":
+				question = Integer.parseInt(value);
+				break;
+			case "fill":
+				fill = Integer.parseInt(value, 16);
+				break;
+			case "line":
+				line = Integer.parseInt(value, 16);
+				break;
+			case "textColor":
+				textColor = Integer.parseInt(value, 16);
+				break;
+			case "text":
+				text = URLDecoder.decode(value, StandardCharsets.UTF_8);
+				break;
+			case "image":
+				image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(value)));
+				if (image == null) {
+					throw new IOException("no image");
+				}
+				break;
+			default:
+				throw new IOException("unknown page field " + field);
+			}
 		}
 	}
 
@@ -348,12 +436,15 @@ public final class DocumentEngine {
 					if (parts.length > 1) {
 						page.layout = Integer.parseInt(parts[1]);
 					}
+					for (int k = 2; k < parts.length; k++) {
+						page.readField(parts[k]);
+					}
 					problems.get(problems.size() - 1).pages.add(page);
 				} else {
 					return FORMAT_ERROR;
 				}
 			}
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | IOException e) {
 			LOGGER.log(Level.WARNING, "bad document " + path, e);
 			return FORMAT_ERROR;
 		}
@@ -399,7 +490,8 @@ public final class DocumentEngine {
 		for (Problem p : d.problems) {
 			sb.append("problem").append(p.name == null ? "" : " " + p.name).append('\n');
 			for (Page page : p.pages) {
-				sb.append("page ").append(page.dummy ? 0 : page.app).append(' ').append(page.layout).append('\n');
+				sb.append("page ").append(page.dummy ? 0 : page.app).append(' ').append(page.layout).append(page.fields())
+						.append('\n');
 			}
 		}
 		try {
@@ -862,6 +954,32 @@ public final class DocumentEngine {
 			copiedProblem = d.problems.get(number - 1).copy();
 			return 0;
 		}
+		case CMD_QUESTION_TYPE: {
+			Page page = d.page(d.current);
+			if (page == null || page.app != CMD_QUESTION_TYPE || arg < 1 || arg > QUESTION_TYPES.length) {
+				return -1;
+			}
+			page.question = arg;
+			d.dirty = true;
+			return 0;
+		}
+		case CMD_LINE_COLOR:
+		case CMD_FILL_COLOR:
+		case CMD_TEXT_COLOR: {
+			Page page = d.page(d.current);
+			if (page == null) {
+				return -1;
+			}
+			if (cmd == CMD_LINE_COLOR) {
+				page.line = arg;
+			} else if (cmd == CMD_FILL_COLOR) {
+				page.fill = arg;
+			} else {
+				page.textColor = arg;
+			}
+			d.dirty = true;
+			return 0;
+		}
 		case CMD_COPY_PAGE: {
 			Page page = d.page(d.current);
 			if (page == null) {
@@ -971,6 +1089,36 @@ public final class DocumentEngine {
 			LOGGER.fine("command " + cmd + " is not available in this document");
 			return -1;
 		}
+	}
+
+	/** Puts the image on the current page (an undoable step); false when there is no page. */
+	static boolean putImage(long ctx, BufferedImage image) {
+		synchronized (DocumentEngine.class) {
+			Doc d = doc(ctx);
+			Page page = d == null ? null : d.page(d.current);
+			if (page == null) {
+				return false;
+			}
+			pushUndo(d);
+			page.image = image;
+			d.dirty = true;
+		}
+		documentUpdated(ctx);
+		return true;
+	}
+
+	/** A character typed on the current page is added to its text; backspace takes the last one off. */
+	static void typeKey(long ctx, char c) {
+		synchronized (DocumentEngine.class) {
+			Doc d = doc(ctx);
+			Page page = d == null ? null : d.page(d.current);
+			if (page == null || (Character.isISOControl(c) && c != '\n' && c != '\b')) {
+				return;
+			}
+			page.text = c != '\b' ? page.text + c : page.text.substring(0, Math.max(0, page.text.length() - 1));
+			d.dirty = true;
+		}
+		documentUpdated(ctx);
 	}
 
 	private static int getProblemOfCurrent(Doc d) {
@@ -1238,6 +1386,7 @@ public final class DocumentEngine {
 		int w;
 		int h;
 		boolean empty;
+		Page shown;
 		synchronized (DocumentEngine.class) {
 			Doc d = doc(ctx);
 			if (d == null || g == null) {
@@ -1252,27 +1401,49 @@ public final class DocumentEngine {
 			empty = p == null || p.dummy || p.app == 0;
 			app = empty ? "" : APPS.getOrDefault(p.app, "App " + p.app);
 			label = at == null ? "" : at[0] + "." + at[1];
+			shown = p == null ? new Page(0) : p.copy();
 		}
 		if (w <= 0 || h <= 0) {
 			w = clipW;
 			h = clipH;
 		}
-		g.setColor(Color.WHITE);
+		g.setColor(shown.fill != -1 ? new Color(shown.fill) : Color.WHITE);
 		g.fillRect(0, 0, w, h);
-		g.setColor(new Color(0x66, 0x66, 0x66));
-		g.setStroke(new BasicStroke(1f));
-		g.drawRect(0, 0, w - 1, h - 1);
 		g.setColor(new Color(0xE8, 0xEE, 0xF6));
 		g.fillRect(1, 1, w - 2, 18);
+		g.setColor(shown.line != -1 ? new Color(shown.line) : new Color(0x66, 0x66, 0x66));
+		g.setStroke(new BasicStroke(shown.line != -1 ? 4f : 1f));
+		g.drawRect(0, 0, w - 1, h - 1);
 		g.setColor(Color.DARK_GRAY);
 		g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 11));
 		FontMetrics fm = g.getFontMetrics();
 		g.drawString(label, 6, 1 + fm.getAscent() + 2);
+		if (shown.image != null) {
+			double scale = Math.min(1, Math.min((w - 8) / (double) shown.image.getWidth(),
+					(h - 24) / (double) shown.image.getHeight()));
+			int iw = (int) (shown.image.getWidth() * scale);
+			int ih = (int) (shown.image.getHeight() * scale);
+			g.drawImage(shown.image, (w - iw) / 2, 20 + (h - 24 - ih) / 2, iw, ih, null);
+		}
+		Color ink = shown.textColor != -1 ? new Color(shown.textColor) : Color.BLACK;
 		if (!empty) {
 			g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, Math.max(12, h / 12)));
 			fm = g.getFontMetrics();
-			g.setColor(Color.BLACK);
+			g.setColor(ink);
 			g.drawString(app, (w - fm.stringWidth(app)) / 2, (h + fm.getAscent()) / 2);
+			if (shown.question >= 1 && shown.question <= QUESTION_TYPES.length) {
+				String type = QUESTION_TYPES[shown.question - 1];
+				int y = (h + fm.getAscent()) / 2 + fm.getHeight();
+				g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(11, h / 16)));
+				g.drawString(type, (w - g.getFontMetrics().stringWidth(type)) / 2, y);
+			}
+		}
+		g.setColor(ink);
+		g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
+		fm = g.getFontMetrics();
+		String[] typed = shown.text.split("\n", -1);
+		for (int i = 0; i < typed.length; i++) {
+			g.drawString(typed[i], 6, 22 + fm.getAscent() + i * fm.getHeight());
 		}
 	}
 

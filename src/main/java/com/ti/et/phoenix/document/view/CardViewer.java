@@ -6,6 +6,7 @@ import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.document.model.Document;
 import com.ti.et.phoenix.jni.ApplWrapper;
 import com.ti.et.phoenix.jni.DocProperty;
+import com.ti.et.phoenix.jni.EventClass;
 import com.ti.et.phoenix.jni.GrContext;
 import com.ti.et.phoenix.publisher.view.PublishViewComponent;
 
@@ -87,6 +88,20 @@ public class CardViewer extends TIDocumentDesktopViewer {
 			if (cmd != 0 && problemNumber == 0) {
 				ApplWrapper.DoCommand(mWnd.getExecContext().getId(), cmd, 0);
 				e.consume();
+			} else {
+				toEngine(e);
+			}
+		}
+
+		@Override
+		public void keyTyped(KeyEvent e) {
+			toEngine(e);
+		}
+
+		/** Every other key (of the keyboard or the handheld's keypad) goes on to the engine. */
+		private void toEngine(KeyEvent e) {
+			if (mWnd.getExecContext() != null) {
+				ApplWrapper.ProcessEvent(mWnd.getExecContext().getId(), new EventClass(e.getID(), e.getKeyCode(), e.getKeyChar()));
 			}
 		}
 	};

@@ -49,7 +49,6 @@ public class QuestionPickerDialog extends EscapeDialog {
 	private final JList<String> typeList;
 	private final JLabel descriptionLabel = new JLabel(" ");
 	private boolean actionCanceled = true;
-	private int chosenType = 0;
 
 	public QuestionPickerDialog(ADocumentApplication app) {
 		this(app, false);
@@ -142,13 +141,6 @@ public class QuestionPickerDialog extends EscapeDialog {
 		return actionCanceled;
 	}
 
-	/**
-	 * @return the chosen question type, 1-based, 0 before a choice
-	 */
-	public int getChosenType() {
-		return chosenType;
-	}
-
 	private void updateDescription() {
 		int index = typeList.getSelectedIndex();
 		descriptionLabel.setText(index < 0 ? " "
@@ -166,7 +158,7 @@ public class QuestionPickerDialog extends EscapeDialog {
 			dispose();
 			return;
 		}
-		chosenType = index + 1;
+		int chosenType = index + 1;
 		long context = controller.getExecContext().getId();
 		// A Question page is inserted, then given the chosen question type.
 		ApplWrapper.DoCommand(context, INSERT_APP_COMMAND, QUESTION_APP);

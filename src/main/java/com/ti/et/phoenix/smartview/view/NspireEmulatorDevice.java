@@ -89,6 +89,7 @@ public class NspireEmulatorDevice extends JPanel {
 		if (view == SmartViewOptionsPanel.View.KEYPAD_PLUS_SIDE) {
 			currentKeypad.hideDisplay();
 		} else {
+			currentKeypad.showTextPane();
 			currentKeypad.showDisplay();
 		}
 		layoutEmulator(getSize());

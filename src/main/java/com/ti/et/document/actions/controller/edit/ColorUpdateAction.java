@@ -36,7 +36,17 @@ public class ColorUpdateAction extends NspireAbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		ColorPicker picker = getColorPicker();
 		if (picker != null) {
-			picker.updateColor(colorName);
+			picker.selectColor(colorName, true);
+		}
+	}
+
+	/**
+	 * Shows this action's colour on the selection without choosing it (the menu item is hovered).
+	 */
+	public void preview() {
+		ColorPicker picker = getColorPicker();
+		if (picker != null) {
+			picker.selectColor(colorName, false);
 		}
 	}
 

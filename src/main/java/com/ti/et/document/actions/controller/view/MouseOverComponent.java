@@ -2,7 +2,6 @@ package com.ti.et.document.actions.controller.view;
 
 import com.ti.et.document.actions.controller.edit.ColorUpdateAction;
 
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
@@ -27,8 +26,7 @@ public class MouseOverComponent implements MouseListener {
 			JMenuItem item = (JMenuItem) e.getSource();
 			Action action = item.getAction();
 			if (action instanceof ColorUpdateAction && item.isEnabled()) {
-				action.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED,
-						(String) action.getValue(Action.ACTION_COMMAND_KEY)));
+				((ColorUpdateAction) action).preview();
 				wasColorChanged = true;
 			}
 		}

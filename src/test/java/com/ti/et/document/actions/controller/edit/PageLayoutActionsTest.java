@@ -5,6 +5,7 @@ import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -18,8 +19,8 @@ import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.jni.DocProperty;
 
 /**
- * Edit > Page Layout jobs (delete page, select layout) on the untitled document of a started
- * teacher edition.
+ * Edit > Page Layout jobs (delete page, select layout) and Edit > Color on the untitled document
+ * of a started teacher edition.
  */
 class PageLayoutActionsTest {
 
@@ -48,5 +49,15 @@ class PageLayoutActionsTest {
 		Path file = dir.resolve("layout.tns");
 		assertEquals(0, wnd.getDocument().saveDocumentN(ctx, file.toString()));
 		assertTrue(Files.readAllLines(file).contains("page 2201 2"), Files.readString(file));
+	}
+
+	@Test
+	void fillAndLineColoursAreDrawnOnThePage() throws Exception {
+		clickItem("action.insertGrapher"); // a page of its own: an empty one takes the app
+		clickItem("action.color.fill.Yellow");
+		clickItem("action.color.line.Blue");
+		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+		assertEquals(0xFFFF00, card.getRGB(card.getWidth() / 2, card.getHeight() - 10) & 0xFFFFFF);
+		assertEquals(0x0000FF, card.getRGB(card.getWidth() / 2, card.getHeight() - 1) & 0xFFFFFF);
 	}
 }

@@ -1,16 +1,24 @@
 package com.ti.et.document.actions.controller.insert;
 
+import static com.ti.et.phoenix.app.StartedProgram.answerChooser;
 import static com.ti.et.phoenix.app.StartedProgram.clickInDialog;
 import static com.ti.et.phoenix.app.StartedProgram.clickItem;
+import static com.ti.et.phoenix.app.StartedProgram.inDialog;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -80,11 +88,53 @@ class InsertActionsTest {
 		clickItem("action.insertGrapher"); // the current page holds an app
 		int pages = DocProperty.getProperty(ctx, 1);
 		SwingUtilities.invokeLater(() -> NspireMenuBar.nspireMenuItemMap.get("action.showQuestionPickedDialog").doClick());
+		waitFor(() -> onEdt(() -> inDialog(JList.class)) != null);
+		onEdt(() -> {
+			inDialog(JList.class).setSelectedIndex(2);
+			return null;
+		});
 		waitFor(() -> clickInDialog("OK"));
 		waitFor(() -> DocProperty.getProperty(ctx, 1) == pages + 1);
 		Path file = dir.resolve("question.tns");
 		assertEquals(0, wnd.getDocument().saveDocumentN(ctx, file.toString()));
 		List<String> lines = Files.readAllLines(file);
-		assertTrue(lines.stream().anyMatch(l -> l.startsWith("page 2207 ")), lines.toString());
+		assertTrue(lines.contains("page 2207 0 question=3"), lines.toString());
+	}
+
+	/** Pure red pixels on the card of the window's current page. */
+	private static int redPixels(DocController w) throws Exception {
+		BufferedImage card = onEdt(() -> w.getCardViewer().getCardImage(0, null, false));
+		int n = 0;
+		for (int x = 0; x < card.getWidth(); x++) {
+			for (int y = 0; y < card.getHeight(); y++) {
+				n += (card.getRGB(x, y) & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	void insertImageShowsItOnThePageUndoablyAndKeepsItInTheFile(@TempDir Path dir) throws Exception {
+		clickItem("action.insertCard");
+		File png = dir.resolve("red.png").toFile();
+		BufferedImage red = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
+		Graphics g = red.getGraphics();
+		g.setColor(Color.RED);
+		g.fillRect(0, 0, 60, 40);
+		ImageIO.write(red, "png", png);
+		SwingUtilities.invokeLater(() -> NspireMenuBar.nspireMenuItemMap.get("action.insertImage").doClick());
+		answerChooser(png);
+		waitFor(() -> redPixels(wnd) == 60 * 40);
+		clickItem("action.Undo");
+		assertEquals(0, redPixels(wnd));
+		clickItem("action.Redo");
+		Path file = dir.resolve("image.tns");
+		assertEquals(0, wnd.getDocument().saveDocumentN(ctx, file.toString()));
+		Application app = Application.getINSTANCE();
+		assertTrue(onEdt(() -> app.getDocumentApp().openDocument(file.toFile())));
+		DocController reopened = onEdt(() -> app.getDocumentApp().getWindows().lastElement());
+		assertEquals(60 * 40, redPixels(reopened));
+		clickItem("action.close");
+		waitFor(() -> onEdt(() -> !app.getDocumentApp().getWindows().contains(reopened)));
 	}
 }
