@@ -1,6 +1,6 @@
 // Stand-in for the native document engine: an event the program hands to the engine (ApplWrapper.ProcessEvent).
 // Type 300 asks the engine to draw a page into a graphics context; 604 tells it a publish-view file was opened;
-// the key events keep AWT's ids (400 typed, 401 pressed, 402 released).
+// the key events keep AWT's ids (400 typed, 401 pressed).
 package com.ti.et.phoenix.jni;
 
 public class EventClass {
