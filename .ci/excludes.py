@@ -11,7 +11,6 @@ import os, re, subprocess, sys, tempfile
 
 ROOTS = ["src/main/java", "stubs"]
 FLAGS = ["--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/java.awt.dnd.peer=ALL-UNNAMED",
-         "--add-exports=java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED",
          "-source", "17", "-target", "17", "-encoding", "UTF-8", "-proc:none", "-nowarn",
          "-Xmaxerrs", "100000", "-XDshould-stop.ifError=FLOW", "-implicit:none"]
 ERR = re.compile(r"^(\S+\.java):(\d+): error: (.*)$")

@@ -11,8 +11,9 @@ import com.ti.et.framework.IPerspectiveManager;
 import com.ti.et.phoenix.document.controller.DocController;
 
 /**
- * Starts the program as the README does (teacher edition) and checks that the main window shows
- * the Documents workspace with an open untitled document.
+ * Starts the program behind the licence check, as the tests do (Application.main without
+ * license.vendor, teacher edition), and checks that the main window shows the Documents workspace
+ * with an open untitled document.
  */
 class ApplicationStartTest {
 

@@ -1,17 +1,20 @@
 package com.ti.et.phoenix.app;
 
 import static com.ti.et.phoenix.app.StartedProgram.clickInDialog;
+import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import org.junit.jupiter.api.Test;
 
 /**
- * Licence check at start (J2) with the Safenet licence manager: the licence classes cannot be
- * verified (no signing key is shipped), so the user is told that files are missing and the program
- * ends with -1 before any licence is looked for. The exit is caught so that the test JVM lives on.
+ * Licence check at start (J2) as the README's start runs it (license.vendor=SAFENET): the licence
+ * classes cannot be verified (this build has no signature store), so the user is told that files
+ * are missing and the program ends with -1. The exit is caught so that the test JVM lives on.
  */
 class LicenseRefusedAtStartTest {
 
@@ -30,7 +33,12 @@ class LicenseRefusedAtStartTest {
 			});
 			start.setDaemon(true);
 			start.start();
-			waitFor(() -> clickInDialog("OK"));
+			// The refusal the user sees: the error that files are missing; OK ends the program.
+			waitFor(() -> onEdt(() -> {
+				JOptionPane pane = StartedProgram.inDialog(JOptionPane.class);
+				return pane != null && String.valueOf(pane.getMessage()).contains("are missing");
+			}));
+			clickInDialog("OK");
 			waitFor(() -> !exits.isEmpty());
 			assertEquals(-1, exits.get(0));
 		} finally {
