@@ -23,9 +23,6 @@ public class GadgetManager {
 	};
 	private final KeyListener cancelDragListener = new KeyAdapter() {
 	};
-	private boolean allowDragBetweenDashboard = true;
-	private boolean allowDragOutside = true;
-	private boolean columnResizable = true;
 
 	public void addGadget(Gadget gadget) {
 		gadget.setGadgetManager(this);
@@ -78,15 +75,13 @@ public class GadgetManager {
 		return cancelDragListener;
 	}
 
+	/** Dragging and resizing columns are not offered here: these settings change nothing. */
 	public void setAllowDragBetweenDashboard(boolean allow) {
-		this.allowDragBetweenDashboard = allow;
 	}
 
 	public void setAllowDragOutside(boolean allow) {
-		this.allowDragOutside = allow;
 	}
 
 	public void setColumnResizable(boolean resizable) {
-		this.columnResizable = resizable;
 	}
 }

@@ -16,8 +16,6 @@ public final class SDALMAccess {
 	private static boolean laptopEnabled;
 	private static String featureName = "";
 	private static String featureVersion;
-	private static SDAValidationListener listener;
-	private static SDAClientIdentifier client;
 
 	private SDALMAccess() {
 	}
@@ -33,8 +31,6 @@ public final class SDALMAccess {
 			SDAClientIdentifier clientIdentifier, String libraryPath, boolean useLibrary) throws SDAException {
 		featureName = feature;
 		featureVersion = version;
-		listener = validationListener;
-		client = clientIdentifier;
 		loaded = true;
 		LOGGER.info("License manager loaded for " + feature + " " + version + " by " + clientIdentifier
 				+ (libraryPath != null ? " (library " + libraryPath + ")" : "") + "; laptop=" + laptopEnabled);
@@ -159,7 +155,5 @@ public final class SDALMAccess {
 			LOGGER.info("License manager for " + featureName + " shut down");
 		}
 		loaded = false;
-		listener = null;
-		client = null;
 	}
 }

@@ -11,7 +11,6 @@ import com.ti.et.phoenix.app.AbstractApplication;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.ProductConfig;
 import com.ti.et.phoenix.app.view.IFocusManager;
-import com.ti.et.phoenix.app.view.MainFrame;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
 import com.ti.et.userPropertyManagement.implementation.IUserPropertyManagement;
 import com.ti.et.userPropertyManagement.implementation.UserPropertyManagementFactory;
@@ -47,11 +46,6 @@ public abstract class WorkspaceApplication extends AbstractApplication implement
 	}
 
 	@Override
-	public MainFrame getMainFrame() {
-		return parentApp.getMainFrame();
-	}
-
-	@Override
 	public Application getParentApp() {
 		return parentApp;
 	}
@@ -69,16 +63,6 @@ public abstract class WorkspaceApplication extends AbstractApplication implement
 	@Override
 	public void didClose() {
 		LOGGER.fine(label + " workspace closed");
-	}
-
-	@Override
-	public boolean willClose() {
-		return true;
-	}
-
-	@Override
-	public boolean willForceClose() {
-		return true;
 	}
 
 	@Override

@@ -20,7 +20,6 @@ import com.ti.et.phoenix.app.ProductConfig;
 import com.ti.et.phoenix.app.controller.IActionManager;
 import com.ti.et.phoenix.app.controller.OpenedDocumentsManager;
 import com.ti.et.phoenix.app.view.IFocusManager;
-import com.ti.et.phoenix.app.view.MainFrame;
 import com.ti.et.phoenix.app.view.NspireKeyboardManager;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.document.controller.DocumentRecentManager;
@@ -173,11 +172,6 @@ public class ReviewApplication extends ADocumentApplication {
 	}
 
 	@Override
-	public MainFrame getMainFrame() {
-		return parentApp.getMainFrame();
-	}
-
-	@Override
 	public Application getParentApp() {
 		return parentApp;
 	}
@@ -206,16 +200,6 @@ public class ReviewApplication extends ADocumentApplication {
 		for (DocController c : open) {
 			c.getDocument().getCardStackViewer().shutdown();
 		}
-	}
-
-	@Override
-	public boolean willClose() {
-		return true;
-	}
-
-	@Override
-	public boolean willForceClose() {
-		return true;
 	}
 
 	@Override

@@ -12,9 +12,7 @@ public class HostApplication {
 
 	private static final Logger LOGGER = Logger.getLogger(HostApplication.class.getName());
 
-	private static boolean timersPaused;
 	private boolean active;
-	private boolean heartBeat;
 
 	public HostApplication() {
 	}
@@ -26,17 +24,16 @@ public class HostApplication {
 
 	/** Turns the engine's heart beat (the tick its apps' timers run on) on or off. */
 	public void toggleHeartBeatTimer(boolean on) {
-		heartBeat = on;
 		LOGGER.fine("heart beat " + (on ? "on" : "off"));
 	}
 
 	/** Autosave and the other engine timers stop. */
 	public static synchronized void pauseAllAppTimers() {
-		timersPaused = true;
+		LOGGER.fine("app timers paused");
 	}
 
 	public static synchronized void resumeAllAppTimers() {
-		timersPaused = false;
+		LOGGER.fine("app timers resumed");
 	}
 
 	/** Enables or disables the program's actions for the commands of the document (1 = available). */

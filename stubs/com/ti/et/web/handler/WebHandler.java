@@ -1,6 +1,5 @@
 // Stand-in for the web content service (com.ti.et.web.handler): no web server is reachable, so it
-// knows no web location and its content worker fetches nothing; it keeps whether that worker is
-// paused.
+// knows no web location and its content worker fetches nothing.
 package com.ti.et.web.handler;
 
 import java.util.logging.Logger;
@@ -13,8 +12,6 @@ public class WebHandler implements IWebHandler {
 
 	public static final WebHandler instance = new WebHandler();
 
-	private volatile boolean paused;
-
 	@Override
 	public IDevice[] enumerateWebLocations() {
 		LOGGER.fine("No web server reachable; no web locations");
@@ -22,12 +19,10 @@ public class WebHandler implements IWebHandler {
 	}
 
 	public void pauseWebContentWorker() {
-		paused = true;
 		LOGGER.fine("Web content worker paused");
 	}
 
 	public void unPauseWebContentWorker() {
-		paused = false;
 		LOGGER.fine("Web content worker resumed");
 	}
 }

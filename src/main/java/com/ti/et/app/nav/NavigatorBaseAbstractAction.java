@@ -30,6 +30,6 @@ public abstract class NavigatorBaseAbstractAction extends MasterBaseAbstractActi
      */
     @Override
     public void actionPerformed(ActionEvent event) {
-        LOG.log(Level.FINE, "Navigator action performed: " + getName());
+        LOG.log(Level.FINE, "Classroom action performed: " + getName());
     }
 }

@@ -1,5 +1,7 @@
 package com.ti.et.phoenix.app;
 
+import com.ti.et.phoenix.app.view.MainFrame;
+
 /**
  * Base of the workspaces: keeps the workspace's name and answers the calls a workspace need not
  * handle itself.
@@ -25,5 +27,21 @@ public abstract class AbstractApplication implements IApplication {
 	@Override
 	public String getTitle() {
 		return "";
+	}
+
+	/** The window of the program the workspace belongs to. */
+	@Override
+	public MainFrame getMainFrame() {
+		return getParentApp().getMainFrame();
+	}
+
+	@Override
+	public boolean willClose() {
+		return true;
+	}
+
+	@Override
+	public boolean willForceClose() {
+		return true;
 	}
 }

@@ -23,7 +23,7 @@ public class PublishViewWrapper
 	public static final int TI_COMMAND_NOT_SUCCESS = -1;
 
 	/**
-	 * Native entry points implemented on the C/C++ side; HWND values are native handles passed
+	 * Entry points handed on to the engine stand-in; HWND values are native handles passed
 	 * through unchanged, and int results use 1 for true where the wrappers below convert them to
 	 * boolean.
 	 */

@@ -18,7 +18,8 @@ public class UserPropertyManagementFactory {
 	}
 
 	/**
-	 * @param appFolder the program's folder inside the user's preferences folder
+	 * @param appFolder the program's folder inside the user's preferences folder (the callers pass
+	 *        ProductConfig.getAppPrefsFolder(), whose folder PlatformManagement builds)
 	 * @param fileName the file name (an absolute path is used as it is)
 	 * @param defaults values given for keys the file does not hold, or null
 	 * @return the store of that file
@@ -27,8 +28,7 @@ public class UserPropertyManagementFactory {
 			Properties defaults) {
 		File file = new File(fileName);
 		if (!file.isAbsolute()) {
-			file = new File(PlatformManagement.getPreferencesFolder() + File.separator + "Texas Instruments"
-					+ File.separator + appFolder, fileName);
+			file = new File(PlatformManagement.getApplicationPreferencesFolder(), fileName);
 		}
 		file = file.getAbsoluteFile();
 		IUserPropertyManagement store = STORES.get(file);

@@ -804,7 +804,7 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 			}
 		}
 		
-		class FindHostRunnable extends SendFile2TeacherRunnable {
+		class FindHostRunnable extends MyRunnable {
 			private final String hostAddrAndPort;
 			private String classNameInHost;
 
@@ -1034,7 +1034,7 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 	 * Runs the blocking login call and keeps any error for the caller. The username and password
 	 * are trimmed before they are sent. A handle of 0 means the call did not return a value.
 	 */
-	private class LoginRunnable extends SendFile2TeacherRunnable {
+	private class LoginRunnable extends MyRunnable {
         private final ShinyCommproxyClient shinyCommproxyClient;
         private final INodeID host;
 		private final String className;

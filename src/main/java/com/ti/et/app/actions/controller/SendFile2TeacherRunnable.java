@@ -22,10 +22,6 @@ class SendFile2TeacherRunnable implements Runnable {
 		this.filePath2Send = filePath2Send;
 	}
 
-	SendFile2TeacherRunnable() {
-		this(null, null, null);
-	}
-
 	public void run() {
 		try {
 			shinyCommproxyClient.sendFileToNode(host, filePath2Send, null);
@@ -45,9 +41,5 @@ class SendFile2TeacherRunnable implements Runnable {
 
 	public Exception getError() {
 		return error;
-	}
-
-	protected void setError(Exception error) {
-		this.error = error;
 	}
 }

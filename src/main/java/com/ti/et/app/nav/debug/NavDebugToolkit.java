@@ -15,7 +15,7 @@ import javax.swing.JToolBar;
 import javax.swing.WindowConstants;
 
 /**
- * Debug toolkit of the classroom edition: the class network tools every Navigator flavour has
+ * Debug toolkit of the classroom edition: the class network tools every classroom flavour has
  * (robot students, connection statistics, connectivity dummy kit), then the flavour's own tools.
  */
 public abstract class NavDebugToolkit extends DebugToolkit
@@ -58,7 +58,7 @@ public abstract class NavDebugToolkit extends DebugToolkit
     }
 
     /**
-     * Adds the tools of one Navigator flavour.
+     * Adds the tools of one classroom flavour.
      */
     protected abstract void addSpecificActions2ToolBar4Navs(JToolBar toolBar);
 }

@@ -131,9 +131,8 @@ public class JFXVideoController implements Initializable, IPublishViewVideoContr
         media = mediaPlayer.getMedia();
         mediaview = new MediaView(mediaPlayer);
         mediaPlayer.currentTimeProperty().addListener((time, before, now) -> {
-                // Only content repaints after the preview seek count; earlier repaints, such as
-                // the first frame, are skipped so the snapshot shows the frame at the seek
-                // position.
+                // Only time changes after the preview seek count; earlier ones, such as the first
+                // frame, are skipped so the snapshot shows the frame at the seek position.
                 if (isPreview && afterSeekForPreview) {
                     SnapshotParameters snapshotParameters = new SnapshotParameters();
                     // Scales the view onto the fixed 240x200 image; for example a 480x400 fit size
@@ -291,10 +290,10 @@ public class JFXVideoController implements Initializable, IPublishViewVideoContr
             @Override
             public void run() {
                 if (isPreview) {
-                    // seek so that a frame is rendered and impl_markDirty() takes the preview snapshot
+                    // seek so that a frame is rendered and the time listener takes the preview snapshot
                     mediaPlayer.seek(new Duration(2000));
                     // Set after the seek call; the flag only opens the snapshot path in
-                    // impl_markDirty.
+                    // the time listener.
                     afterSeekForPreview = true;
                     videoControlBar.setVisible(false);
                     mediaview.fitHeightProperty().bind(root.heightProperty());

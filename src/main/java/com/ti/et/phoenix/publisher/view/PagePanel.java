@@ -139,10 +139,6 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 		}
 	}
 
-	public int getCurrentReportPageIndex() {
-		return currentReportPageIndex;
-	}
-
 	/**
 	 * Appends an empty sheet and makes it the current one.
 	 */
@@ -869,16 +865,8 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 		return lastUsedFontName;
 	}
 
-	public void setLastUsedFontName(String lastUsedFontName) {
-		this.lastUsedFontName = lastUsedFontName;
-	}
-
 	public int getLastUsedFontSize() {
 		return lastUsedFontSize;
-	}
-
-	public void setLastUsedFontSize(int lastUsedFontSize) {
-		this.lastUsedFontSize = lastUsedFontSize;
 	}
 
 	// ------------------------------------------------------------------ focus and navigation
@@ -897,10 +885,6 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 		if (!(item instanceof PublishViewComponent) || ((PublishViewComponent) item).getCardViewer() == null) {
 			currentCardViewer = null;
 		}
-	}
-
-	public Component getItemFocused() {
-		return itemFocused;
 	}
 
 	public PublishViewUtilities.UndoableNavigationAvailableTypes getPrevTypeForNavigation() {

@@ -28,8 +28,6 @@ public class PreviewThumbnail extends JPanel {
 
 	private final PreviewLabel cardLabel;
 	private JLabel problemLabel;
-	private final int problemNumber;
-	private final int cardPosition;
 
 	/**
 	 * @param execContext the engine context of the previewed document
@@ -39,8 +37,6 @@ public class PreviewThumbnail extends JPanel {
 	 * @param problem the problem of the card
 	 */
 	public PreviewThumbnail(ExecutionContext execContext, int globalIdx, DocController docController, int cardPos, int problem) {
-		this.problemNumber = problem;
-		this.cardPosition = cardPos;
 		setLayout(new BorderLayout(0, 4));
 		setOpaque(false);
 
@@ -66,21 +62,5 @@ public class PreviewThumbnail extends JPanel {
 		cardLabel.setName("previewThumbnail," + problem + "," + cardPos + "," + globalIdx + "," + execContext.getId());
 		PublishViewGalleryDnD.getInstance().registerComponentDragSourceListeners(cardLabel);
 		add(cardLabel, BorderLayout.CENTER);
-	}
-
-	public PreviewLabel getCardLabel() {
-		return cardLabel;
-	}
-
-	public JLabel getProblemLabel() {
-		return problemLabel;
-	}
-
-	public int getProblemNumber() {
-		return problemNumber;
-	}
-
-	public int getCardPosition() {
-		return cardPosition;
 	}
 }

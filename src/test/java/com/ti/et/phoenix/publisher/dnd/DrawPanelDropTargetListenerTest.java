@@ -242,13 +242,13 @@ class DrawPanelDropTargetListenerTest {
 		PublishViewLinkDialog dialog = linkDialog();
 		// no address: the dialog says so and stays
 		onEdt(() -> {
-			dialog.getNameField().setText("TI");
+			dialog.getNameField().setText("Example");
 			return null;
 		});
 		SwingUtilities.invokeLater(() -> dialog.getOkButton().doClick());
 		expectMessage("publishView.linkDialog.emptyURL");
 		onEdt(() -> {
-			dialog.getaddressField().setText("https://education.ti.com");
+			dialog.getaddressField().setText("https://example.org");
 			return null;
 		});
 		SwingUtilities.invokeLater(() -> dialog.getOkButton().doClick());
@@ -256,9 +256,9 @@ class DrawPanelDropTargetListenerTest {
 		List<PublishViewComponent> added = items(PublishViewTextPane.class);
 		added.removeAll(before);
 		PublishViewTextPane link = (PublishViewTextPane) added.get(0).getCompToResize();
-		assertEquals("TI", onEdt(link::getText).trim());
+		assertEquals("Example", onEdt(link::getText).trim());
 		AttributeSet attributes = onEdt(() -> link.getStyledDocument().getCharacterElement(0).getAttributes());
-		assertEquals("https://education.ti.com", attributes.getAttribute(HTML.Attribute.HREF).toString());
+		assertEquals("https://example.org", attributes.getAttribute(HTML.Attribute.HREF).toString());
 		assertTrue(StyleConstants.isUnderline(attributes));
 	}
 

@@ -76,10 +76,6 @@ public class EmulatorSwipingController {
 		current = null;
 	}
 
-	public boolean isSwiping() {
-		return timer.isRunning();
-	}
-
 	private Direction direction() {
 		if (start == null || current == null) {
 			return null;
