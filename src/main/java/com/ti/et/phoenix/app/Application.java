@@ -228,6 +228,12 @@ public class Application implements Runnable, IApplication, PerspectiveChangeLis
 	}///////////////////////////////////// END METHOD ///////////////////////////////////////////	
 	
     public static void main(final String[] args) {
+		// A second start with documents hands them to the program already listening on this
+		// edition's port and ends; with nobody listening it starts as usual.
+		File[] documents = AppLaunchUtils.parseCmdLineArgs(AppLaunchUtils.decodeFileNames(args));
+		if (documents.length > 0 && OpenFileListener.sendFiles(getOpenFileListenerPort(), documents)) {
+			System.exit(0);
+		}
 		javaLaunchSpacerEvent = new SpacerEvent("Java Application Launch", null);
 		javaLaunchSpacerEvent.start();
 		
@@ -525,6 +531,7 @@ public class Application implements Runnable, IApplication, PerspectiveChangeLis
 			incrementSplashSceenProgressBarValueBy1();
 			
 			mLogViewer= new LogViewer(this);
+			mLogViewer.addLogViewer();
 			
 			mApplWrapper = new ApplWrapper();
             incrementSplashSceenProgressBarValueBy1();
@@ -863,6 +870,16 @@ public class Application implements Runnable, IApplication, PerspectiveChangeLis
 	protected void openFileListenerForPC()
 	{
 		if (!PlatformManagement.isMac()) {
+				openFileListener = new OpenFileListener(getOpenFileListenerPort());
+				openFileListener.start();
+		}
+	}
+
+	/**
+	 * @return the local port of this edition and CAS for documents to open (see openFileListenerForPC)
+	 */
+	protected static int getOpenFileListenerPort()
+	{
 			int port = 0;
 			if (ProductConfig.isClassroomEdition()) {
 				if (ProductConfig.isCASEnabled()) {
@@ -888,11 +905,7 @@ public class Application implements Runnable, IApplication, PerspectiveChangeLis
 					port = 45002;
 				}				
 			}
-			
-			
-				openFileListener = new OpenFileListener(port);
-				openFileListener.start();
-		}
+			return port;
 	}
 	
 	protected void setSystemLookAndFeel(){		

@@ -3,9 +3,13 @@ package com.ti.et.phoenix.utils;
 import com.ti.et.phoenix.app.Application;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -57,6 +61,28 @@ public class OpenFileListener extends Thread {
 			}
 		} catch (IOException e) {
 			LOGGER.log(Level.WARNING, "Open-file listener not started on port " + port, e);
+		}
+	}
+
+	/**
+	 * The sending half, for a second launch: hands the file names, one per line, to the instance
+	 * listening on the port.
+	 *
+	 * @return false when nobody listens there
+	 */
+	public static boolean sendFiles(int port, File[] files) {
+		try (Socket socket = new Socket()) {
+			socket.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), ACCEPT_TIMEOUT);
+			Writer out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+			for (File file : files) {
+				out.write(file.getAbsolutePath() + "\n");
+			}
+			out.flush();
+			LOGGER.log(Level.INFO, "Documents handed to the running instance on port " + port);
+			return true;
+		} catch (IOException e) {
+			LOGGER.log(Level.INFO, "No instance listening on port " + port);
+			return false;
 		}
 	}
 

@@ -9,7 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -20,7 +24,8 @@ import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 /**
  * Open documents (J7): a document named on the command line opens in the Documents workspace;
- * opening it again brings the same window back. Also the workspace services other parts use (J8).
+ * opening it again brings the same window back; a second start hands its document to this program.
+ * Also the workspace services other parts use (J8).
  */
 class ADocumentApplicationTest {
 
@@ -32,6 +37,8 @@ class ADocumentApplicationTest {
 		// A two-page document in the engine's file format.
 		file = Files.writeString(Files.createTempDirectory("docs").resolve("Lesson.tns"),
 				"TI-DOCUMENT-STANDIN\nproblem\npage 1 0\npage 1 0\n").toFile();
+		// Without CAS: the open-file port of this edition is not one the other test programs listen on.
+		System.setProperty("app.cas", "false");
 		app = StartedProgram.start("teacher", file.getPath());
 	}
 
@@ -55,6 +62,33 @@ class ADocumentApplicationTest {
 		assertEquals(count, onEdt(docs::getWindowCount));
 		assertNotSame(wnd, onEdt(() -> docs.getDocumentForFile(file).getWnd()));
 		assertFalse(onEdt(() -> docs.checkFileAlreadyOpen(new File(file.getParentFile(), "Other.tns"))));
+	}
+
+	@Test
+	@SuppressWarnings("removal")
+	void secondStartHandsItsDocumentToTheRunningProgram() throws Exception {
+		File second = Files.writeString(file.toPath().resolveSibling("Second.tns"),
+				"TI-DOCUMENT-STANDIN\nproblem\npage 1 0\n").toFile();
+		int port = Application.getOpenFileListenerPort();
+		waitFor(() -> {
+			try (Socket listening = new Socket(InetAddress.getLoopbackAddress(), port)) {
+				return true;
+			} catch (IOException e) {
+				return false;
+			}
+		});
+		List<Integer> exits = StartedProgram.catchExits();
+		try {
+			Application.main(new String[] { second.getPath() });
+		} catch (SecurityException e) {
+			// the second start ended
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertEquals(List.of(0), exits);
+		// The document opens in this program, so the listener was this program's.
+		ADocumentApplication docs = (ADocumentApplication) app.getDocumentApp();
+		waitFor(() -> onEdt(() -> docs.checkFileAlreadyOpen(second)));
 	}
 
 	@Test
