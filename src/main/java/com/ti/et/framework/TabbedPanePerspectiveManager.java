@@ -18,12 +18,16 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.plaf.UIResource;
 
+import com.ti.et.phoenix.utils.UserPropertyManagement;
+
 /**
  * Shows each perspective as a tab; the selected tab is the current perspective. A global tool
  * bar area (see {@link #createGlobalToolBar()}) sits above the tabs.
  */
 public class TabbedPanePerspectiveManager implements IPerspectiveManager {
 	private static final Logger LOGGER = Logger.getLogger(TabbedPanePerspectiveManager.class.getName());
+	/** User property holding the window's x, y, width and height at the last close. */
+	private static final String WINDOW_BOUNDS = "windowBounds";
 
 	/**
 	 * A panel the look and feel may style as its own.
@@ -118,17 +122,23 @@ public class TabbedPanePerspectiveManager implements IPerspectiveManager {
 		if (window != null && !window.isVisible()) {
 			if (!windowSized) {
 				windowSized = true;
-				// First showing: the window takes the size its content asks for, and at least three
-				// quarters of the usable screen.
+				// First showing: the window gets the bounds it had at the last close while that size
+				// still fits the usable screen; otherwise the size its content asks for, and at least
+				// three quarters of the usable screen.
 				window.pack();
 				Rectangle screen = window.getGraphicsConfiguration().getBounds();
 				Insets insets = Toolkit.getDefaultToolkit().getScreenInsets(window.getGraphicsConfiguration());
 				int maxWidth = screen.width - insets.left - insets.right;
 				int maxHeight = screen.height - insets.top - insets.bottom;
-				int width = Math.max(window.getWidth(), maxWidth * 3 / 4);
-				int height = Math.max(window.getHeight(), maxHeight * 3 / 4);
-				window.setSize(Math.min(width, maxWidth), Math.min(height, maxHeight));
-				window.setLocationRelativeTo(null);
+				int[] last = UserPropertyManagement.getIntArray(WINDOW_BOUNDS);
+				if (last.length == 4 && last[2] <= maxWidth && last[3] <= maxHeight) {
+					window.setBounds(last[0], last[1], last[2], last[3]);
+				} else {
+					int width = Math.max(window.getWidth(), maxWidth * 3 / 4);
+					int height = Math.max(window.getHeight(), maxHeight * 3 / 4);
+					window.setSize(Math.min(width, maxWidth), Math.min(height, maxHeight));
+					window.setLocationRelativeTo(null);
+				}
 			}
 			window.setVisible(true);
 		}
@@ -172,8 +182,16 @@ public class TabbedPanePerspectiveManager implements IPerspectiveManager {
 		}
 	}
 
+	/**
+	 * Also keeps the window's bounds for the next start.
+	 */
 	@Override
 	public void shutdown() {
+		Window window = SwingUtilities.getWindowAncestor(getPerspectiveComponent());
+		if (window != null) {
+			Rectangle b = window.getBounds();
+			UserPropertyManagement.setIntArray(WINDOW_BOUNDS, new int[] { b.x, b.y, b.width, b.height });
+		}
 		listeners.clear();
 		perspectives.clear();
 		if (tabbedPane != null) {

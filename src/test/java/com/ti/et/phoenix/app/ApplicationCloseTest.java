@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.event.WindowEvent;
 import java.util.List;
 
@@ -19,6 +20,7 @@ import com.ti.et.phoenix.utils.UserPropertyManagement;
 /**
  * Close the program (J10) with the window's close box: cancelling the save prompt keeps it open;
  * otherwise the user properties are saved and the program exits with 0. The exit is caught so that the test JVM lives on.
+ * A restart in the same home comes up where the window was at the close.
  */
 class ApplicationCloseTest {
 
@@ -27,6 +29,7 @@ class ApplicationCloseTest {
 	void closeBoxSavesTheUserPropertiesAndExits() throws Exception {
 		Application app = StartedProgram.startPastWelcome("teacher", true);
 		List<Integer> exits = StartedProgram.catchExits();
+		Rectangle moved = new Rectangle(90, 70, 900, 600);
 		try {
 			// A changed document: cancelling its save prompt keeps the program open.
 			onEdt(() -> {
@@ -34,6 +37,10 @@ class ApplicationCloseTest {
 				return null;
 			});
 			JFrame frame = app.getMainFrame();
+			onEdt(() -> {
+				frame.setBounds(moved);
+				return null;
+			});
 			SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
 			waitFor(() -> StartedProgram.clickInDialog("Cancel"));
 			assertTrue(onEdt(frame::isShowing));
@@ -52,5 +59,9 @@ class ApplicationCloseTest {
 		assertNotNull(UserPropertyManagement.getUserProperty("lastOpenSaveDir"));
 		assertTrue(Long.parseLong(UserPropertyManagement.getUserProperty("totalRunTime")) > 0);
 		assertNotNull(UserPropertyManagement.getUserProperty("totalShutdownTime"));
+
+		Application.main(new String[0]);
+		waitFor(() -> Application.getINSTANCE() != app && Application.getINSTANCE().getMainFrame().isShowing());
+		assertEquals(moved, onEdt(Application.getINSTANCE().getMainFrame()::getBounds));
 	}
 }
