@@ -1,5 +1,6 @@
 package com.ti.et.phoenix.app;
 
+import com.ti.et.app.debug.DebugToolkit;
 import com.ti.et.phoenix.jni.MenuFactory;
 import com.ti.et.phoenix.utils.OutputWatcher;
 import com.ti.et.phoenix.utils.VMInfoDialog;
@@ -165,5 +166,19 @@ class LogViewer {
 		mApp.getMainFrame().getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_A, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask() | InputEvent.SHIFT_MASK | InputEvent.ALT_MASK),
 				"activateDlg");
+
+		actionMap.put("showDebugToolkit", new AbstractAction() {
+			private static final long serialVersionUID = 1L;
+			public void actionPerformed(ActionEvent e) {
+				try {
+					DebugToolkit.showToolkit();
+				} catch (Throwable ex){
+					LOG.log(Level.SEVERE, ex.getMessage(), ex);
+				}
+			}
+		});
+		mApp.getMainFrame().getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+				KeyStroke.getKeyStroke(KeyEvent.VK_D, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask() | InputEvent.SHIFT_MASK | InputEvent.ALT_MASK),
+				"showDebugToolkit");
 	}
 }
