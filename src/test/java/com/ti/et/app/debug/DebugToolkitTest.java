@@ -3,11 +3,13 @@ package com.ti.et.app.debug;
 import static com.ti.et.app.AppUi.dialog;
 import static com.ti.et.app.AppUi.press;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
-import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.logging.Level;
@@ -15,17 +17,19 @@ import java.util.logging.Logger;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JRootPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.ti.et.app.debug.managehandheld.ClrScratchDialog;
+import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 
 /**
- * The developer tools of the teacher edition: the debug toolkit (J19) and the Manage Handhelds
- * test dialog (J20), with one connected handheld.
+ * The developer tools of the teacher edition: the debug toolkit (J19), opened by its hidden key, with one
+ * connected handheld. (The consoles with their own main: ConsolesTest.)
  */
 class DebugToolkitTest {
 
@@ -54,7 +58,11 @@ class DebugToolkitTest {
 	@Test
 	void toolkitSetsTheLogLevelAndRetrievesTheHandheldLogs() throws Exception {
 		Files.writeString(hh.resolve("os.log"), "boot\n");
-		SwingUtilities.invokeLater(DebugToolkit::showToolkit);
+		// Opened by its hidden key on the main window.
+		JRootPane root = Application.getINSTANCE().getMainFrame().getRootPane();
+		KeyStroke key = KeyStroke.getKeyStroke(KeyEvent.VK_D, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()
+				| InputEvent.SHIFT_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+		SwingUtilities.invokeLater(() -> root.getActionForKeyStroke(key).actionPerformed(null));
 		JDialog toolkit = dialog("Debug Toolkit");
 		onEdt(() -> {
 			first(toolkit, JComboBox.class).setSelectedItem(Level.WARNING);
@@ -67,13 +75,5 @@ class DebugToolkitTest {
 		StartedProgram.answerChooser(target.toFile());
 		press(dialog("log files copied from"), "OK");
 		assertEquals("boot\n", Files.readString(target.resolve("dbg1").resolve("os.log")));
-	}
-
-	@Test
-	void manageHandheldsTestDialogClearsTheScratchpads() throws Exception {
-		Path scratch = Files.createDirectories(hh.resolve("scratchpad"));
-		SwingUtilities.invokeLater(() -> ClrScratchDialog.main(new String[0]));
-		press(dialog("iterations"), "Clear Scratchpad");
-		waitFor(() -> Files.notExists(scratch));
 	}
 }

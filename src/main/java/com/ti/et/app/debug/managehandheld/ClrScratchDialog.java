@@ -89,6 +89,8 @@ public class ClrScratchDialog extends JDialog
 	{
 	    try
 	    {
+	        // Started on its own, outside the program: the links to the handhelds start first.
+	        Network.getInstance().start();
 	        ClrScratchDialog dialog = new ClrScratchDialog();
 	        // Disposing on close ends the dialog without calling System.exit, so other non-daemon
 	        // threads still keep the JVM running.

@@ -63,6 +63,8 @@ public class RobotStudentConfig extends JDialog {
 	public static void main(String[] args) {
 		RobotStudentConfig robotStudentTool;
 		try {
+			// Started on its own, outside the program: the links to the handhelds start first.
+			Network.getInstance().start();
 			robotStudentTool = new RobotStudentConfig();
 			robotStudentTool.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			robotStudentTool.setVisible(true);
