@@ -75,7 +75,7 @@ public class NodeInfo {
 	}
 
 	/**
-	 * @return the OS file extensions the handheld accepts, e.g. "tco", or null
+	 * @return the OS file extensions the handheld accepts, e.g. ".tco" (as the OS file names end), or null
 	 */
 	public String getOSExtensions() {
 		return device.getProperty("os.extensions");

@@ -5,7 +5,6 @@ import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.controller.version.DeviceOSUpdateCriteria;
 import com.ti.et.phoenix.app.controller.version.DeviceOSUtils;
 import com.ti.et.phoenix.app.controller.version.VersionUtils;
-import com.ti.et.phoenix.app.directories.FolderActionManager;
 import com.ti.et.phoenix.utils.MessageUtils;
 import com.ti.et.transferTool.implementation.TransferToolLauncher;
 
@@ -59,8 +58,8 @@ public class CheckDeviceOSVersions {
 	 */
 	public void installOSInDevice() {
 		List<File> files = new ArrayList<File>();
-		files.add(new File(FolderActionManager.getTINspireUpdatesFolderPath() + File.separatorChar
-				+ FolderActionManager.getInternalName("downloads"), osFileName));
+		// The folder the newest OS file was found in.
+		files.add(new File(DeviceOSUtils.getInstance().getDownloadsFolder().getFullPath(), osFileName));
 		List<DeviceOSUpdateCriteria> criteria = new ArrayList<DeviceOSUpdateCriteria>();
 		criteria.add(new DeviceOSUpdateCriteria());
 		TransferToolLauncher.launchTransferToolInstallOsMode(Application.getINSTANCE().getMainFrame(), files, criteria);

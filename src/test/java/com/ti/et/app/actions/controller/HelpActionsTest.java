@@ -14,9 +14,12 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Desktop;
+import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -155,6 +158,23 @@ class HelpActionsTest {
 		Files.writeString(downloads.resolve("TI-Nspire-4.5.0.1180.tco"), "os");
 		click("Help", "Check for Handheld OS Updates");
 		press(dialog("The handheld operating system (4.5.0.1180) is up to date."), "OK");
+		// A newer one: the Transfer Tool installs it from the folder it was found in.
+		Files.writeString(downloads.resolve("TI-Nspire-4.5.1.12.tco"), "newer os");
+		click("Help", "Check for Handheld OS Updates");
+		AtomicReference<Window> tool = new AtomicReference<>();
+		waitFor(() -> onEdt(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Frame && w.isShowing() && "Install OS".equals(((Frame) w).getTitle())) {
+					tool.set(w);
+				}
+			}
+			return tool.get() != null;
+		}));
+		onEdt(() -> {
+			StartedProgram.find(tool.get(), "Install OS").doClick();
+			return null;
+		});
+		assertEquals("newer os", Files.readString(hh.resolve("TI-Nspire-4.5.1.12.tco")));
 	}
 
 	@Test

@@ -61,6 +61,13 @@ public class DeviceOSUtils {
         this.downloadsFolder = transferToolFolder;
     }
     
+    /**
+     * @return the folder the downloaded OS files are looked up in
+     */
+    public IFile getDownloadsFolder() {
+        return downloadsFolder;
+    }
+    
     public static final String TCC = ".tcc";
     public static final String TCO = ".tco";
     public static final String TNC = ".tnc";
