@@ -223,8 +223,16 @@ public class ApplWrapper {
 		}
 	}
 
-	/** Lines describing the sketch of a connected hub; none is connected to the stand-in. */
+	/**
+	 * Lines describing the classroom's access point, one per detail the classroom stand-in holds
+	 * for it (see AccessPointAdapter); none when there is none.
+	 */
 	public static String[] GetASISketchInfoN() {
-		return new String[0];
+		java.util.Properties ap = com.ti.et.nm.integration.controller.AccessPointAdapter.readAccessPoint();
+		List<String> lines = new ArrayList<>();
+		for (String key : new java.util.TreeSet<>(ap.stringPropertyNames())) {
+			lines.add(key + ": " + ap.getProperty(key));
+		}
+		return lines.toArray(new String[0]);
 	}
 }

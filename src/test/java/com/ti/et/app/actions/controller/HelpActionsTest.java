@@ -32,6 +32,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.ti.et.framework.IPerspectiveManager;
+import com.ti.et.nm.integration.controller.AccessPointAdapter;
 import com.ti.et.nspirews.NspireApplication;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
@@ -179,10 +180,16 @@ class HelpActionsTest {
 
 	@Test
 	void hubDetailsShowsTheHubInformation() throws Exception {
+		// The classroom's access point, as the classroom set-up describes it.
+		Path ap = AccessPointAdapter.getAccessPointFile().toPath();
+		Files.createDirectories(ap.getParent());
+		Files.writeString(ap, "type=AP-2\nfirmware=1.4.2\n");
 		click("Help", "Check Hub Details");
 		JDialog details = dialog("Hub Details");
 		JEditorPane pane = onEdt(() -> find(details));
 		assertEquals("text/html", pane.getContentType());
+		String text = onEdt(pane::getText);
+		assertTrue(text.contains("firmware: 1.4.2") && text.contains("type: AP-2"), text);
 		press(details, "OK");
 	}
 
