@@ -157,7 +157,7 @@ class HelpActionsTest {
 		click("Help", "Check for Handheld OS Updates");
 		press(dialog("The handheld operating system (4.5.0.1180) is up to date."), "OK");
 		// A newer one: the Transfer Tool installs it from the folder it was found in.
-		Files.writeString(downloads.resolve("TI-Nspire-4.5.1.12.tco"), "newer os");
+		Files.writeString(downloads.resolve("os-4.5.1.12.tco"), "newer os");
 		click("Help", "Check for Handheld OS Updates");
 		AtomicReference<Window> tool = new AtomicReference<>();
 		waitFor(() -> onEdt(() -> {
@@ -172,7 +172,7 @@ class HelpActionsTest {
 			StartedProgram.find(tool.get(), "Install OS").doClick();
 			return null;
 		});
-		assertEquals("newer os", Files.readString(hh.resolve("TI-Nspire-4.5.1.12.tco")));
+		assertEquals("newer os", Files.readString(hh.resolve("os-4.5.1.12.tco")));
 	}
 
 	@Test
