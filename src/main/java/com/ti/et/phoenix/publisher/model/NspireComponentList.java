@@ -78,7 +78,7 @@ public class NspireComponentList {
 			}
 			PublishViewPage page = pagePanel.getPage(Math.max(1, element.getPageNumber()));
 			NspireObject obj = new NspireObject(element.getProblemNumber(), element.getCardNumber(), wnd);
-			obj.addToSheet(new Point(element.getX(), element.getY()), page.getDrawPanel(), -1);
+			obj.addToSheet(new Point(element.getX(), element.getY()), page.getDrawPanel(), element.getZOrder());
 			Component frame = obj.getParent();
 			if (frame != null) {
 				frame.setSize(element.getWidth(), element.getHeight());

@@ -15,6 +15,8 @@ public class NspireListElement {
 	private int y;
 	/** Position of the card among the cards of its problem (0-based). */
 	private int indexInProblem;
+	/** Stacking place of the card among the items of its sheet (0 is the front), -1 for the front. */
+	private int zOrder = -1;
 
 	public NspireListElement() {
 	}
@@ -92,5 +94,13 @@ public class NspireListElement {
 
 	public int getIndexInProblem() {
 		return indexInProblem;
+	}
+
+	public int getZOrder() {
+		return zOrder;
+	}
+
+	public void setZOrder(int zOrder) {
+		this.zOrder = zOrder;
 	}
 }

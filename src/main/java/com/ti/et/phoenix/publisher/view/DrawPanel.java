@@ -702,6 +702,8 @@ public class DrawPanel extends JPanel implements PublisherViewSerializable, Edit
 		int height = 0;
 		int width = 0;
 		PublishViewComponent newComponent = null;
+		// items are saved front to back: a card, put on the sheet later, goes back to its place
+		int items = 0;
 		if (node.getNodeName().equalsIgnoreCase("DrawPanel")) {
 			childNodeList = node.getChildNodes();
 			if (childNodeList != null) {
@@ -747,12 +749,14 @@ public class DrawPanel extends JPanel implements PublisherViewSerializable, Edit
 						if (pvTypeAttr.getValue().equalsIgnoreCase("NspireObject")) {
 							NspireListElement compAdded = getRootComponent().getNspireComponentList().addListElement();
 							compAdded.setDrawPanelAttributes(this.pageNumber);
+							compAdded.setZOrder(items++);
 
 							PublishViewComponent.deserializeInNspireListElement(entityNode, compAdded);
 						} else {
 							newComponent = getNewPublishViewComponent();
 							newComponent.domDeserializerHandler(entityNode);
 							addCompToLayeredPane(newComponent);
+							items++;
 						}
 					}
 				}

@@ -72,6 +72,22 @@ class ZipPublisherHandlerTest {
 		});
 	}
 
+	/** The items of each sheet from front to back. */
+	private static List<String> stack(DocController wnd) throws Exception {
+		return onEdt(() -> {
+			List<String> items = new ArrayList<>();
+			for (PublishViewPage sheet : wnd.getPublishViewPanel().getPagePanel().getReportPages()) {
+				for (Component c : sheet.getDrawPanel().getLayeredPane().getComponents()) {
+					if (c instanceof PublishViewComponent) {
+						PublishViewComponent item = (PublishViewComponent) c;
+						items.add(sheet.getPageNumber() + " " + item.getCompToResize().getClass().getSimpleName() + " p" + item.getProblemNumber());
+					}
+				}
+			}
+			return items;
+		});
+	}
+
 	@Test
 	void newPublishViewIsSavedAsTnspAndOpensAgain() throws Exception {
 		DocController wnd = newPublishView();
@@ -98,6 +114,7 @@ class ZipPublisherHandlerTest {
 		action("action.publishView.problemBreak");
 		action("action.insertNotepad");
 		List<String> before = layout(wnd);
+		List<String> stacked = stack(wnd);
 		assertEquals(5, before.size(), before.toString());
 		assertTrue(before.stream().anyMatch(item -> item.startsWith("break 2 ")), before.toString());
 
@@ -132,6 +149,7 @@ class ZipPublisherHandlerTest {
 		DocController opened = current();
 		assertTrue(opened.getDocument().isPublishView());
 		assertEquals(before, layout(opened));
+		assertEquals(stacked, stack(opened));
 		assertFalse(opened.getDocument().isDirty());
 
 		// a .tnsp of a newer format version is refused with the error dialog, and no window opens
