@@ -454,7 +454,7 @@ public class NspireActionManager extends ADocumentActionManager {
 
 	/**
 	 * Enables the insert actions of images, videos and text: videos and text go into publish view
-	 * documents, images into the pages of the other documents.
+	 * documents, images into any document (onto a sheet or into a page).
 	 */
 	public void updateMultimediaActions() {
 		DocController current = mFocusManager.getCurrentDocController();
@@ -462,7 +462,7 @@ public class NspireActionManager extends ADocumentActionManager {
 		boolean publishView = docOpen && current.isPublishView();
 		insertVideoAction.setEnabled(docOpen && insertVideoAction.isInsertVideoEnabled());
 		insertTextAction.setEnabled(publishView);
-		insertImageAction.setEnabled(docOpen && !publishView);
+		insertImageAction.setEnabled(docOpen);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.ti.et.phoenix.publisher.view;
 
+import com.ti.et.nspirews.controller.NspireActionManager;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.controller.IActionManager;
 import com.ti.et.phoenix.publisher.utils.PublishViewUtilities;
@@ -7,11 +8,15 @@ import com.ti.et.phoenix.publisher.utils.PublishViewUtilities;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 /**
  * The right-click menu of a sheet. Inserting from it puts the new card, item or problem at the
@@ -31,6 +36,8 @@ public class DrawPanelPopupMenu extends PublishViewPopupMenu {
 
 	private Point lastLocation;
 	private boolean insertOriginator = false;
+	/** The items and the actions whose state they follow. */
+	private final Map<JMenuItem, Action> contextItems = new HashMap<JMenuItem, Action>();
 
 	public DrawPanelPopupMenu() {
 		IActionManager actionManager = Application.getINSTANCE().getDocumentApp().actionManager();
@@ -57,6 +64,30 @@ public class DrawPanelPopupMenu extends PublishViewPopupMenu {
 		if (showHide != null) {
 			add(new JMenuItem(showHide));
 		}
+		addSeparator();
+		add(com.ti.et.phoenix.utils.MessageUtils.lookupMessage("publishView.drawPanelPopup.addSheet"))
+				.addActionListener(e -> PublishViewUtilities.publishViewAddSheet());
+		add(com.ti.et.phoenix.utils.MessageUtils.lookupMessage("publishView.drawPanelPopup.removeSheet"))
+				.addActionListener(e -> PublishViewUtilities.publishViewRemoveSheet());
+		addPopupMenuListener(new PopupMenuListener() {
+			// the actions' state is brought up to date as the main menu does when it opens
+			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+				NspireActionManager actions = (NspireActionManager) Application.getINSTANCE().getDocumentApp().actionManager();
+				actions.updateEditableActions();
+				actions.updateCardLayoutActions();
+				actions.updateMultimediaActions();
+				actions.updateWidgetActions();
+				for (Map.Entry<JMenuItem, Action> item : contextItems.entrySet()) {
+					item.getKey().setEnabled(item.getValue().isEnabled());
+				}
+			}
+
+			public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+			}
+
+			public void popupMenuCanceled(PopupMenuEvent e) {
+			}
+		});
 	}
 
 	/**
@@ -75,7 +106,7 @@ public class DrawPanelPopupMenu extends PublishViewPopupMenu {
 				action.actionPerformed(e);
 			}
 		});
-		item.setEnabled(action.isEnabled());
+		contextItems.put(item, action);
 		if (menu instanceof JMenu) {
 			((JMenu) menu).add(item);
 		} else {

@@ -21,6 +21,7 @@ import java.util.logging.Logger;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.SwingConstants;
 
 import org.w3c.dom.Document;
@@ -77,6 +78,8 @@ public class ProblemBreak extends JPanel implements PublisherViewSerializable {
 		add(nameLabel, BorderLayout.CENTER);
 		setSize(PublishViewPage.LETTER_WIDTH, BREAK_HEIGHT);
 		updateLabel();
+		setComponentPopupMenu(new JPopupMenu());
+		getComponentPopupMenu().add(Application.getINSTANCE().getDocumentApp().actionManager().getAction("action.publishView.removeProblemBreak"));
 
 		addMouseListener(new MouseAdapter() {
 			@Override

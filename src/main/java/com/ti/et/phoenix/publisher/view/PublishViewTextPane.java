@@ -1388,6 +1388,11 @@ public class PublishViewTextPane extends JTextPane implements PublisherViewSeria
 			add(cut);
 			add(copy);
 			add(paste);
+			addSeparator();
+			for (String align : new String[] { "action.publishView.alignLeft", "action.publishView.alignCenter",
+					"action.publishView.alignRight", "action.publishView.alignJustify" }) {
+				add(new JTIMenuItem(mActionManager.getAction(align)));
+			}
 		}
 		
 		

@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,13 +27,13 @@ import org.junit.jupiter.api.Timeout;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.jni.DocProperty;
-import com.ti.et.phoenix.publisher.utils.PublishViewUtilities;
 import com.ti.et.phoenix.statusBar.controller.StatusBarZoomItemUpdated;
 import com.ti.et.phoenix.utils.MessageUtils;
 
 /**
  * J12-J15, J20: the sheets of a publish view: headers and footers shared by every sheet, problem
- * breaks (insert and undo), adding and removing sheets, the Show/Hide dialog and the zoom.
+ * breaks (insert, undo, remove from the break's menu), adding and removing sheets from a sheet's
+ * menu, the Show/Hide dialog and the zoom.
  */
 @Timeout(value = 5, unit = TimeUnit.MINUTES)
 class PagePanelTest {
@@ -60,13 +61,26 @@ class PagePanelTest {
 		});
 	}
 
-	@Test
-	void sheetsAreAddedAndOnlyEmptyOnesRemoved() throws Exception {
+	/** Opens the right-click menu of the component as a user does. */
+	private static void rightClick(Component c) throws Exception {
 		onEdt(() -> {
-			PublishViewUtilities.publishViewAddSheet();
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, true,
+					MouseEvent.BUTTON3));
 			return null;
 		});
-		assertEquals(2, onEdt(() -> pages.getReportPages().size()));
+	}
+
+	/** Clicks the item of the sheet's right-click menu (later: it may show a message). */
+	private static void sheetMenu(int sheet, String key) throws Exception {
+		DrawPanel panel = onEdt(() -> pages.getPage(sheet).getDrawPanel());
+		rightClick(panel);
+		SwingUtilities.invokeLater(() -> StartedProgram.find(panel.getDrawPanelPopUpMenu(), MessageUtils.lookupMessage(key)).doClick());
+	}
+
+	@Test
+	void sheetsAreAddedAndOnlyEmptyOnesRemoved() throws Exception {
+		sheetMenu(1, "publishView.drawPanelPopup.addSheet");
+		waitFor(() -> onEdt(() -> pages.getReportPages().size()) == 2);
 		PublishViewPage second = onEdt(() -> pages.getPage(2));
 		assertEquals("2", onEdt(() -> second.getFooterPanel().getPublishPageNumber() + ""));
 
@@ -81,14 +95,9 @@ class PagePanelTest {
 		assertEquals("Unit 3", onEdt(() -> second.getHeaderPanel().getHeaderTextField().getText()));
 
 		// the empty second sheet goes; the first holds its problem break and stays, with a message
-		onEdt(() -> {
-			pages.setCurrentReportPageIndex(1);
-			PublishViewUtilities.publishViewRemoveSheet();
-			pages.setCurrentReportPageIndex(0);
-			return null;
-		});
-		assertEquals(1, onEdt(() -> pages.getReportPages().size()));
-		SwingUtilities.invokeLater(PublishViewUtilities::publishViewRemoveSheet);
+		sheetMenu(2, "publishView.drawPanelPopup.removeSheet");
+		waitFor(() -> onEdt(() -> pages.getReportPages().size()) == 1);
+		sheetMenu(1, "publishView.drawPanelPopup.removeSheet");
 		waitFor(() -> find(JOptionPane.class) != null);
 		assertEquals(MessageUtils.lookupMessage("action.publishView.cantRemoveSheetMessage"),
 				find(JOptionPane.class).getMessage());
@@ -107,6 +116,19 @@ class PagePanelTest {
 		assertEquals(before + 1, after.size());
 		assertTrue(after.stream().anyMatch(b -> b.getProblemNumber() == problems + 1));
 		action("action.Undo");
+		waitFor(() -> breaks().size() == before);
+		assertEquals(problems, DocProperty.getProperty(ctx, 5));
+
+		// inserted again, it is removed from its own right-click menu
+		action("action.publishView.problemBreak");
+		ProblemBreak added = breaks().stream().filter(b -> b.getProblemNumber() == problems + 1).findFirst().get();
+		rightClick(added);
+		waitFor(() -> onEdt(() -> docs.focusManager().getCurrentFocusedComponent() == added));
+		onEdt(() -> {
+			StartedProgram.find(added.getComponentPopupMenu(), MessageUtils.lookupMessage("action.publishView.removeProblemBreak.text"))
+					.doClick();
+			return null;
+		});
 		waitFor(() -> breaks().size() == before);
 		assertEquals(problems, DocProperty.getProperty(ctx, 5));
 	}

@@ -9,25 +9,35 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import java.util.concurrent.TimeUnit;
+import javax.imageio.ImageIO;
+import javax.swing.Action;
 import javax.swing.JLayeredPane;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+import javax.swing.text.StyleConstants;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.utils.MessageUtils;
 
 /**
  * J16, J17: an item's right-click menu (send to back, undoable) and Edit > Cut, Copy, Delete on an
- * item and Paste onto the sheet.
+ * item and Paste onto the sheet; the sheet's right-click menu (its items follow their actions, its
+ * image insert puts the image where it was opened) and the text's (alignment).
  */
 @Timeout(value = 5, unit = TimeUnit.MINUTES)
 class PublishViewComponentTest {
@@ -63,6 +73,58 @@ class PublishViewComponentTest {
 			return null;
 		});
 		waitFor(() -> onEdt(() -> docs.focusManager().getCurrentFocusedComponent() == c));
+	}
+
+	/** Presses the right button on the component at the point, as a user opens its menu. */
+	private static void rightClick(Component c, Point at) throws Exception {
+		onEdt(() -> {
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, at.x, at.y, 1, true,
+					MouseEvent.BUTTON3));
+			return null;
+		});
+	}
+
+	private static String name(String action) {
+		return (String) docs.getActionManager().getAction(action).getValue(Action.NAME);
+	}
+
+	@Test
+	void sheetMenuFollowsItsActionsAndPutsAnImageWhereItWasOpened() throws Exception {
+		int count = items().size();
+		press(items().get(0), false);
+		action("action.Cut");
+		JPopupMenu menu = onEdt(sheet::getDrawPanelPopUpMenu);
+		rightClick(sheet, new Point(300, 700));
+		assertTrue(onEdt(() -> StartedProgram.find(menu, name("action.Paste")).isEnabled()));
+		onEdt(() -> {
+			StartedProgram.find(menu, name("action.Paste")).doClick();
+			return null;
+		});
+		assertEquals(count, items().size());
+
+		File png = StartedProgram.home().resolve("sheet.png").toFile();
+		ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", png);
+		rightClick(sheet, new Point(300, 700));
+		JMenu insert = onEdt(() -> StartedProgram.find(menu, JMenu.class));
+		SwingUtilities.invokeLater(() -> StartedProgram.find(insert.getPopupMenu(), name("action.insertImage")).doClick());
+		StartedProgram.answerChooser(png);
+		waitFor(() -> items().stream()
+				.anyMatch(c -> c.getCompToResize() instanceof PublishViewImage && c.getLocation().equals(new Point(300, 700))));
+	}
+
+	@Test
+	void textMenuAlignsTheText() throws Exception {
+		PublishViewTextPane text = (PublishViewTextPane) items().stream()
+				.filter(c -> c.getCompToResize() instanceof PublishViewTextPane).findFirst().get().getCompToResize();
+		rightClick(text, new Point(5, 5));
+		JPopupMenu menu = onEdt(text::getPopupMenu);
+		waitFor(() -> onEdt(menu::isShowing));
+		onEdt(() -> {
+			StartedProgram.find(menu, MessageUtils.lookupMessage("action.publishView.alignCenter.text")).doClick();
+			return null;
+		});
+		assertEquals(StyleConstants.ALIGN_CENTER,
+				onEdt(() -> StyleConstants.getAlignment(text.getStyledDocument().getParagraphElement(0).getAttributes())));
 	}
 
 	@Test
