@@ -138,7 +138,7 @@ public class CardViewer extends TIDocumentDesktopViewer {
 		Graphics2D g2 = (Graphics2D) g.create();
 		try {
 			g2.translate(card.x, card.y);
-			g2.setClip(0, 0, card.width, card.height);
+			g2.clipRect(0, 0, card.width, card.height);
 			renderingInfo.setGrContext(grContext);
 			renderingInfo.renderContentOnCard(mWnd.getDocumentMode(), mWnd.getExecContext().getId(), g2,
 					problemNumber == 0 ? 0 : getGlobalCardNumber());

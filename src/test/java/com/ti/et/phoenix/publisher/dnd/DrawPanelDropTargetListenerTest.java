@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
@@ -133,6 +134,19 @@ class DrawPanelDropTargetListenerTest {
 		List<PublishViewComponent> cards = items(NspireObject.class);
 		assertEquals(before + 2, cards.size());
 		assertTrue(cards.stream().anyMatch(c -> c.getLocation().equals(new Point(40, 600))), cards.toString());
+
+		// a dropped card paints only where it is shown (Swing gives it the sheets' visible part as
+		// clip), not over the main window around the sheets
+		Component viewer = cards.get(0).getCompToResize();
+		BufferedImage shown = onEdt(() -> {
+			BufferedImage image = new BufferedImage(viewer.getWidth(), viewer.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = image.createGraphics();
+			g.clipRect(0, 0, viewer.getWidth(), viewer.getHeight() / 2);
+			viewer.paint(g);
+			g.dispose();
+			return image;
+		});
+		assertEquals(0, shown.getRGB(viewer.getWidth() / 2, viewer.getHeight() * 3 / 4) & 0xffffff);
 	}
 
 	@Test
