@@ -4,6 +4,7 @@ import com.ti.et.nspirews.controller.NspireActionManager;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.controller.IActionManager;
 import com.ti.et.phoenix.publisher.utils.PublishViewUtilities;
+import com.ti.et.phoenix.utils.MessageUtils;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -65,9 +66,9 @@ public class DrawPanelPopupMenu extends PublishViewPopupMenu {
 			add(new JMenuItem(showHide));
 		}
 		addSeparator();
-		add(com.ti.et.phoenix.utils.MessageUtils.lookupMessage("publishView.drawPanelPopup.addSheet"))
+		add(MessageUtils.lookupMessage("publishView.drawPanelPopup.addSheet"))
 				.addActionListener(e -> PublishViewUtilities.publishViewAddSheet());
-		add(com.ti.et.phoenix.utils.MessageUtils.lookupMessage("publishView.drawPanelPopup.removeSheet"))
+		add(MessageUtils.lookupMessage("publishView.drawPanelPopup.removeSheet"))
 				.addActionListener(e -> PublishViewUtilities.publishViewRemoveSheet());
 		addPopupMenuListener(new PopupMenuListener() {
 			// the actions' state is brought up to date as the main menu does when it opens
