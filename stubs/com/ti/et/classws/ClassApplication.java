@@ -1,7 +1,9 @@
 // Stand-in for the Class workspace (com.ti.et.classws): the "classroom" workspace of the classroom
-// edition, showing the classes of the class database and their students, and removing classes.
+// edition, showing the classes of the class database and their students, removing classes, and the
+// class history with the properties of its items.
 package com.ti.et.classws;
 
+import com.ti.eps.nav.host.actions.HistoryItemPropertiesAction;
 import com.ti.et.classws.actions.controller.classroom.RemoveClassAction;
 import com.ti.et.classws.controller.ClassActionManager;
 import com.ti.et.classws.view.ClassPerspective;
@@ -20,7 +22,8 @@ public class ClassApplication extends WorkspaceApplication {
 				ResourceManagementFactory.getResourceManagement("navigatorstrings", "/navigatoricons/"));
 		registerPerspective(new ClassPerspective(
 				ResourceManagementFactory.getResourceManagement("strings", "/appicons/").lookupMessage("app.perspective.classroom.title"),
-				(RemoveClassAction) actionManager.getAction("action.classws.classroom.removeClasses")));
+				(RemoveClassAction) actionManager.getAction("action.classws.classroom.removeClasses"),
+				(HistoryItemPropertiesAction) actionManager.getAction("action.classws.history.itemProperties")));
 	}
 
 	@Override

@@ -1,9 +1,12 @@
 // Stand-in for the Review workspace (com.ti.et.reviewws): runs the quick poll of the running class.
 // Starting a poll writes the poll document into each logged-in student's handheld folder (under
 // -Dapp.handhelds): <handheld>/quickpoll/<poll file> and <handheld>/quickpoll/poll.properties
-// (file, user, state=active|stopped, allowDocumentAccess, allowResubmit, condensed). A student's
-// answer is read from <handheld>/quickpoll/answer.properties (key "answer"), polled every second
-// while the poll runs and once more when it stops. Stopping marks the poll stopped on the
+// (file, user, state=active|stopped, allowDocumentAccess, allowResubmit, condensed); a student
+// logged in from a computer gets the same two files in the class's poll folder for that student
+// (ClassSession.sendQuickPoll). A handheld student's answer is read from
+// <handheld>/quickpoll/answer.properties (key "answer"), a computer student's is the answered poll
+// document coming into the class inbox (shown as its name and the time it came); both are polled
+// every second while the poll runs and once more when it stops. Stopping marks the poll stopped on the
 // handhelds and, without document access, takes the poll document off them.
 package com.ti.et.reviewws;
 
@@ -15,7 +18,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -50,6 +55,7 @@ public final class QuickPollManager {
 	/** Answers received: user name to answer. */
 	private final Map<String, String> answers = new LinkedHashMap<String, String>();
 	private Timer answerTimer;
+	private ClassSession session;
 
 	private QuickPollManager() {
 	}
@@ -75,7 +81,7 @@ public final class QuickPollManager {
 	}
 
 	/**
-	 * Sends a new poll to every student logged in from a handheld.
+	 * Sends a new poll to every logged-in student (on a handheld or a computer).
 	 * @throws IOException when no class runs or the poll cannot be written
 	 */
 	public void start(File poll, boolean allowDocAccess, boolean resubmit, boolean condense) throws IOException {
@@ -106,6 +112,7 @@ public final class QuickPollManager {
 		if (session == null) {
 			throw new IOException("No class is running");
 		}
+		this.session = session;
 		pollFile = poll;
 		allowDocumentAccess = allowDocAccess;
 		allowResubmit = resubmit;
@@ -114,13 +121,18 @@ public final class QuickPollManager {
 		for (UserSession user : session.getUserSessions()) {
 			String name = user.getStudent().getUserInfo().getUserName();
 			File handheld = handheldFolder(user);
-			if (sentTo.containsKey(name) || handheld == null) {
+			if (sentTo.containsKey(name)) {
 				continue;
 			}
-			File folder = new File(handheld, POLL_FOLDER);
+			File folder = pollFolder(user);
 			Files.createDirectories(folder.toPath());
 			Files.deleteIfExists(new File(folder, ANSWER_PROPERTIES).toPath());
-			Files.copy(poll.toPath(), new File(folder, poll.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			if (handheld == null) {
+				Files.deleteIfExists(new File(session.getInbox(name), poll.getName()).toPath());
+				session.sendQuickPoll(poll, name);
+			} else {
+				Files.copy(poll.toPath(), new File(folder, poll.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
 			writePollProperties(folder, name, "active");
 			sentTo.put(name, user);
 			sent++;
@@ -148,18 +160,14 @@ public final class QuickPollManager {
 				answerTimer = null;
 			}
 			for (Map.Entry<String, UserSession> e : sentTo.entrySet()) {
-				File handheld = handheldFolder(e.getValue());
-				if (handheld == null) {
-					continue;
-				}
-				File folder = new File(handheld, POLL_FOLDER);
+				File folder = pollFolder(e.getValue());
 				try {
 					writePollProperties(folder, e.getKey(), "stopped");
 					if (!allowDocumentAccess && pollFile != null) {
 						Files.deleteIfExists(new File(folder, pollFile.getName()).toPath());
 					}
 				} catch (IOException ex) {
-					LOGGER.log(Level.WARNING, "Could not close the poll on " + handheld.getName(), ex);
+					LOGGER.log(Level.WARNING, "Could not close the poll of " + e.getKey(), ex);
 				}
 			}
 			active = false;
@@ -172,12 +180,18 @@ public final class QuickPollManager {
 		Map<String, UserSession> fresh = new LinkedHashMap<String, UserSession>();
 		synchronized (this) {
 			for (Map.Entry<String, UserSession> e : sentTo.entrySet()) {
-				File handheld = handheldFolder(e.getValue());
-				File answerFile = handheld == null ? null : new File(new File(handheld, POLL_FOLDER), ANSWER_PROPERTIES);
-				if (answerFile == null || !answerFile.isFile()) {
-					continue;
+				String answer;
+				if (handheldFolder(e.getValue()) == null) {
+					File answered = pollFile == null ? null : new File(session.getInbox(e.getKey()), pollFile.getName());
+					answer = answered == null || !answered.isFile() ? null
+							: answered.getName() + " (" + new SimpleDateFormat("HH:mm:ss").format(new Date(answered.lastModified())) + ")";
+				} else {
+					File answerFile = new File(pollFolder(e.getValue()), ANSWER_PROPERTIES);
+					if (!answerFile.isFile()) {
+						continue;
+					}
+					answer = load(answerFile).getProperty("answer");
 				}
-				String answer = load(answerFile).getProperty("answer");
 				String known = answers.get(e.getKey());
 				if (answer != null && (known == null || (allowResubmit && !known.equals(answer)))) {
 					answers.put(e.getKey(), answer);
@@ -198,6 +212,13 @@ public final class QuickPollManager {
 		}
 		File folder = new File(root, user.getNode());
 		return folder.isDirectory() ? folder : null;
+	}
+
+	/** The folder a student's poll goes to: on the handheld, or the class's for a student on a computer. */
+	private File pollFolder(UserSession user) {
+		File handheld = handheldFolder(user);
+		return handheld != null ? new File(handheld, POLL_FOLDER)
+				: session.getPollFolder(user.getStudent().getUserInfo().getUserName());
 	}
 
 	private void writePollProperties(File folder, String user, String state) throws IOException {

@@ -3,7 +3,8 @@
 // com.ti.eps.nav.host.session.ClassSession); more hub folders are added by findHost(folder path).
 // The link polls them: it reports classes found and lost, and, while logged in, turns the hub
 // files of the class into events for the client handler: files in <class>.outbox/ are received
-// (SendFileEvent), files in <class>.polls/ start a quick poll, entries collect.N / delete.N of
+// (SendFileEvent), the student's poll folder <class>.polls/<user>/ starts a quick poll when its
+// poll.properties says state=active and stops it when it says stopped, entries collect.N / delete.N of
 // <class>.requests.properties collect a received file into <class>.inbox/<user>/ or delete it,
 // the class's hub file going away ends the class and the hub folder going away loses the host.
 // Everything stays on this machine; no socket is opened.
@@ -18,6 +19,7 @@ import com.ti.education.nav.shiny.events.HostLostEvent;
 import com.ti.education.nav.shiny.events.SendFileEvent;
 import com.ti.education.nav.shiny.events.StartLivePresenterEvent;
 import com.ti.education.nav.shiny.events.StartQuickPollEvent;
+import com.ti.education.nav.shiny.events.StopQuickPollEvent;
 import com.ti.education.nav.shiny.result.VoidResult;
 import com.ti.education.nav.shinycommproxy.client.testapp.lp.vnc.VNCLivePresenterServer;
 import com.ti.education.shiny.event.IShinyEvent;
@@ -122,8 +124,20 @@ public class ShinyCommproxyClient implements ICommProxy {
 		this.clientHandler = clientHandler;
 	}
 
+	/**
+	 * Adds a listener and tells it of the classes already found.
+	 */
 	public void addClassSessionListener(ICommClassSessionListener listener) {
-		classSessionListeners.add(listener);
+		synchronized (pollLock) {
+			classSessionListeners.add(listener);
+			List<ShinyServerNodeID> found;
+			synchronized (this) {
+				found = new ArrayList<ShinyServerNodeID>(classes.values());
+			}
+			for (ShinyServerNodeID id : found) {
+				listener.classSessionFound(id.getClassName(), id.getClassName(), id);
+			}
+		}
 	}
 
 	/**
@@ -329,12 +343,12 @@ public class ShinyCommproxyClient implements ICommProxy {
 			return;
 		}
 		String base = session.getName().replaceFirst("\\.session$", "");
-		receive(handler, host, new File(hub, base + ".outbox"), false);
-		receive(handler, host, new File(hub, base + ".polls"), true);
+		receive(handler, host, new File(hub, base + ".outbox"));
+		quickPoll(handler, host, ClassSession.getPollFolder(session, loggedUser));
 		requests(handler, host, new File(hub, base + ".requests.properties"), new File(hub, base + ".inbox"));
 	}
 
-	private void receive(IClientHandler handler, ShinyServerNodeID host, File box, boolean polls) {
+	private void receive(IClientHandler handler, ShinyServerNodeID host, File box) {
 		File[] files = box.listFiles(File::isFile);
 		if (files == null) {
 			return;
@@ -344,7 +358,7 @@ public class ShinyCommproxyClient implements ICommProxy {
 			if (!handled.add(key)) {
 				continue;
 			}
-			File target = polls ? handler.getPath4IncomingQPFile(f.getName()) : handler.getPath4IncomingFile(f.getName());
+			File target = handler.getPath4IncomingFile(f.getName());
 			if (target == null) {
 				continue;
 			}
@@ -355,7 +369,30 @@ public class ShinyCommproxyClient implements ICommProxy {
 				LOGGER.log(Level.WARNING, "Cannot receive " + f.getName(), e);
 				continue;
 			}
-			dispatch(handler, polls ? new StartQuickPollEvent(target.getPath()) : new SendFileEvent(target.getPath()), host);
+			dispatch(handler, new SendFileEvent(target.getPath()), host);
+		}
+	}
+
+	private void quickPoll(IClientHandler handler, ShinyServerNodeID host, File folder) {
+		File state = new File(folder, "poll.properties");
+		Properties p = ClassSession.load(state);
+		File poll = new File(folder, p.getProperty("file", ""));
+		if ("active".equals(p.getProperty("state")) && poll.isFile()
+				&& handled.add("poll/" + poll.getName() + "/" + poll.lastModified())) {
+			File target = handler.getPath4IncomingQPFile(poll.getName());
+			if (target == null) {
+				return;
+			}
+			try {
+				target.getParentFile().mkdirs();
+				Files.copy(poll.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			} catch (IOException e) {
+				LOGGER.log(Level.WARNING, "Cannot receive " + poll.getName(), e);
+				return;
+			}
+			dispatch(handler, new StartQuickPollEvent(target.getPath(), Boolean.parseBoolean(p.getProperty("allowResubmit"))), host);
+		} else if ("stopped".equals(p.getProperty("state")) && handled.add("stopped/" + poll.getName() + "/" + state.lastModified())) {
+			dispatch(handler, new StopQuickPollEvent(), host);
 		}
 	}
 

@@ -1,6 +1,7 @@
 // Stand-in for the Class workspace (com.ti.et.classws.view): its tab in the main window. On the
 // left the classes of the class database, on the right the students of the class selected (those
-// logged in to the running class marked), with a button to remove the selected class.
+// logged in to the running class marked), with a button to remove the selected class; below, the
+// class history (what was sent to the class, its polls), with the selected item's properties.
 package com.ti.et.classws.view;
 
 import java.awt.BorderLayout;
@@ -14,9 +15,12 @@ import javax.swing.JMenu;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.Timer;
 
+import com.ti.eps.nav.host.actions.HistoryItemPropertiesAction;
+import com.ti.eps.nav.host.model.queue.ClassQueueHistoryModel;
 import com.ti.eps.nav.host.model.roster.ClassPeriod;
 import com.ti.eps.nav.host.model.roster.Student;
 import com.ti.eps.nav.host.session.ClassSession;
@@ -34,7 +38,7 @@ public class ClassPerspective extends DockingPerspective {
 	private final JList<ClassPeriod> classList = new JList<ClassPeriod>(classes);
 	private final DefaultListModel<String> students = new DefaultListModel<String>();
 
-	public ClassPerspective(String title, final RemoveClassAction removeAction) {
+	public ClassPerspective(String title, final RemoveClassAction removeAction, final HistoryItemPropertiesAction propertiesAction) {
 		super(KEY, title);
 		classList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		classList.addListSelectionListener(e -> {
@@ -47,11 +51,25 @@ public class ClassPerspective extends DockingPerspective {
 		left.add(new JScrollPane(classList), BorderLayout.CENTER);
 		left.add(new JButton(removeAction), BorderLayout.SOUTH);
 		JList<String> studentList = new JList<String>(students);
+		final ClassQueueHistoryModel history = NavCompLocator.getInstance().getHostModelManager().getClassQueueHistoryModel();
+		final JTable historyTable = new JTable(history);
+		historyTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		historyTable.getSelectionModel().addListSelectionListener(e -> {
+			int row = historyTable.getSelectedRow();
+			propertiesAction.setClassQueueHistoryElement(row < 0 ? null : history.getQueueHistory().get(row));
+		});
+		propertiesAction.setClassQueueHistoryElement(null);
+		JPanel bottom = new JPanel(new BorderLayout());
+		bottom.add(new JScrollPane(historyTable), BorderLayout.CENTER);
+		bottom.add(new JButton(propertiesAction), BorderLayout.SOUTH);
 		addPanel("ClassList", classList);
 		addPanel("StudentList", studentList);
-		getComponent().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, left, new JScrollPane(studentList)), BorderLayout.CENTER);
+		addPanel("ClassHistory", historyTable);
+		getComponent().add(new JSplitPane(JSplitPane.VERTICAL_SPLIT,
+				new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, left, new JScrollPane(studentList)), bottom), BorderLayout.CENTER);
 		JMenu menu = new JMenu(title);
 		menu.add(removeAction);
+		menu.add(propertiesAction);
 		setMenuBar(new WorkspaceMenuBar(menu));
 		Timer refresher = new Timer(2000, e -> refresh());
 		refresher.setInitialDelay(0);

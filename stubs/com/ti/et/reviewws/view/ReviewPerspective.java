@@ -1,9 +1,10 @@
 // Stand-in for the Review workspace (com.ti.et.reviewws.view): its tab in the main window. On the
 // left the polls of the class session; on the right the answers of the poll selected (live while
-// the poll runs).
+// the poll runs). Its menu holds the poll controls (start/stop, send to the students missing it).
 package com.ti.et.reviewws.view;
 
 import java.awt.BorderLayout;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.swing.DefaultListModel;
@@ -19,6 +20,8 @@ import javax.swing.table.DefaultTableModel;
 import com.ti.eps.nav.host.model.queue.ClassRecordEvent;
 import com.ti.et.framework.DockingPerspective;
 import com.ti.et.myfilesws.view.WorkspaceMenuBar;
+import com.ti.et.phoenix.app.Application;
+import com.ti.et.phoenix.app.controller.IActionManager;
 import com.ti.et.reviewws.ReviewApplication;
 
 public class ReviewPerspective extends DockingPerspective {
@@ -53,6 +56,11 @@ public class ReviewPerspective extends DockingPerspective {
 		getComponent().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(pollList), new JScrollPane(table)),
 				BorderLayout.CENTER);
 		JMenu menu = new JMenu(title);
+		// the poll controls of the classroom workspace
+		IActionManager classroom = Application.getINSTANCE().getAppDelegateManager().getDelegate("nav").getActionManager();
+		menu.add(classroom.getAction("action.navigatorws.file.startStopPoll"));
+		menu.add(classroom.getAction("action.navigatorws.file.sendQPToMissing"));
+		menu.addSeparator();
 		if (application.getActionManager().getAction("action.navigatorws.file.launchTT") != null) {
 			menu.add(application.getActionManager().getAction("action.navigatorws.file.launchTT"));
 		}
@@ -73,7 +81,7 @@ public class ReviewPerspective extends DockingPerspective {
 			}
 			pollList.setSelectedValue(selected, true);
 			Map<String, String> now = application.getAnswers(selected);
-			if (answers.getRowCount() != now.size()) {
+			if (!now.equals(shownAnswers())) {
 				answers.setRowCount(0);
 				for (Map.Entry<String, String> e : now.entrySet()) {
 					answers.addRow(new Object[] { e.getKey(), e.getValue() });
@@ -82,5 +90,13 @@ public class ReviewPerspective extends DockingPerspective {
 		} finally {
 			updating = false;
 		}
+	}
+
+	private Map<String, String> shownAnswers() {
+		Map<String, String> shown = new LinkedHashMap<String, String>();
+		for (int row = 0; row < answers.getRowCount(); row++) {
+			shown.put((String) answers.getValueAt(row, 0), (String) answers.getValueAt(row, 1));
+		}
+		return shown;
 	}
 }

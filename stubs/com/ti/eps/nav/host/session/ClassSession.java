@@ -3,13 +3,15 @@
 // class link reads to find the class; a student login is a file <class>.logins/<user>.properties
 // beside it (written by the handheld link or the student's class link), which this session polls
 // to tell its listeners. Files sent to the class are copied into <class>.outbox/, quick polls into
-// <class>.polls/, collect and delete requests go into <class>.requests.properties, and files the
-// students send come in through <class>.inbox/<user>/ (kept when the class ends; the other hub
-// files of the class are deleted then). Session starts and ends are logged in the class
-// database's log folder.
+// <class>.polls/<user>/ (with the poll's state, see QuickPollManager), collect and delete requests
+// go into <class>.requests.properties, and files the students send come in through
+// <class>.inbox/<user>/ (kept when the class ends; the other hub files of the class are deleted
+// then). Session starts and ends are logged in the class database's log folder.
 package com.ti.eps.nav.host.session;
 
 import com.ti.eps.nav.host.model.queue.ClassQueueManager;
+import com.ti.eps.nav.host.model.queue.ClassRecordEventState;
+import com.ti.eps.nav.host.model.queue.ClassRecordEventType;
 import com.ti.eps.nav.host.model.roster.ClassPeriod;
 import com.ti.eps.nav.host.model.roster.Roster;
 import com.ti.eps.nav.host.model.roster.Student;
@@ -264,16 +266,34 @@ public class ClassSession {
 	 */
 	public void sendFile(File file) throws IOException {
 		copyTo(file, ".outbox");
+		queueManager.add(ClassRecordEventType.SEND_FILES, file).setState(ClassRecordEventState.HISTORY);
 		log("send " + file.getName());
 		ClassTransferListener.fireTransfer(new ClassTransferEvent(ClassTransferEvent.SEND, getUserSessions().size(), file.length()));
 	}
 
 	/**
-	 * Starts a quick poll of the given document on every student's computer.
+	 * Sends a quick poll document to a student's computer (into the student's poll folder).
 	 */
-	public void sendQuickPoll(File pollFile) throws IOException {
-		copyTo(pollFile, ".polls");
-		log("poll " + pollFile.getName());
+	public void sendQuickPoll(File pollFile, String user) throws IOException {
+		File dir = getPollFolder(user);
+		dir.mkdirs();
+		Files.copy(pollFile.toPath(), new File(dir, pollFile.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		log("poll " + pollFile.getName() + " to " + user);
+	}
+
+	/**
+	 * @return the folder holding the quick poll a student's computer was sent and its state
+	 */
+	public File getPollFolder(String user) {
+		return getPollFolder(sessionFile, user);
+	}
+
+	/**
+	 * @return a student's poll folder of the class a hub file announces
+	 */
+	public static File getPollFolder(File sessionFile, String user) {
+		return new File(sessionFile.getParentFile(),
+				sessionFile.getName().replaceFirst("\\.session$", ".polls") + File.separator + fileName(user));
 	}
 
 	private void copyTo(File file, String box) throws IOException {

@@ -3,6 +3,7 @@ package com.ti.et.nspirews.controller;
 import com.ti.et.app.actions.controller.LoginLogoutAction;
 import com.ti.et.app.actions.controller.MasterBaseAbstractAction;
 import com.ti.et.app.actions.controller.SendFileToTeacherAction;
+import com.ti.et.app.actions.controller.SubmitResponseAction;
 import com.ti.et.document.actions.controller.file.DocumentSettingsAction;
 import com.ti.et.document.actions.controller.file.ExitAction;
 import com.ti.et.app.nav.actions.InstallDictionaryAction;
@@ -235,10 +236,12 @@ public class NspireActionManager extends ADocumentActionManager {
 					new InstallDictionaryAction(mApp.getResourceManager(), "action.navigatorws.tools.installDictionary"));
 		}
 
-		// the student edition logs in to a class and sends files to the teacher from the Tools menu
+		// the student edition logs in to a class, sends files to the teacher and submits poll answers
+		// from the Tools menu
 		if (ProductConfig.isStudentEdition()) {
 			actionsMap.put("action.login", new LoginLogoutAction(mApp.getParentApp(), "action.login"));
 			actionsMap.put("action.sendfile2class", new SendFileToTeacherAction(mApp.getParentApp(), "action.sendfile2class"));
+			actionsMap.put("action.submitResponse", new SubmitResponseAction(mApp.getParentApp(), "action.submitResponse"));
 		}
 	}
 

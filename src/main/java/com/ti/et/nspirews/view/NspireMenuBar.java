@@ -2,6 +2,7 @@ package com.ti.et.nspirews.view;
 
 import com.jidesoft.action.CommandMenuBar;
 import com.jidesoft.utils.ActionSupportForJDK5;
+import com.ti.et.app.actions.controller.SubmitResponseAction;
 import com.ti.et.app.actions.view.JTIHelpMenu;
 import com.ti.et.app.actions.view.JTIMenu;
 import com.ti.et.app.actions.view.JTIMenuItem;
@@ -520,6 +521,15 @@ public class NspireMenuBar extends MenuBar implements IPhxMenuBar
 				JTIMenuItem menuSendFile = new JTIMenuItem(mNspireActionManager.getAction("action.sendfile2class"));
 				menuSendFile.setName("menuSendFileUnprompted");
 				toolsMenu.add(menuSendFile);
+
+				// offered while a quick poll is open
+				final SubmitResponseAction submitAction = (SubmitResponseAction) mNspireActionManager.getAction("action.submitResponse");
+				final JTIMenuItem menuSubmit = new JTIMenuItem(submitAction);
+				menuSubmit.setName("menuSubmitResponse");
+				menuSubmit.setVisible(false);
+				toolsMenu.add(menuSubmit);
+				nspireMenuItemMap.put("action.submitResponse", menuSubmit);
+				toolsMenu.addChangeListener(e -> menuSubmit.setVisible(submitAction.isPollOpen()));
 			}
 		}
 

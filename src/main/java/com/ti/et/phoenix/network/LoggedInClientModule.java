@@ -1,6 +1,7 @@
 package com.ti.et.phoenix.network;
 
 import com.ti.education.nav.shiny.events.StartQuickPollEvent;
+import com.ti.education.nav.shiny.events.StopQuickPollEvent;
 import com.ti.education.nav.shiny.result.VoidResult;
 import com.ti.education.nav.shinycommproxy.AbstractClientHandler;
 import com.ti.education.nav.shinycommproxy.ShinyCommproxyClient;
@@ -111,7 +112,12 @@ public class LoggedInClientModule extends AbstractClientHandler {
 	public IShinyEventResult processEvent(IShinyEvent shinyEvent, INodeID fromNodeId, String transactionId) {
 		LOGGER.log(Level.FINE, "Event " + shinyEvent.getClass().getSimpleName() + " from " + fromNodeId);
 		if (shinyEvent instanceof StartQuickPollEvent) {
+			synchronized (this) {
+				resubmit = ((StartQuickPollEvent) shinyEvent).isAllowResubmit();
+			}
 			openQuickPoll(new File(((StartQuickPollEvent) shinyEvent).getFileName()));
+		} else if (shinyEvent instanceof StopQuickPollEvent) {
+			stopQuickPoll();
 		}
 		return new VoidResult();
 	}
@@ -173,8 +179,7 @@ public class LoggedInClientModule extends AbstractClientHandler {
 	}
 
 	/**
-	 * @return whether the poll lets the student answer again; a poll allows it only when it says
-	 *         so, and the polls of this class do not
+	 * @return whether the poll lets the student answer again, as the poll said when it started
 	 */
 	public synchronized boolean getResubmit() {
 		return resubmit;

@@ -13,8 +13,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -26,7 +29,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 import com.ti.eps.nav.host.model.roster.ClassPeriod;
 import com.ti.eps.nav.host.session.ClassSession;
 import com.ti.eps.nav.integration.NavCompLocator;
+import com.ti.et.app.AppUi;
 import com.ti.et.app.nav.view.ClassPicker;
+import com.ti.et.framework.DockingPerspective;
 import com.ti.et.livePresenter.gui.screenCapture.ScreenCaptureFrame;
 import com.ti.et.nspirews.view.NspireMenuBar;
 import com.ti.et.phoenix.app.Application;
@@ -37,7 +42,9 @@ import com.ti.et.phoenix.utils.UserPropertyManagement;
 /**
  * Classroom jobs of a started classroom edition, in the order a teacher runs them: set the quick
  * poll options, reset the student passwords, begin a class (a student logs in from handheld hh1),
- * capture the class, pause and resume it, start and stop a quick poll, send a document to the class, end the class.
+ * capture the class, pause and resume it, start and stop a quick poll (bob on a computer too), send it
+ * again to a student missing it from the Review workspace, send a document to the class and see it in
+ * the class history, end the class.
  * Results are in the preferences, the class file, the hub files and the handheld folder.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -53,6 +60,8 @@ class NavigatorApplicationTest {
 		waitFor(() -> clickInDialog("Close"));
 		ClassPeriod algebra = NavCompLocator.getInstance().getHostModelManager().getRoster().addClassPeriod("Algebra");
 		algebra.addStudent("ann", "secret");
+		algebra.addStudent("bob", "secret");
+		algebra.addStudent("cat", "secret");
 		handheld = Files.createDirectories(StartedProgram.handhelds().resolve("hh1"));
 		hub = ClassSession.getHubFolder().toPath();
 		NavigatorApplication nav = (NavigatorApplication) app.getAppDelegateManager().getDelegate("nav");
@@ -136,9 +145,25 @@ class NavigatorApplicationTest {
 		assertTrue(Files.readString(hub.resolve("Algebra.session")).contains("paused=false"));
 	}
 
+	/** The answers the Review workspace shows, one "student=answer" per row. */
+	static String reviewAnswers() throws Exception {
+		return onEdt(() -> {
+			JTable table = (JTable) ((DockingPerspective) app.getAppDelegateManager().getDelegate("review").getPerspective())
+					.getPanel("Answers");
+			StringBuilder rows = new StringBuilder();
+			for (int row = 0; row < table.getRowCount(); row++) {
+				rows.append(table.getValueAt(row, 0)).append('=').append(table.getValueAt(row, 1)).append('\n');
+			}
+			return rows.toString();
+		});
+	}
+
 	@Test
 	@Order(6)
 	void quickPollIsSentToTheStudentAndStopped() throws Exception {
+		// bob logs in from a computer
+		ClassSession.writeLogin(hub.resolve("Algebra.session").toFile(), "bob", "Student computer (bob)");
+		waitFor(() -> ClassSession.getCurrent().getUserSessions().size() == 2);
 		SwingUtilities.invokeLater(() -> item("action.navigatorws.file.quickPoll").doClick());
 		waitFor(() -> clickInDialog("OK"));
 		waitFor(() -> onEdt(() -> item("action.navigatorws.file.startStopPoll").isEnabled()));
@@ -148,19 +173,60 @@ class NavigatorApplicationTest {
 		assertTrue(Files.readString(poll).contains("state=active"));
 		assertTrue(Files.readString(poll).contains("allowResubmit=true"));
 		assertEquals(2, handheld.resolve("quickpoll").toFile().list().length, "the poll document and its settings");
+		// bob's computer gets the same through the hub
+		Path computerPoll = hub.resolve("Algebra.polls").resolve("bob");
+		assertTrue(Files.readString(computerPoll.resolve("poll.properties")).contains("state=active"));
+		String pollName = Files.list(handheld.resolve("quickpoll")).filter(f -> f.toString().endsWith(".tns")).findFirst()
+				.get().getFileName().toString();
+		assertTrue(Files.isRegularFile(computerPoll.resolve(pollName)));
+		// the answers come back to the Review workspace, a changed answer too
+		Files.writeString(handheld.resolve("quickpoll/answer.properties"), "answer=A\n");
+		Files.copy(computerPoll.resolve(pollName), Files.createDirectories(hub.resolve("Algebra.inbox/bob")).resolve(pollName));
+		waitFor(() -> reviewAnswers().contains("ann=A\n") && reviewAnswers().contains("bob=" + pollName));
+		Files.writeString(handheld.resolve("quickpoll/answer.properties"), "answer=B\n");
+		waitFor(() -> reviewAnswers().contains("ann=B\n"));
 		// the options are locked while the poll runs
 		assertFalse(onEdt(() -> item("action.navigatorws.tools.allowResubmit").isEnabled()));
 		assertEquals("Stop Poll", onEdt(() -> item("action.navigatorws.file.startStopPoll").getText()));
 		click("action.navigatorws.file.startStopPoll");
 		assertTrue(Files.readString(poll).contains("state=stopped"));
 		// without document access the poll document leaves the handheld
-		assertEquals(1, handheld.resolve("quickpoll").toFile().list().length);
+		assertEquals(2, handheld.resolve("quickpoll").toFile().list().length, "the settings and the answer");
+		assertTrue(Files.readString(computerPoll.resolve("poll.properties")).contains("state=stopped"));
 		assertEquals("Start Poll", onEdt(() -> item("action.navigatorws.file.startStopPoll").getText()));
 		assertTrue(onEdt(() -> item("action.navigatorws.tools.allowResubmit").isEnabled()));
 	}
 
 	@Test
 	@Order(7)
+	void reviewSendsThePollToTheStudentsMissingIt() throws Exception {
+		// cat logs in from a computer after the poll
+		ClassSession.writeLogin(hub.resolve("Algebra.session").toFile(), "cat", "Student computer (cat)");
+		waitFor(() -> ClassSession.getCurrent().getUserSessions().size() == 3);
+		JMenu review = onEdt(() -> {
+			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.REVIEW_PERSPECTIVE);
+			return ((DockingPerspective) app.getAppDelegateManager().getDelegate("review").getPerspective()).getMenuBar().getMenu(0);
+		});
+		JMenuItem missing = onEdt(() -> (JMenuItem) find(review.getPopupMenu(), "Send Poll to Missing Students"));
+		waitFor(() -> onEdt(missing::isEnabled));
+		onEdt(() -> {
+			missing.doClick();
+			return null;
+		});
+		waitFor(() -> Files.isRegularFile(hub.resolve("Algebra.polls/cat/poll.properties")));
+		assertTrue(Files.readString(hub.resolve("Algebra.polls/cat/poll.properties")).contains("state=active"));
+		assertTrue(Files.readString(hub.resolve("Algebra.polls/bob/poll.properties")).contains("state=stopped"));
+		assertTrue(Files.readString(handheld.resolve("quickpoll/poll.properties")).contains("state=stopped"));
+		onEdt(() -> {
+			((JMenuItem) find(review.getPopupMenu(), "Stop Poll")).doClick();
+			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
+			return null;
+		});
+		assertTrue(Files.readString(hub.resolve("Algebra.polls/cat/poll.properties")).contains("state=stopped"));
+	}
+
+	@Test
+	@Order(8)
 	void sendToClassPutsTheDocumentInTheClassOutbox() throws Exception {
 		File file = StartedProgram.home().resolve("for the class.tns").toFile();
 		DocController wnd = onEdt(() -> app.getDocumentApp().getWindows().firstElement());
@@ -169,10 +235,26 @@ class NavigatorApplicationTest {
 		waitFor(() -> onEdt(() -> item("action.navigatorws.tools.sendToClass").isEnabled()));
 		click("action.navigatorws.tools.sendToClass");
 		assertTrue(Files.isRegularFile(hub.resolve("Algebra.outbox").resolve(file.getName())));
+		// the Class workspace's history lists it, and its properties open
+		DockingPerspective classWs = (DockingPerspective) app.getAppDelegateManager().getDelegate("classroom").getPerspective();
+		JTable history = (JTable) classWs.getPanel("ClassHistory");
+		onEdt(() -> {
+			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.CLASS_PERSPECTIVE);
+			history.getSelectionModel().setSelectionInterval(history.getRowCount() - 1, history.getRowCount() - 1);
+			return null;
+		});
+		assertEquals(file.getName(), onEdt(() -> history.getValueAt(history.getSelectedRow(), 0)));
+		SwingUtilities.invokeLater(() -> find(classWs.getComponent(), "Properties...").doClick());
+		JDialog properties = AppUi.dialog("Properties - " + file.getName());
+		AppUi.press(properties, "Close");
+		onEdt(() -> {
+			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
+			return null;
+		});
 	}
 
 	@Test
-	@Order(8)
+	@Order(9)
 	void endClassTakesTheClassOffTheHub() throws Exception {
 		click("action.navigatorws.classroom.beginEndClass");
 		assertFalse(Files.exists(hub.resolve("Algebra.session")));

@@ -24,6 +24,14 @@ public class SubmitResponseAction extends AbstractShinyCommProxyDependantAction 
 	void configureHandlers() {
 	}
 
+	/**
+	 * @return whether a quick poll is open to be answered
+	 */
+	public boolean isPollOpen() {
+		return isShinyCommproxyClientAvailable() && getShinyCommproxyClient().getClientHandler() instanceof LoggedInClientModule
+				&& ((LoggedInClientModule) getShinyCommproxyClient().getClientHandler()).getQPExecutionContextID() != 0;
+	}
+
 	@Override
 	public void actionPerformed(ActionEvent event) {
 		if (NspireModalManager.consumeAction()) return;
