@@ -6,6 +6,7 @@ import static com.ti.et.app.AppUi.item;
 import static com.ti.et.app.AppUi.press;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -13,10 +14,12 @@ import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -29,12 +32,11 @@ import org.junit.jupiter.api.TestMethodOrder;
 import com.ti.eps.nav.host.session.ClassSession;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
-import com.ti.et.phoenix.network.LoggedInClientModule;
 import com.ti.et.phoenix.utils.PlatformManagement;
 
 /**
- * Student edition, with the class "Algebra" running on the hub (J15-J17): Tools > Log In, Log Out,
- * Send File to Teacher and the answer to a quick poll.
+ * Student edition, started while the class "Algebra" runs on the hub (J15-J17): Tools > Log In, Log
+ * Out, Send File to Teacher and the answer to a quick poll.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StudentClassTest {
@@ -43,13 +45,22 @@ class StudentClassTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		Application app = StartedProgram.startPastWelcome("student", true);
-		// The teacher's class, as the teacher's class session announces it on the hub.
+		CompletableFuture<Application> started = CompletableFuture.supplyAsync(() -> {
+			try {
+				return StartedProgram.startPastWelcome("student", true);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		// The teacher's class is running already, as the teacher's class session announces it on the
+		// hub, when the student's program starts.
+		waitFor(() -> System.getProperty("app.handhelds") != null);
 		Path classFile = StartedProgram.home().resolve("Algebra.properties");
 		Files.writeString(classFile, "name=Algebra\nstudents=amy\nstudent.amy.password=pw\n");
 		hub = Files.createDirectories(ClassSession.getHubFolder().toPath());
 		Files.writeString(hub.resolve("Algebra.session"),
 				"class=Algebra\nport=5000\nclassFile=" + classFile.toString().replace("\\", "/") + "\n");
+		started.get();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -131,21 +142,52 @@ class StudentClassTest {
 		logOut();
 	}
 
+	/** The teacher's quick poll for amy, as the class's quick poll puts it on the hub. */
+	private static void poll(String name, String state, boolean resubmit) throws Exception {
+		Path polls = Files.createDirectories(hub.resolve("Algebra.polls").resolve("amy"));
+		Files.writeString(polls.resolve(name), "TI-DOCUMENT-STANDIN\nproblem\npage 2207 0\n");
+		Files.writeString(polls.resolve("poll.properties"), "file=" + name + "\nstate=" + state + "\nallowResubmit=" + resubmit + "\n");
+	}
+
+	/** Tools > Submit, offered while a poll is open. */
+	private static JMenuItem submitItem() throws Exception {
+		JMenuItem tools = item("Tools");
+		onEdt(() -> {
+			tools.doClick();
+			return null;
+		});
+		JMenuItem submit = item("Tools", "Submit");
+		onEdt(() -> {
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+			return null;
+		});
+		return submit;
+	}
+
 	@Test
 	@Order(3)
 	void submittedQuickPollAnswerGoesToTheTeacher() throws Exception {
 		logIn();
-		// The teacher sends a quick poll: a one-question document.
-		Path polls = Files.createDirectories(hub.resolve("Algebra.polls"));
-		Files.writeString(polls.resolve("poll1.tns"), "TI-DOCUMENT-STANDIN\nproblem\npage 2207 0\n");
-		// Nothing registers the submit action; the quick poll's submit makes one as here.
-		SubmitResponseAction submit = onEdt(() -> new SubmitResponseAction(Application.getINSTANCE(), "action.submitResponse"));
-		LoggedInClientModule poll = (LoggedInClientModule) submit.getShinyCommproxyClient().getClientHandler();
-		waitFor(() -> poll.getQPExecutionContextID() != 0);
-		SwingUtilities.invokeLater(() -> submit.actionPerformed(null));
+		JMenuItem submit = submitItem();
+		assertFalse(submit.isVisible());
+		// A poll without resubmit: answered once, it takes no further answer.
+		poll("poll1.tns", "active", false);
+		waitFor(() -> submitItem().isVisible());
+		SwingUtilities.invokeLater(submit::doClick);
 		waitFor(() -> Files.isRegularFile(hub.resolve("Algebra.inbox").resolve("amy").resolve("poll1.tns")));
-		// Answered once: the poll takes no further answer.
-		waitFor(() -> poll.getQPExecutionContextID() == 0);
+		waitFor(() -> !submitItem().isVisible());
+		// A poll with resubmit: answered twice, until the teacher stops it.
+		poll("poll2.tns", "active", true);
+		waitFor(() -> submitItem().isVisible());
+		Path answer = hub.resolve("Algebra.inbox").resolve("amy").resolve("poll2.tns");
+		SwingUtilities.invokeLater(submit::doClick);
+		waitFor(() -> Files.isRegularFile(answer));
+		Files.delete(answer);
+		assertTrue(submitItem().isVisible());
+		SwingUtilities.invokeLater(submit::doClick);
+		waitFor(() -> Files.isRegularFile(answer));
+		poll("poll2.tns", "stopped", true);
+		waitFor(() -> !submitItem().isVisible());
 		logOut();
 	}
 }
