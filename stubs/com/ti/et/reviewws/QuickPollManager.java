@@ -6,8 +6,8 @@
 // (ClassSession.sendQuickPoll). A handheld student's answer is read from
 // <handheld>/quickpoll/answer.properties (key "answer"), a computer student's is the answered poll
 // document coming into the class inbox (shown as its name and the time it came); both are polled
-// every second while the poll runs and once more when it stops. Stopping marks the poll stopped on the
-// handhelds and, without document access, takes the poll document off them.
+// every second while the poll runs and once more when it stops. Stopping marks the poll stopped
+// for every student and, without document access, takes the poll document away.
 package com.ti.et.reviewws;
 
 import java.io.File;

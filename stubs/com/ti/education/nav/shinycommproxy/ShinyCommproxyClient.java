@@ -4,9 +4,10 @@
 // The link polls them: it reports classes found and lost, and, while logged in, turns the hub
 // files of the class into events for the client handler: files in <class>.outbox/ are received
 // (SendFileEvent), the student's poll folder <class>.polls/<user>/ starts a quick poll when its
-// poll.properties says state=active and stops it when it says stopped, entries collect.N / delete.N of
-// <class>.requests.properties collect a received file into <class>.inbox/<user>/ or delete it,
-// the class's hub file going away ends the class and the hub folder going away loses the host.
+// poll.properties says state=active and stops it when it says stopped, entries collect.N /
+// delete.N of <class>.requests.properties collect a received file into <class>.inbox/<user>/ or
+// delete it, the class's hub file going away ends the class and the hub folder going away loses
+// the host.
 // Everything stays on this machine; no socket is opened.
 package com.ti.education.nav.shinycommproxy;
 
