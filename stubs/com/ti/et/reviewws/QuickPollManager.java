@@ -5,7 +5,7 @@
 // logged in from a computer gets the same two files in the class's poll folder for that student
 // (ClassSession.sendQuickPoll). A handheld student's answer is read from
 // <handheld>/quickpoll/answer.properties (key "answer"), a computer student's is the answered poll
-// document coming into the class inbox (shown as its name and the time it came); both are polled
+// document coming into the class inbox (the text typed on its question page); both are polled
 // every second while the poll runs and once more when it stops. Stopping marks the poll stopped
 // for every student and, without document access, takes the poll document away.
 package com.ti.et.reviewws;
@@ -18,9 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -31,6 +29,7 @@ import java.util.logging.Logger;
 
 import com.ti.eps.nav.host.session.ClassSession;
 import com.ti.eps.nav.host.session.UserSession;
+import com.ti.et.phoenix.jni.DocumentEngine;
 import com.ti.et.navnetcommproxy.NavNetCommProxy;
 
 public final class QuickPollManager {
@@ -183,8 +182,7 @@ public final class QuickPollManager {
 				String answer;
 				if (handheldFolder(e.getValue()) == null) {
 					File answered = pollFile == null ? null : new File(session.getInbox(e.getKey()), pollFile.getName());
-					answer = answered == null || !answered.isFile() ? null
-							: answered.getName() + " (" + new SimpleDateFormat("HH:mm:ss").format(new Date(answered.lastModified())) + ")";
+					answer = answered == null || !answered.isFile() ? null : DocumentEngine.answerOf(answered);
 				} else {
 					File answerFile = new File(pollFolder(e.getValue()), ANSWER_PROPERTIES);
 					if (!answerFile.isFile()) {

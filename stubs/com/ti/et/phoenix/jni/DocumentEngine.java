@@ -393,6 +393,39 @@ public final class DocumentEngine {
 		currentContext = d.id;
 	}
 
+	/** A page from its line in the file: app, layout, then its content fields. */
+	private static Page readPage(String value) throws IOException {
+		String[] parts = value.split(" ");
+		Page page = new Page(Integer.parseInt(parts[0]));
+		if (parts.length > 1) {
+			page.layout = Integer.parseInt(parts[1]);
+		}
+		for (int k = 2; k < parts.length; k++) {
+			page.readField(parts[k]);
+		}
+		return page;
+	}
+
+	/**
+	 * The answer in an answered poll document: the text typed on its question page; null when the
+	 * file is no document or holds no question.
+	 */
+	public static String answerOf(File file) {
+		try {
+			for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+				if (line.startsWith("page ")) {
+					Page page = readPage(line.substring(5).trim());
+					if (page.question != 0) {
+						return page.text;
+					}
+				}
+			}
+		} catch (IOException | RuntimeException e) {
+			LOGGER.log(Level.WARNING, "no answer in " + file, e);
+		}
+		return null;
+	}
+
 	/** Reads a document file into the context; returns 0 or the engine's error code. */
 	public static synchronized int open(long ctx, String path) {
 		Doc d = doc(ctx);
@@ -439,15 +472,7 @@ public final class DocumentEngine {
 					p.name = value.isEmpty() ? null : value;
 					problems.add(p);
 				} else if (key.equals("page")) {
-					String[] parts = value.split(" ");
-					Page page = new Page(Integer.parseInt(parts[0]));
-					if (parts.length > 1) {
-						page.layout = Integer.parseInt(parts[1]);
-					}
-					for (int k = 2; k < parts.length; k++) {
-						page.readField(parts[k]);
-					}
-					problems.get(problems.size() - 1).pages.add(page);
+					problems.get(problems.size() - 1).pages.add(readPage(value));
 				} else {
 					return FORMAT_ERROR;
 				}

@@ -181,8 +181,9 @@ class NavigatorApplicationTest {
 		assertTrue(Files.isRegularFile(computerPoll.resolve(pollName)));
 		// the answers come back to the Review workspace, a changed answer too
 		Files.writeString(handheld.resolve("quickpoll/answer.properties"), "answer=A\n");
-		Files.copy(computerPoll.resolve(pollName), Files.createDirectories(hub.resolve("Algebra.inbox/bob")).resolve(pollName));
-		waitFor(() -> reviewAnswers().contains("ann=A\n") && reviewAnswers().contains("bob=" + pollName));
+		Path bobsAnswer = Files.createDirectories(hub.resolve("Algebra.inbox/bob")).resolve(pollName);
+		Files.writeString(bobsAnswer, "TI-DOCUMENT-STANDIN\nproblem\npage 2207 0 question=1 text=42\n");
+		waitFor(() -> reviewAnswers().contains("ann=A\n") && reviewAnswers().contains("bob=42\n"));
 		Files.writeString(handheld.resolve("quickpoll/answer.properties"), "answer=B\n");
 		waitFor(() -> reviewAnswers().contains("ann=B\n"));
 		// the options are locked while the poll runs
