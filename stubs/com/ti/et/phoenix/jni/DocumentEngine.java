@@ -50,7 +50,7 @@ public final class DocumentEngine {
 	private static final Logger LOGGER = Logger.getLogger(DocumentEngine.class.getName());
 
 	/** First line of every document file the stand-in writes. */
-	static final String MAGIC = "TI-DOCUMENT-STANDIN";
+	static final String MAGIC = "DOCUMENT-STANDIN";
 	/** Document version written into new files: 5.1 (0x0501). */
 	static final int DOC_VERSION = 0x0501;
 	/** Publish-view (.tnsp) versions this engine reads: 6.0, and majors from 6 on are minor-checked. */

@@ -37,7 +37,7 @@ class NspireApplicationTest {
 	@BeforeAll
 	static void start() throws Exception {
 		doc = Files.createTempDirectory("docs").resolve("two problems.tns").toFile();
-		Files.writeString(doc.toPath(), "TI-DOCUMENT-STANDIN\nversion 0501\nproblem\npage 2201 0\nproblem\npage 2203 0\npage 2200 0\n");
+		Files.writeString(doc.toPath(), "DOCUMENT-STANDIN\nversion 0501\nproblem\npage 2201 0\nproblem\npage 2203 0\npage 2200 0\n");
 		app = StartedProgram.start("teacher", doc.getPath());
 		waitFor(() -> onEdt(() -> doc.equals(app.getDocumentApp().getWindows().lastElement().getDocument().getDocumentFile())));
 	}

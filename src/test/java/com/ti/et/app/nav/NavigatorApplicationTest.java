@@ -182,7 +182,7 @@ class NavigatorApplicationTest {
 		// the answers come back to the Review workspace, a changed answer too
 		Files.writeString(handheld.resolve("quickpoll/answer.properties"), "answer=A\n");
 		Path bobsAnswer = Files.createDirectories(hub.resolve("Algebra.inbox/bob")).resolve(pollName);
-		Files.writeString(bobsAnswer, "TI-DOCUMENT-STANDIN\nproblem\npage 2207 0 question=1 text=42\n");
+		Files.writeString(bobsAnswer, "DOCUMENT-STANDIN\nproblem\npage 2207 0 question=1 text=42\n");
 		waitFor(() -> reviewAnswers().contains("ann=A\n") && reviewAnswers().contains("bob=42\n"));
 		Files.writeString(handheld.resolve("quickpoll/answer.properties"), "answer=B\n");
 		waitFor(() -> reviewAnswers().contains("ann=B\n"));

@@ -36,7 +36,7 @@ class ADocumentApplicationTest {
 	static void start() throws Exception {
 		// A two-page document in the engine's file format.
 		file = Files.writeString(Files.createTempDirectory("docs").resolve("Lesson.tns"),
-				"TI-DOCUMENT-STANDIN\nproblem\npage 1 0\npage 1 0\n").toFile();
+				"DOCUMENT-STANDIN\nproblem\npage 1 0\npage 1 0\n").toFile();
 		// Without CAS: the open-file port of this edition is not one the other test programs listen on.
 		System.setProperty("app.cas", "false");
 		app = StartedProgram.start("teacher", file.getPath());
@@ -68,7 +68,7 @@ class ADocumentApplicationTest {
 	@SuppressWarnings("removal")
 	void secondStartHandsItsDocumentToTheRunningProgram() throws Exception {
 		File second = Files.writeString(file.toPath().resolveSibling("Second.tns"),
-				"TI-DOCUMENT-STANDIN\nproblem\npage 1 0\n").toFile();
+				"DOCUMENT-STANDIN\nproblem\npage 1 0\n").toFile();
 		int port = Application.getOpenFileListenerPort();
 		waitFor(() -> {
 			try (Socket listening = new Socket(InetAddress.getLoopbackAddress(), port)) {

@@ -145,7 +145,7 @@ class StudentClassTest {
 	/** The teacher's quick poll for amy, as the class's quick poll puts it on the hub. */
 	private static void poll(String name, String state, boolean resubmit) throws Exception {
 		Path polls = Files.createDirectories(hub.resolve("Algebra.polls").resolve("amy"));
-		Files.writeString(polls.resolve(name), "TI-DOCUMENT-STANDIN\nproblem\npage 2207 0\n");
+		Files.writeString(polls.resolve(name), "DOCUMENT-STANDIN\nproblem\npage 2207 0\n");
 		Files.writeString(polls.resolve("poll.properties"), "file=" + name + "\nstate=" + state + "\nallowResubmit=" + resubmit + "\n");
 	}
 
