@@ -5,6 +5,7 @@
 package com.ti.et.phoenix.jni;
 
 import com.ti.et.nspirews.NspireApplication;
+import com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer;
 import com.ti.et.nspirews.view.NspirePerspective;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.document.controller.DocController;
@@ -1302,6 +1303,10 @@ public final class DocumentEngine {
 			}
 			if (wnd.getCardArea() != null) {
 				wnd.getCardArea().udpateVbar();
+			}
+			// the engine tells the document's page sorter that its pages changed
+			if (wnd.getDocument() != null && wnd.getDocument().getCardStackViewer() instanceof DocumentCardStackViewer) {
+				((DocumentCardStackViewer) wnd.getDocument().getCardStackViewer()).cardStackChanged();
 			}
 			Component view = wnd.isPublishView() ? wnd.getPublishViewPanel() : wnd.getCardViewer();
 			if (view != null) {

@@ -8,8 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
+
+import javax.swing.JTree;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -26,7 +30,7 @@ import com.ti.et.phoenix.jni.DocProperty;
 
 /**
  * The Documents workspace started with a document on the command line (it opens in place of the
- * blank one), and its close, which stores the view preferences.
+ * blank one), its page sorter, and its close, which stores the view preferences.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NspireApplicationTest {
@@ -54,6 +58,39 @@ class NspireApplicationTest {
 
 	@Test
 	@Order(2)
+	void pageSorterFollowsThePagesAndGoesToTheSelectedOne() throws Exception {
+		onEdt(() -> {
+			app.getWelcomeManager().closeDialog();
+			return null;
+		});
+		StartedProgram.clickItem("action.showPageSorterPanel");
+		JTree tree = onEdt(() -> (JTree) app.getDocumentApp().getWindows().get(0).getDocument().getCardStackViewer()
+				.getCardStackTree());
+		waitFor(() -> onEdt(tree::isShowing));
+		assertEquals("[two problems, Problem 1, 1.1, Problem 2, 2.1, 2.2]", onEdt(() -> rows(tree)));
+		StartedProgram.clickItem("action.insertCard");
+		assertEquals("[two problems, Problem 1, 1.1, 1.2, Problem 2, 2.1, 2.2]", onEdt(() -> rows(tree)));
+		StartedProgram.clickItem("action.deleteCard");
+		assertEquals("[two problems, Problem 1, 1.1, Problem 2, 2.1, 2.2]", onEdt(() -> rows(tree)));
+		onEdt(() -> {
+			tree.setSelectionRow(5);
+			return null;
+		});
+		long ctx = onEdt(() -> app.getDocumentApp().getWindows().get(0).getExecContext().getId());
+		assertEquals(3, DocProperty.getProperty(ctx, 4));
+		StartedProgram.clickItem("action.saveDocument");
+	}
+
+	private static String rows(JTree tree) {
+		List<Object> rows = new ArrayList<>();
+		for (int i = 0; i < tree.getRowCount(); i++) {
+			rows.add(tree.getPathForRow(i).getLastPathComponent());
+		}
+		return rows.toString();
+	}
+
+	@Test
+	@Order(3)
 	void closeStoresTheViewPreferences() throws Exception {
 		onEdt(() -> {
 			app.getWelcomeManager().closeDialog();

@@ -1,5 +1,6 @@
 package com.ti.et.phoenix.document.model;
 
+import com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.IDocumentApplication;
 import com.ti.et.phoenix.clink.NspireSaveable;
@@ -139,6 +140,9 @@ public class Document {
 		}
 		DocumentEngine.setDesktopView(ctx, desktopMode);
 		dirty = false;
+		if (!viewless && getCardStackViewer() == null) {
+			cardStackViewer = new DocumentCardStackViewer(this);
+		}
 	}
 
 	/**
