@@ -20,7 +20,6 @@ import com.ti.et.phoenix.utils.MessageUtils;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
@@ -189,20 +188,8 @@ public class ZoomStatusBarItem extends AdjustableStatusBarItem implements Status
 		//  Support action state management for ActionMap/ActionManager.
     	ActionSupportForJDK5.install(zoomToFitButton);	
     	
-    	// The action's selected state is seeded from the stored preference before the listener is
-    	// attached, so setting it up does not run the toggle handler.
+    	// The action's selected state is seeded from the stored preference.
     	initZoomToFitActionState();
-		
-		zoomToFitButton
-				.addActionListener(new ActionListener() {
-					public void actionPerformed(ActionEvent actionEvent) {
-						// Flips the application's flag rather than reading the button, keeping the
-						// button and the application in agreement. The cast assumes mApp is a
-						// NspireApplication.
-						setZoomToFitState(!((NspireApplication) mApp)
-								.isZoomToFit());
-					}
-				});
 		
 		add(zoomToFitButton);
 		getValueComboBox().getEditor().getEditorComponent().addFocusListener(new FocusListener(){

@@ -1,5 +1,6 @@
 package com.ti.et.phoenix.document.view;
 
+import com.ti.et.nspirews.NspireApplication;
 import com.ti.et.phoenix.app.IDocumentApplication;
 import com.ti.et.phoenix.app.RenderingInfo;
 import com.ti.et.phoenix.document.controller.DocController;
@@ -8,6 +9,7 @@ import com.ti.et.phoenix.jni.ApplWrapper;
 import com.ti.et.phoenix.jni.DocProperty;
 import com.ti.et.phoenix.jni.GrContext;
 import com.ti.et.phoenix.publisher.view.PublishViewComponent;
+import com.ti.et.phoenix.statusBar.controller.StatusBarScaleItemUpdated;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -16,6 +18,8 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -91,6 +95,16 @@ public class CardViewer extends TIDocumentDesktopViewer {
 		}
 	};
 
+	/** While zoom to fit is on, the current page follows the viewer's size. */
+	private final transient ComponentAdapter resizeListener = new ComponentAdapter() {
+		@Override
+		public void componentResized(ComponentEvent e) {
+			if (problemNumber == 0 && mApp instanceof NspireApplication && ((NspireApplication) mApp).isZoomToFit()) {
+				zoomToFitScaleChanged();
+			}
+		}
+	};
+
 	/**
 	 * A viewer of the current page of the window's document.
 	 */
@@ -111,6 +125,7 @@ public class CardViewer extends TIDocumentDesktopViewer {
 		setOpaque(true);
 		renderingInfo.setGrContext(grContext);
 		addListeners();
+		addComponentListener(resizeListener);
 	}
 
 	@Override
@@ -388,14 +403,24 @@ public class CardViewer extends TIDocumentDesktopViewer {
 		if (getWidth() <= 0 || getHeight() <= 0) {
 			return renderingInfo.getMScale();
 		}
-		return Math.min(getWidth() / (double) size.width, getHeight() / (double) size.height);
+		double scale = Math.min(getWidth() / (double) size.width, getHeight() / (double) size.height);
+		// the handheld view shows the page at whole steps only
+		return mWnd.getDocumentMode() != null && mWnd.getDocumentMode().isDeviceMode() ? Math.max(1, Math.floor(scale)) : scale;
 	}
 
+	/** Scales the page of the handheld view to fit the viewer (the computer view fills it anyway). */
 	@Override
 	public void zoomToFitScaleChanged() {
+		if (mWnd.getDocumentMode() == null || !mWnd.getDocumentMode().isDeviceMode()) {
+			return;
+		}
 		double scale = calculateZoomToFitScale();
 		mApp.setHandheldScalingValue(scale);
 		setScalingAndResize(scale);
+		// the zoom item and the Scale items show the new scale
+		StatusBarScaleItemUpdated updated = new StatusBarScaleItemUpdated(scale);
+		updated.setZoomToFit(true);
+		mApp.focusManager().getStatusBarItemListenerIterator().fireStatusBarScaleItemUpdate(updated);
 	}
 
 	@Override
