@@ -5,7 +5,6 @@
 package com.ti.et.phoenix.jni;
 
 import com.ti.et.nspirews.NspireApplication;
-import com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer;
 import com.ti.et.nspirews.view.NspirePerspective;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.document.controller.DocController;
@@ -1305,8 +1304,9 @@ public final class DocumentEngine {
 				wnd.getCardArea().udpateVbar();
 			}
 			// the engine tells the document's page sorter that its pages changed
-			if (wnd.getDocument() != null && wnd.getDocument().getCardStackViewer() instanceof DocumentCardStackViewer) {
-				((DocumentCardStackViewer) wnd.getDocument().getCardStackViewer()).cardStackChanged();
+			Object sorter = wnd.getDocument() == null ? null : wnd.getDocument().getCardStackViewer();
+			if (sorter instanceof com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer) {
+				((com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer) sorter).cardStackChanged();
 			}
 			Component view = wnd.isPublishView() ? wnd.getPublishViewPanel() : wnd.getCardViewer();
 			if (view != null) {

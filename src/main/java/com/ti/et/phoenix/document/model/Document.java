@@ -1,6 +1,5 @@
 package com.ti.et.phoenix.document.model;
 
-import com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.IDocumentApplication;
 import com.ti.et.phoenix.clink.NspireSaveable;
@@ -141,7 +140,7 @@ public class Document {
 		DocumentEngine.setDesktopView(ctx, desktopMode);
 		dirty = false;
 		if (!viewless && getCardStackViewer() == null) {
-			cardStackViewer = new DocumentCardStackViewer(this);
+			cardStackViewer = new com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer(this);
 		}
 	}
 
