@@ -1525,6 +1525,11 @@ public final class DocumentEngine {
 			if (wnd.getCardArea() != null) {
 				wnd.getCardArea().udpateVbar();
 			}
+			// the engine tells the document's page sorter that its pages changed
+			Object sorter = wnd.getDocument() == null ? null : wnd.getDocument().getCardStackViewer();
+			if (sorter instanceof com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer) {
+				((com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer) sorter).cardStackChanged();
+			}
 			Component view = wnd.isPublishView() ? wnd.getPublishViewPanel() : wnd.getCardViewer();
 			if (view != null) {
 				view.repaint();

@@ -139,6 +139,9 @@ public class Document {
 		}
 		DocumentEngine.setDesktopView(ctx, desktopMode);
 		dirty = false;
+		if (!viewless && getCardStackViewer() == null) {
+			cardStackViewer = new com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer(this);
+		}
 	}
 
 	/**
