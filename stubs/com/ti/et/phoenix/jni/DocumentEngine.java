@@ -5,12 +5,14 @@
 package com.ti.et.phoenix.jni;
 
 import com.ti.et.nspirews.NspireApplication;
+import com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer;
 import com.ti.et.nspirews.view.NspirePerspective;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.publisher.model.PublishViewUndoableEdit;
 import com.ti.et.phoenix.publisher.utils.PublishViewUtilities;
 import com.ti.et.phoenix.settings.Settings;
+import com.ti.et.phoenix.toolpalette.ToolPanel;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -1516,19 +1518,23 @@ public final class DocumentEngine {
 				avail[i] = isCommandAvailable(ctx, MENU_COMMANDS[i], 0);
 			}
 			HostApplication.updateMenu(ctx, MENU_COMMANDS, avail);
-			// the engine gives the current document's card view the tool palette of its page's app
+			// the engine gives the current document's card view the tool palette of its page's app (a new
+			// one only when that app changes: installing one brings the tools tab to the front)
 			if (app.getDocumentApp() instanceof NspireApplication && !wnd.isPublishView()
 					&& app.getDocumentApp().getPerspective() instanceof NspirePerspective
 					&& app.getDocumentApp().focusManager().getCurrentDocController() == wnd) {
-				((NspireApplication) app.getDocumentApp()).getToolPanel().installToolPalette(new ToolPalette(ctx));
+				ToolPanel tools = ((NspireApplication) app.getDocumentApp()).getToolPanel();
+				if (!(tools.getmToolPalette() instanceof ToolPalette && ((ToolPalette) tools.getmToolPalette()).refresh(ctx))) {
+					tools.installToolPalette(new ToolPalette(ctx));
+				}
 			}
 			if (wnd.getCardArea() != null) {
 				wnd.getCardArea().udpateVbar();
 			}
 			// the engine tells the document's page sorter that its pages changed
 			Object sorter = wnd.getDocument() == null ? null : wnd.getDocument().getCardStackViewer();
-			if (sorter instanceof com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer) {
-				((com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer) sorter).cardStackChanged();
+			if (sorter instanceof DocumentCardStackViewer) {
+				((DocumentCardStackViewer) sorter).cardStackChanged();
 			}
 			Component view = wnd.isPublishView() ? wnd.getPublishViewPanel() : wnd.getCardViewer();
 			if (view != null) {

@@ -41,7 +41,7 @@ class NspireApplicationTest {
 	@BeforeAll
 	static void start() throws Exception {
 		doc = Files.createTempDirectory("docs").resolve("two problems.tns").toFile();
-		Files.writeString(doc.toPath(), "DOCUMENT-STANDIN\nversion 0501\nproblem\npage 2201 0\nproblem\npage 2203 0\npage 2200 0\n");
+		Files.writeString(doc.toPath(), "DOCUMENT-STANDIN\nversion 0501\nproblem\npage 2201 0\nproblem\npage 2200 0\npage 2200 0\n");
 		app = StartedProgram.start("teacher", doc.getPath());
 		waitFor(() -> onEdt(() -> doc.equals(app.getDocumentApp().getWindows().lastElement().getDocument().getDocumentFile())));
 	}
@@ -73,12 +73,19 @@ class NspireApplicationTest {
 		StartedProgram.clickItem("action.deleteCard");
 		assertEquals("[two problems, Problem 1, 1.1, Problem 2, 2.1, 2.2]", onEdt(() -> rows(tree)));
 		onEdt(() -> {
+			tree.setSelectionRow(4);
+			return null;
+		});
+		StartedProgram.clickItem("action.showPageSorterPanel");
+		onEdt(() -> {
 			tree.setSelectionRow(5);
 			return null;
 		});
 		long ctx = onEdt(() -> app.getDocumentApp().getWindows().get(0).getExecContext().getId());
 		assertEquals(3, DocProperty.getProperty(ctx, 4));
+		boolean sorterInFront = onEdt(tree::isShowing);
 		StartedProgram.clickItem("action.saveDocument");
+		assertTrue(sorterInFront, "a page of the same app keeps the page sorter in front");
 	}
 
 	private static String rows(JTree tree) {

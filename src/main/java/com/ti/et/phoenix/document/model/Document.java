@@ -1,5 +1,6 @@
 package com.ti.et.phoenix.document.model;
 
+import com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.IDocumentApplication;
 import com.ti.et.phoenix.clink.NspireSaveable;
@@ -45,7 +46,6 @@ public class Document {
 	/** True when the user changed the read-only choice of the document. */
 	public boolean userModifiedReadOnlyFlag;
 
-	private final IDocumentApplication mApp;
 	private DocController mWnd;
 	private File documentFile;
 	private String untitledName;
@@ -55,10 +55,8 @@ public class Document {
 	private boolean willBeReadOnly;
 	private boolean docFromHandheld;
 	private boolean publishView;
-	private NspireSaveable nspireSaveable;
 	private DocumentIntendedData documentIntendedData = new DocumentIntendedData();
 	private int intendedSize = HH_SIZE;
-	private int oldCardNumber;
 	private CardStackViewer cardStackViewer;
 
 	/**
@@ -79,7 +77,6 @@ public class Document {
 	 *            true for a document made from nothing rather than read from a file
 	 */
 	public Document(IDocumentApplication app, DocController wnd, boolean isNew) {
-		mApp = app;
 		mWnd = wnd;
 		if (isNew) {
 			untitledName = getNextUntitledDocumentName();
@@ -140,7 +137,7 @@ public class Document {
 		DocumentEngine.setDesktopView(ctx, desktopMode);
 		dirty = false;
 		if (!viewless && getCardStackViewer() == null) {
-			cardStackViewer = new com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer(this);
+			cardStackViewer = new DocumentCardStackViewer(this);
 		}
 	}
 
@@ -349,7 +346,6 @@ public class Document {
 			cardStackViewer.shutdown();
 			cardStackViewer = null;
 		}
-		nspireSaveable = null;
 	}
 
 	// ------------------------------------------------------------------ pages
@@ -369,21 +365,18 @@ public class Document {
 		return "";
 	}
 
-	/** Forgets the page remembered as the last one shown, so the next change is seen as new. */
+	/** The publish view's calls to forget the last page shown: the engine keeps no such page here. */
 	public void resetOldCardnumber() {
-		oldCardNumber = 0;
 	}
 
 	/** Goes to a page (overall number) in the publish view. */
 	public void goToPVCard(int card) {
 		goToCard(card);
-		oldCardNumber = card;
 	}
 
 	/** Goes to a page (overall number) without the publish view selecting it. */
 	public void noVisibleGoToPVCard(int card) {
 		ApplWrapper.DoCommand(mWnd.getExecContext().getId(), 2008, card);
-		oldCardNumber = card;
 	}
 
 	/** Goes to a page (overall number). */
@@ -438,8 +431,8 @@ public class Document {
 		return MessageUtils.formatMessage("document.untitledName", Application.getINSTANCE().getNextUntitledDocNumber());
 	}
 
+	/** The save handler's hook for the engine's saveable: the engine stand-in saves without one. */
 	public void setNspireSaveable(NspireSaveable saveable) {
-		nspireSaveable = saveable;
 	}
 
 	// ------------------------------------------------------------------ flags
