@@ -16,27 +16,27 @@ import javax.swing.JMenu;
  */
 public class NspireOpenedDocumentsAdapter implements IOpenedDocumentsAdapter {
 
-	private final NspireApplication mApp;
+    private final NspireApplication mApp;
 
-	/**
-	 * @param app the documents workspace
-	 */
-	public NspireOpenedDocumentsAdapter(NspireApplication app) {
-		mApp = app;
-	}
+    /**
+     * @param app the documents workspace
+     */
+    public NspireOpenedDocumentsAdapter(NspireApplication app) {
+        mApp = app;
+    }
 
-	public JMenu getOpenedDocumentsMenu() {
-		if (mApp.getPerspective() == null || !(mApp.getPerspective().getMenuBar() instanceof NspireMenuBar)) {
-			return null;
-		}
-		return ((NspireMenuBar) mApp.getPerspective().getMenuBar()).getMenu("menu.window");
-	}
+    public JMenu getOpenedDocumentsMenu() {
+        if (mApp.getPerspective() == null || !(mApp.getPerspective().getMenuBar() instanceof NspireMenuBar)) {
+            return null;
+        }
+        return ((NspireMenuBar) mApp.getPerspective().getMenuBar()).getMenu("menu.window");
+    }
 
-	public List<DocController> getOpenedDocuments() {
-		return new ArrayList<DocController>(mApp.getWindows());
-	}
+    public List<DocController> getOpenedDocuments() {
+        return new ArrayList<DocController>(mApp.getWindows());
+    }
 
-	public IDocFocusManager getFocusManager() {
-		return mApp.focusManager();
-	}
+    public IDocFocusManager getFocusManager() {
+        return mApp.focusManager();
+    }
 }

@@ -19,73 +19,73 @@ import javax.print.PrintServiceLookup;
  */
 public class PrintAttribute {
 
-	/** Width of the sheet body used by the print-all test layout, in points */
-	public int page_w;
-	/** Height of the sheet body used by the print-all test layout, in points */
-	public int page_h;
+    /** Width of the sheet body used by the print-all test layout, in points */
+    public int page_w;
+    /** Height of the sheet body used by the print-all test layout, in points */
+    public int page_h;
 
-	private final RangeSettings rangeSettings = new RangeSettings();
-	private final SheetSizeSettings sheetSizeSettings = new SheetSizeSettings();
-	private final PageMediaSettings pageMediaSettings = new PageMediaSettings(sheetSizeSettings);
-	private final ServiceSettings serviceSettings;
-	private final LayoutSettings layoutSettings = new LayoutSettings();
-	private final CopiesSettings copiesSettings = new CopiesSettings();
-	private final PublishViewSettings publishViewSettings = new PublishViewSettings();
-	private final ViewPreviewSettings viewPreviewSettings = new ViewPreviewSettings();
-	private boolean printAll = false;
+    private final RangeSettings rangeSettings = new RangeSettings();
+    private final SheetSizeSettings sheetSizeSettings = new SheetSizeSettings();
+    private final PageMediaSettings pageMediaSettings = new PageMediaSettings(sheetSizeSettings);
+    private final ServiceSettings serviceSettings;
+    private final LayoutSettings layoutSettings = new LayoutSettings();
+    private final CopiesSettings copiesSettings = new CopiesSettings();
+    private final PublishViewSettings publishViewSettings = new PublishViewSettings();
+    private final ViewPreviewSettings viewPreviewSettings = new ViewPreviewSettings();
+    private boolean printAll = false;
 
-	/**
-	 * Starts with the default printer, one copy, the country's paper in portrait, all pages.
-	 */
-	public PrintAttribute() {
-		PrintService service = PrintServiceLookup.lookupDefaultPrintService();
-		serviceSettings = new ServiceSettings(service == null ? null : service.getName());
-		Dimension size = sheetSizeSettings.getMediaSize(SheetSizeSettings.POINTS);
-		page_w = size.width;
-		page_h = size.height;
-	}
+    /**
+     * Starts with the default printer, one copy, the country's paper in portrait, all pages.
+     */
+    public PrintAttribute() {
+        PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        serviceSettings = new ServiceSettings(service == null ? null : service.getName());
+        Dimension size = sheetSizeSettings.getMediaSize(SheetSizeSettings.POINTS);
+        page_w = size.width;
+        page_h = size.height;
+    }
 
-	public RangeSettings getRangeSettings() {
-		return rangeSettings;
-	}
+    public RangeSettings getRangeSettings() {
+        return rangeSettings;
+    }
 
-	public PageMediaSettings getPageMediaSettings() {
-		return pageMediaSettings;
-	}
+    public PageMediaSettings getPageMediaSettings() {
+        return pageMediaSettings;
+    }
 
-	public ServiceSettings getServiceSettings() {
-		return serviceSettings;
-	}
+    public ServiceSettings getServiceSettings() {
+        return serviceSettings;
+    }
 
-	public SheetSizeSettings getSheetSizeSettings() {
-		return sheetSizeSettings;
-	}
+    public SheetSizeSettings getSheetSizeSettings() {
+        return sheetSizeSettings;
+    }
 
-	public LayoutSettings getLayoutSettings() {
-		return layoutSettings;
-	}
+    public LayoutSettings getLayoutSettings() {
+        return layoutSettings;
+    }
 
-	public CopiesSettings getCopiesSettings() {
-		return copiesSettings;
-	}
+    public CopiesSettings getCopiesSettings() {
+        return copiesSettings;
+    }
 
-	public PublishViewSettings getPublishViewSettings() {
-		return publishViewSettings;
-	}
+    public PublishViewSettings getPublishViewSettings() {
+        return publishViewSettings;
+    }
 
-	public ViewPreviewSettings getViewPreviewSettings() {
-		return viewPreviewSettings;
-	}
+    public ViewPreviewSettings getViewPreviewSettings() {
+        return viewPreviewSettings;
+    }
 
-	/**
-	 * @return true to print the whole content of each page (the engine lays it out on as many
-	 *         sheets as it needs), false to print what each page shows
-	 */
-	public boolean isPrintAll() {
-		return printAll;
-	}
+    /**
+     * @return true to print the whole content of each page (the engine lays it out on as many
+     *         sheets as it needs), false to print what each page shows
+     */
+    public boolean isPrintAll() {
+        return printAll;
+    }
 
-	public void setPrintAll(boolean printAll) {
-		this.printAll = printAll;
-	}
+    public void setPrintAll(boolean printAll) {
+        this.printAll = printAll;
+    }
 }

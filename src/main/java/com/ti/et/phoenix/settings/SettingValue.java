@@ -8,29 +8,29 @@ import com.ti.et.phoenix.utils.MessageUtils;
  * by "|".
  */
 public enum SettingValue {
-	DISPLAY_DIGITS("settingValue.displayDigits"),
-	ANGLE_FORMAT("settingValue.angleFormat"),
-	EXPONENTIAL_FORMAT("settingValue.exponentialFormat"),
-	COMPLEX_FORMAT("settingValue.complexFormat"),
-	EXACT_OR_APPROX("settingValue.exactOrApprox"),
-	VECTOR_FORMAT("settingValue.vectorFormat"),
-	BASE("settingValue.base"),
-	UNIT_SYSTEM("settingValue.unitSystem");
+    DISPLAY_DIGITS("settingValue.displayDigits"),
+    ANGLE_FORMAT("settingValue.angleFormat"),
+    EXPONENTIAL_FORMAT("settingValue.exponentialFormat"),
+    COMPLEX_FORMAT("settingValue.complexFormat"),
+    EXACT_OR_APPROX("settingValue.exactOrApprox"),
+    VECTOR_FORMAT("settingValue.vectorFormat"),
+    BASE("settingValue.base"),
+    UNIT_SYSTEM("settingValue.unitSystem");
 
-	private final String key;
+    private final String key;
 
-	private SettingValue(String key) {
-		this.key = key;
-	}
+    private SettingValue(String key) {
+        this.key = key;
+    }
 
-	/**
-	 * @return the names of the choices, in code order
-	 */
-	public String[] getValues() {
-		String list = MessageUtils.lookupMessage(key);
-		if (list == "###") {
-			return new String[0];
-		}
-		return list.split("\\|");
-	}
+    /**
+     * @return the names of the choices, in code order
+     */
+    public String[] getValues() {
+        String list = MessageUtils.lookupMessage(key);
+        if (list == "###") {
+            return new String[0];
+        }
+        return list.split("\\|");
+    }
 }

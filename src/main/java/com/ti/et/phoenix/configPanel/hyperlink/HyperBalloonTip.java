@@ -20,49 +20,49 @@ import javax.swing.Timer;
  */
 public class HyperBalloonTip {
 
-	private static final int SHOW_TIME = 10000;
+  private static final int SHOW_TIME = 10000;
 
-	private Popup popup;
-	private Timer timer;
-	private AWTEventListener clickListener;
+  private Popup popup;
+  private Timer timer;
+  private AWTEventListener clickListener;
 
-	public HyperBalloonTip(JComponent owner, String text) {
-		if (!owner.isShowing()) {
-			return;
-		}
-		JToolTip tip = owner.createToolTip();
-		tip.setTipText(text);
-		Point p = owner.getLocationOnScreen();
-		popup = PopupFactory.getSharedInstance().getPopup(owner, tip, p.x, p.y + owner.getHeight());
-		popup.show();
+  public HyperBalloonTip(JComponent owner, String text) {
+    if (!owner.isShowing()) {
+      return;
+    }
+    JToolTip tip = owner.createToolTip();
+    tip.setTipText(text);
+    Point p = owner.getLocationOnScreen();
+    popup = PopupFactory.getSharedInstance().getPopup(owner, tip, p.x, p.y + owner.getHeight());
+    popup.show();
 
-		clickListener = new AWTEventListener() {
-			@Override
-			public void eventDispatched(AWTEvent event) {
-				if (event.getID() == MouseEvent.MOUSE_PRESSED) {
-					hide();
-				}
-			}
-		};
-		Toolkit.getDefaultToolkit().addAWTEventListener(clickListener, AWTEvent.MOUSE_EVENT_MASK);
-		timer = new Timer(SHOW_TIME, new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				hide();
-			}
-		});
-		timer.setRepeats(false);
-		timer.start();
-	}
+    clickListener = new AWTEventListener() {
+      @Override
+      public void eventDispatched(AWTEvent event) {
+        if (event.getID() == MouseEvent.MOUSE_PRESSED) {
+          hide();
+        }
+      }
+    };
+    Toolkit.getDefaultToolkit().addAWTEventListener(clickListener, AWTEvent.MOUSE_EVENT_MASK);
+    timer = new Timer(SHOW_TIME, new ActionListener() {
+      @Override
+      public void actionPerformed(ActionEvent e) {
+        hide();
+      }
+    });
+    timer.setRepeats(false);
+    timer.start();
+  }
 
-	private void hide() {
-		if (popup != null) {
-			popup.hide();
-			popup = null;
-		}
-		if (timer != null) {
-			timer.stop();
-		}
-		Toolkit.getDefaultToolkit().removeAWTEventListener(clickListener);
-	}
+  private void hide() {
+    if (popup != null) {
+      popup.hide();
+      popup = null;
+    }
+    if (timer != null) {
+      timer.stop();
+    }
+    Toolkit.getDefaultToolkit().removeAWTEventListener(clickListener);
+  }
 }

@@ -14,59 +14,59 @@ import javax.swing.border.AbstractBorder;
  */
 public class CustomBorder extends AbstractBorder {
 
-	private static final long serialVersionUID = 1L;
+  private static final long serialVersionUID = 1L;
 
-	/** Width in pixels of the strip around a selected item. */
-	public static int dist = 6;
+  /** Width in pixels of the strip around a selected item. */
+  public static int dist = 6;
 
-	private static final Color FRAME_COLOR = new Color(0, 120, 215);
-	private static final Color HANDLE_COLOR = Color.WHITE;
+  private static final Color FRAME_COLOR = new Color(0, 120, 215);
+  private static final Color HANDLE_COLOR = Color.WHITE;
 
-	private final int width;
+  private final int width;
 
-	/**
-	 * @param width width in pixels of the border strip
-	 */
-	public CustomBorder(int width) {
-		this.width = width;
-	}
+  /**
+   * @param width width in pixels of the border strip
+   */
+  public CustomBorder(int width) {
+    this.width = width;
+  }
 
-	@Override
-	public Insets getBorderInsets(Component c) {
-		return new Insets(width, width, width, width);
-	}
+  @Override
+  public Insets getBorderInsets(Component c) {
+    return new Insets(width, width, width, width);
+  }
 
-	@Override
-	public Insets getBorderInsets(Component c, Insets insets) {
-		insets.left = insets.top = insets.right = insets.bottom = width;
-		return insets;
-	}
+  @Override
+  public Insets getBorderInsets(Component c, Insets insets) {
+    insets.left = insets.top = insets.right = insets.bottom = width;
+    return insets;
+  }
 
-	@Override
-	public boolean isBorderOpaque() {
-		return false;
-	}
+  @Override
+  public boolean isBorderOpaque() {
+    return false;
+  }
 
-	@Override
-	public void paintBorder(Component c, Graphics g, int x, int y, int w, int h) {
-		Color old = g.getColor();
-		int half = width / 2;
-		g.setColor(FRAME_COLOR);
-		g.drawRect(x + half, y + half, w - 2 * half - 1, h - 2 * half - 1);
-		int size = Math.max(4, width);
-		int[] xs = { x, x + (w - size) / 2, x + w - size };
-		int[] ys = { y, y + (h - size) / 2, y + h - size };
-		for (int i = 0; i < xs.length; i++) {
-			for (int j = 0; j < ys.length; j++) {
-				if (i == 1 && j == 1) {
-					continue;
-				}
-				g.setColor(HANDLE_COLOR);
-				g.fillRect(xs[i], ys[j], size, size);
-				g.setColor(FRAME_COLOR);
-				g.drawRect(xs[i], ys[j], size - 1, size - 1);
-			}
-		}
-		g.setColor(old);
-	}
+  @Override
+  public void paintBorder(Component c, Graphics g, int x, int y, int w, int h) {
+    Color old = g.getColor();
+    int half = width / 2;
+    g.setColor(FRAME_COLOR);
+    g.drawRect(x + half, y + half, w - 2 * half - 1, h - 2 * half - 1);
+    int size = Math.max(4, width);
+    int[] xs = { x, x + (w - size) / 2, x + w - size };
+    int[] ys = { y, y + (h - size) / 2, y + h - size };
+    for (int i = 0; i < xs.length; i++) {
+      for (int j = 0; j < ys.length; j++) {
+        if (i == 1 && j == 1) {
+          continue;
+        }
+        g.setColor(HANDLE_COLOR);
+        g.fillRect(xs[i], ys[j], size, size);
+        g.setColor(FRAME_COLOR);
+        g.drawRect(xs[i], ys[j], size - 1, size - 1);
+      }
+    }
+    g.setColor(old);
+  }
 }

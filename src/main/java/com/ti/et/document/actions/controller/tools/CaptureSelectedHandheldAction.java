@@ -21,42 +21,42 @@ import javax.swing.JOptionPane;
  */
 public class CaptureSelectedHandheldAction extends NspireAbstractAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public CaptureSelectedHandheldAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
+    public CaptureSelectedHandheldAction(ADocumentApplication app, String actionName) {
+        super(app, actionName);
+    }
 
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		String title = MessageUtils.lookupMessage("action.captureSelectedHandheld.title");
-		FileManagement fileManagement = (FileManagement) FileManagementFactory.getFileManagement();
-		IDevice[] devices = fileManagement.enumerateConnectedDevices();
-		if (devices.length == 0) {
-			JOptionPane.showMessageDialog(mApp.getMainFrame(),
-					MessageUtils.lookupMessage("action.captureSelectedHandheld.noHandheld.text"), title,
-					JOptionPane.WARNING_MESSAGE);
-			return;
-		}
-		IDevice device = devices[0];
-		if (devices.length > 1) {
-			device = (IDevice) JOptionPane.showInputDialog(mApp.getMainFrame(),
-					MessageUtils.lookupMessage("action.captureSelectedHandheld.chooseHandheld.text"), title,
-					JOptionPane.QUESTION_MESSAGE, null, devices, devices[0]);
-			if (device == null) {
-				return;
-			}
-		}
-		BufferedImage image = fileManagement.getScreenCaptureImage(device, new Status());
-		if (image == null) {
-			JOptionPane.showMessageDialog(mApp.getMainFrame(),
-					MessageUtils.lookupMessage("action.captureSelectedHandheld.failed.text"), title,
-					JOptionPane.WARNING_MESSAGE);
-			return;
-		}
-		JOptionPane.showMessageDialog(mApp.getMainFrame(), new ImageIcon(image), title, JOptionPane.PLAIN_MESSAGE);
-	}
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (NspireModalManager.consumeAction()) {
+            return;
+        }
+        String title = MessageUtils.lookupMessage("action.captureSelectedHandheld.title");
+        FileManagement fileManagement = (FileManagement) FileManagementFactory.getFileManagement();
+        IDevice[] devices = fileManagement.enumerateConnectedDevices();
+        if (devices.length == 0) {
+            JOptionPane.showMessageDialog(mApp.getMainFrame(),
+                    MessageUtils.lookupMessage("action.captureSelectedHandheld.noHandheld.text"), title,
+                    JOptionPane.WARNING_MESSAGE);
+            return;
+        }
+        IDevice device = devices[0];
+        if (devices.length > 1) {
+            device = (IDevice) JOptionPane.showInputDialog(mApp.getMainFrame(),
+                    MessageUtils.lookupMessage("action.captureSelectedHandheld.chooseHandheld.text"), title,
+                    JOptionPane.QUESTION_MESSAGE, null, devices, devices[0]);
+            if (device == null) {
+                return;
+            }
+        }
+        BufferedImage image = fileManagement.getScreenCaptureImage(device, new Status());
+        if (image == null) {
+            JOptionPane.showMessageDialog(mApp.getMainFrame(),
+                    MessageUtils.lookupMessage("action.captureSelectedHandheld.failed.text"), title,
+                    JOptionPane.WARNING_MESSAGE);
+            return;
+        }
+        JOptionPane.showMessageDialog(mApp.getMainFrame(), new ImageIcon(image), title, JOptionPane.PLAIN_MESSAGE);
+    }
 }

@@ -24,37 +24,37 @@ import javax.swing.JFileChooser;
  */
 public class InstallOSAction extends NspireAbstractAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public InstallOSAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
+    public InstallOSAction(ADocumentApplication app, String actionName) {
+        super(app, actionName);
+    }
 
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		ArrayList<File> os = new ArrayList<File>();
-		List<File> downloaded = DeviceOSUtils.getInstance().getMostRecentAll();
-		if (downloaded != null) {
-			os.addAll(downloaded);
-		}
-		if (os.isEmpty()) {
-			TIFileChooser chooser = new TIFileChooser(PlatformManagement.getApplicationDocumentsFolder(), 0,
-					PlatformManagement.isMac());
-			chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
-			chooser.setDialogTitle(MessageUtils.lookupMessage("action.installOS.dialog.title"));
-			chooser.setMultiSelectionEnabled(false);
-			chooser.addFilter(MessageUtils.lookupMessage("action.installOS.dialog.filter"), "tcc", "tco", "tnc", "tno",
-					"tmc", "tmo", "tlo");
-			if (chooser.showDialog(mApp.getMainFrame()) != JFileChooser.APPROVE_OPTION || chooser.getSelectedFile() == null) {
-				return;
-			}
-			os.add(chooser.getSelectedFile());
-		}
-		ArrayList<DeviceOSUpdateCriteria> criterias = new ArrayList<DeviceOSUpdateCriteria>();
-		criterias.add(new DeviceOSUpdateCriteria());
-		TransferToolLauncher.launchTransferToolInstallOsMode(mApp.getMainFrame(), os, criterias);
-	}
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (NspireModalManager.consumeAction()) {
+            return;
+        }
+        ArrayList<File> os = new ArrayList<File>();
+        List<File> downloaded = DeviceOSUtils.getInstance().getMostRecentAll();
+        if (downloaded != null) {
+            os.addAll(downloaded);
+        }
+        if (os.isEmpty()) {
+            TIFileChooser chooser = new TIFileChooser(PlatformManagement.getApplicationDocumentsFolder(), 0,
+                    PlatformManagement.isMac());
+            chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+            chooser.setDialogTitle(MessageUtils.lookupMessage("action.installOS.dialog.title"));
+            chooser.setMultiSelectionEnabled(false);
+            chooser.addFilter(MessageUtils.lookupMessage("action.installOS.dialog.filter"), "tcc", "tco", "tnc", "tno",
+                    "tmc", "tmo", "tlo");
+            if (chooser.showDialog(mApp.getMainFrame()) != JFileChooser.APPROVE_OPTION || chooser.getSelectedFile() == null) {
+                return;
+            }
+            os.add(chooser.getSelectedFile());
+        }
+        ArrayList<DeviceOSUpdateCriteria> criterias = new ArrayList<DeviceOSUpdateCriteria>();
+        criterias.add(new DeviceOSUpdateCriteria());
+        TransferToolLauncher.launchTransferToolInstallOsMode(mApp.getMainFrame(), os, criterias);
+    }
 }

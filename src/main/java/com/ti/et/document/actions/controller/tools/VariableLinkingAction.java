@@ -8,12 +8,12 @@ import com.ti.et.phoenix.app.ADocumentApplication;
  */
 public class VariableLinkingAction extends EngineCommandAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	/** Engine command run by this action. */
-	public static final int CMD_ID = 2040;
+    /** Engine command run by this action. */
+    public static final int CMD_ID = 2040;
 
-	public VariableLinkingAction(ADocumentApplication app, String actionName) {
-		super(app, actionName, CMD_ID, 0);
-	}
+    public VariableLinkingAction(ADocumentApplication app, String actionName) {
+        super(app, actionName, CMD_ID, 0);
+    }
 }

@@ -15,31 +15,31 @@ import java.awt.event.ActionEvent;
  */
 abstract class AbstractScaleHandheldAction extends NspireAbstractAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	private final double scale;
+    private final double scale;
 
-	/**
-	 * @param app the document application
-	 * @param actionName the resource key prefix
-	 * @param percent the scale in percent
-	 */
-	AbstractScaleHandheldAction(ADocumentApplication app, String actionName, int percent) {
-		super(app, actionName);
-		this.scale = percent / 100.0;
-	}
+    /**
+     * @param app the document application
+     * @param actionName the resource key prefix
+     * @param percent the scale in percent
+     */
+    AbstractScaleHandheldAction(ADocumentApplication app, String actionName, int percent) {
+        super(app, actionName);
+        this.scale = percent / 100.0;
+    }
 
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		if (mApp instanceof NspireApplication) {
-			((NspireApplication) mApp).setZoomToFit(false);
-		}
-		mApp.setHandheldScalingValue(scale);
-		StatusBarScaleItemUpdated updated = new StatusBarScaleItemUpdated(scale);
-		updated.setZoomToFit(false);
-		mFocusManager.getStatusBarItemListenerIterator().fireStatusBarScaleItemUpdate(updated);
-	}
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (NspireModalManager.consumeAction()) {
+            return;
+        }
+        if (mApp instanceof NspireApplication) {
+            ((NspireApplication) mApp).setZoomToFit(false);
+        }
+        mApp.setHandheldScalingValue(scale);
+        StatusBarScaleItemUpdated updated = new StatusBarScaleItemUpdated(scale);
+        updated.setZoomToFit(false);
+        mFocusManager.getStatusBarItemListenerIterator().fireStatusBarScaleItemUpdate(updated);
+    }
 }

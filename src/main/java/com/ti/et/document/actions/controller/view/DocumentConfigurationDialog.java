@@ -17,78 +17,78 @@ import com.ti.et.phoenix.utils.EscapeDialog;
  */
 public abstract class DocumentConfigurationDialog extends EscapeDialog {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	/** Choice of the handheld size or view. */
-	protected JRadioButton hhRadioButton;
-	/** Choice of the computer size or view. */
-	protected JRadioButton swRadioButton;
-	/** Choice of the document's own setting. */
-	protected JRadioButton defaultDocRadioButton;
-	/** The button selected from the stored setting. */
-	protected JRadioButton selectedButton;
-	/** The stored setting, as saved. */
-	protected String savedStatus;
+    /** Choice of the handheld size or view. */
+    protected JRadioButton hhRadioButton;
+    /** Choice of the computer size or view. */
+    protected JRadioButton swRadioButton;
+    /** Choice of the document's own setting. */
+    protected JRadioButton defaultDocRadioButton;
+    /** The button selected from the stored setting. */
+    protected JRadioButton selectedButton;
+    /** The stored setting, as saved. */
+    protected String savedStatus;
 
-	private final JPanel mainPanel = new JPanel();
-	private final JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-	private final JButton firstButton = new JButton();
-	private final JButton secondButton = new JButton();
+    private final JPanel mainPanel = new JPanel();
+    private final JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+    private final JButton firstButton = new JButton();
+    private final JButton secondButton = new JButton();
 
-	/**
-	 * @param owner the frame the dialog is centred on
-	 */
-	public DocumentConfigurationDialog(Frame owner) {
-		super(owner, true);
-		setResizable(false);
-	}
+    /**
+     * @param owner the frame the dialog is centred on
+     */
+    public DocumentConfigurationDialog(Frame owner) {
+        super(owner, true);
+        setResizable(false);
+    }
 
-	/**
-	 * Builds the panes, then shows the dialog centred on its owner; a modal dialog returns when
-	 * it is closed.
-	 */
-	protected void initDialog() {
-		getContentPane().setLayout(new BorderLayout());
-		getContentPane().add(createDocSettingPane(), BorderLayout.CENTER);
-		getContentPane().add(createButtonPanel(), BorderLayout.SOUTH);
-		getRootPane().setDefaultButton(firstButton);
-		pack();
-		setLocationRelativeTo(getOwner());
-		setVisible(true);
-	}
+    /**
+     * Builds the panes, then shows the dialog centred on its owner; a modal dialog returns when
+     * it is closed.
+     */
+    protected void initDialog() {
+        getContentPane().setLayout(new BorderLayout());
+        getContentPane().add(createDocSettingPane(), BorderLayout.CENTER);
+        getContentPane().add(createButtonPanel(), BorderLayout.SOUTH);
+        getRootPane().setDefaultButton(firstButton);
+        pack();
+        setLocationRelativeTo(getOwner());
+        setVisible(true);
+    }
 
-	/**
-	 * Places the first and the second button in the button panel.
-	 */
-	protected void doubleButtonDialog() {
-		buttonsPanel.removeAll();
-		buttonsPanel.add(firstButton);
-		buttonsPanel.add(secondButton);
-	}
+    /**
+     * Places the first and the second button in the button panel.
+     */
+    protected void doubleButtonDialog() {
+        buttonsPanel.removeAll();
+        buttonsPanel.add(firstButton);
+        buttonsPanel.add(secondButton);
+    }
 
-	/**
-	 * @return the button panel the subclass fills
-	 */
-	public abstract JPanel createButtonPanel();
+    /**
+     * @return the button panel the subclass fills
+     */
+    public abstract JPanel createButtonPanel();
 
-	/**
-	 * @return the pane holding the choice
-	 */
-	abstract JPanel createDocSettingPane();
+    /**
+     * @return the pane holding the choice
+     */
+    abstract JPanel createDocSettingPane();
 
-	public JButton getFirstButton() {
-		return firstButton;
-	}
+    public JButton getFirstButton() {
+        return firstButton;
+    }
 
-	public JButton getSecondButton() {
-		return secondButton;
-	}
+    public JButton getSecondButton() {
+        return secondButton;
+    }
 
-	public JPanel getButtonsPanel() {
-		return buttonsPanel;
-	}
+    public JPanel getButtonsPanel() {
+        return buttonsPanel;
+    }
 
-	public JPanel getMainPanel() {
-		return mainPanel;
-	}
+    public JPanel getMainPanel() {
+        return mainPanel;
+    }
 }

@@ -11,19 +11,19 @@ import java.awt.event.ActionEvent;
  */
 public class DocumentPageSizeSettingsAction extends NspireAbstractAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public DocumentPageSizeSettingsAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
+    public DocumentPageSizeSettingsAction(ADocumentApplication app, String actionName) {
+        super(app, actionName);
+    }
 
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		// stores the default page size when the user never chose one, so the dialog finds a value
-		mApp.updateIntendedPageSize();
-		new DocumentPageSizeDialog();
-	}
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (NspireModalManager.consumeAction()) {
+            return;
+        }
+        // stores the default page size when the user never chose one, so the dialog finds a value
+        mApp.updateIntendedPageSize();
+        new DocumentPageSizeDialog();
+    }
 }

@@ -15,39 +15,39 @@ import javax.swing.Action;
  */
 public class DocumentPreviewAction extends NspireAbstractAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public DocumentPreviewAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
+    public DocumentPreviewAction(ADocumentApplication app, String actionName) {
+        super(app, actionName);
+    }
 
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		updateCurrentDocument();
-		if (mWnd != null) {
-			if (mWnd.getDocumentMode().isDeviceMode()) {
-				mWnd.getDocumentMode().switchViewMode(false, DocumentMode.DocPreviews.DESKTOP_VIEW);
-			}
-			else {
-				mWnd.getDocumentMode().switchViewMode(true, DocumentMode.DocPreviews.HH_VIEW);
-			}
-		}
-	}
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (NspireModalManager.consumeAction()) {
+            return;
+        }
+        updateCurrentDocument();
+        if (mWnd != null) {
+            if (mWnd.getDocumentMode().isDeviceMode()) {
+                mWnd.getDocumentMode().switchViewMode(false, DocumentMode.DocPreviews.DESKTOP_VIEW);
+            }
+            else {
+                mWnd.getDocumentMode().switchViewMode(true, DocumentMode.DocPreviews.HH_VIEW);
+            }
+        }
+    }
 
-	/**
-	 * Shows the icon of the given view: the handheld icon for the handheld view, the computer
-	 * icon otherwise.
-	 *
-	 * @param docPreview the current view
-	 */
-	public void updateIcon(DocumentMode.DocPreviews docPreview) {
-		String key = getName() + ((docPreview == DocumentMode.DocPreviews.HH_VIEW) ? ".hh" : ".sw") + ".smallIcon";
-		String icon = mApp.getResourceManager().lookupMessage(key);
-		if (!"###".equals(icon)) {
-			putValue(Action.SMALL_ICON, mApp.getResourceManager().createImageIcon(icon));
-		}
-	}
+    /**
+     * Shows the icon of the given view: the handheld icon for the handheld view, the computer
+     * icon otherwise.
+     *
+     * @param docPreview the current view
+     */
+    public void updateIcon(DocumentMode.DocPreviews docPreview) {
+        String key = getName() + ((docPreview == DocumentMode.DocPreviews.HH_VIEW) ? ".hh" : ".sw") + ".smallIcon";
+        String icon = mApp.getResourceManager().lookupMessage(key);
+        if (!"###".equals(icon)) {
+            putValue(Action.SMALL_ICON, mApp.getResourceManager().createImageIcon(icon));
+        }
+    }
 }

@@ -15,33 +15,33 @@ import javax.swing.JMenuItem;
  */
 public class MouseOverComponent implements MouseListener {
 
-	/** True once a menu item was pressed since the flags were last cleared. */
-	public static boolean wasPressed = false;
+    /** True once a menu item was pressed since the flags were last cleared. */
+    public static boolean wasPressed = false;
 
-	/** True once a colour was previewed since the flags were last cleared. */
-	public static boolean wasColorChanged = false;
+    /** True once a colour was previewed since the flags were last cleared. */
+    public static boolean wasColorChanged = false;
 
-	public void mouseEntered(MouseEvent e) {
-		if (e.getSource() instanceof JMenuItem) {
-			JMenuItem item = (JMenuItem) e.getSource();
-			Action action = item.getAction();
-			if (action instanceof ColorUpdateAction && item.isEnabled()) {
-				((ColorUpdateAction) action).preview();
-				wasColorChanged = true;
-			}
-		}
-	}
+    public void mouseEntered(MouseEvent e) {
+        if (e.getSource() instanceof JMenuItem) {
+            JMenuItem item = (JMenuItem) e.getSource();
+            Action action = item.getAction();
+            if (action instanceof ColorUpdateAction && item.isEnabled()) {
+                ((ColorUpdateAction) action).preview();
+                wasColorChanged = true;
+            }
+        }
+    }
 
-	public void mousePressed(MouseEvent e) {
-		wasPressed = true;
-	}
+    public void mousePressed(MouseEvent e) {
+        wasPressed = true;
+    }
 
-	public void mouseClicked(MouseEvent e) {
-	}
+    public void mouseClicked(MouseEvent e) {
+    }
 
-	public void mouseReleased(MouseEvent e) {
-	}
+    public void mouseReleased(MouseEvent e) {
+    }
 
-	public void mouseExited(MouseEvent e) {
-	}
+    public void mouseExited(MouseEvent e) {
+    }
 }

@@ -7,9 +7,9 @@ import com.ti.et.phoenix.app.ADocumentApplication;
  */
 public class ScaleHandheld100 extends AbstractScaleHandheldAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ScaleHandheld100(ADocumentApplication app, String actionName) {
-		super(app, actionName, 100);
-	}
+    public ScaleHandheld100(ADocumentApplication app, String actionName) {
+        super(app, actionName, 100);
+    }
 }

@@ -7,9 +7,9 @@ import com.ti.et.phoenix.app.ADocumentApplication;
  */
 public class ScaleHandheld150 extends AbstractScaleHandheldAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ScaleHandheld150(ADocumentApplication app, String actionName) {
-		super(app, actionName, 150);
-	}
+    public ScaleHandheld150(ADocumentApplication app, String actionName) {
+        super(app, actionName, 150);
+    }
 }

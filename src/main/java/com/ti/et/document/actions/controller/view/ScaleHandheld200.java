@@ -7,9 +7,9 @@ import com.ti.et.phoenix.app.ADocumentApplication;
  */
 public class ScaleHandheld200 extends AbstractScaleHandheldAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ScaleHandheld200(ADocumentApplication app, String actionName) {
-		super(app, actionName, 200);
-	}
+    public ScaleHandheld200(ADocumentApplication app, String actionName) {
+        super(app, actionName, 200);
+    }
 }

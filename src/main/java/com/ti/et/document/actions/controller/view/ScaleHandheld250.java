@@ -7,9 +7,9 @@ import com.ti.et.phoenix.app.ADocumentApplication;
  */
 public class ScaleHandheld250 extends AbstractScaleHandheldAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ScaleHandheld250(ADocumentApplication app, String actionName) {
-		super(app, actionName, 250);
-	}
+    public ScaleHandheld250(ADocumentApplication app, String actionName) {
+        super(app, actionName, 250);
+    }
 }

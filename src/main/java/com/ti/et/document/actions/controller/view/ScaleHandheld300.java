@@ -7,9 +7,9 @@ import com.ti.et.phoenix.app.ADocumentApplication;
  */
 public class ScaleHandheld300 extends AbstractScaleHandheldAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ScaleHandheld300(ADocumentApplication app, String actionName) {
-		super(app, actionName, 300);
-	}
+    public ScaleHandheld300(ADocumentApplication app, String actionName) {
+        super(app, actionName, 300);
+    }
 }

@@ -7,9 +7,9 @@ import com.ti.et.phoenix.app.ADocumentApplication;
  */
 public class ScaleHandheld350 extends AbstractScaleHandheldAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ScaleHandheld350(ADocumentApplication app, String actionName) {
-		super(app, actionName, 350);
-	}
+    public ScaleHandheld350(ADocumentApplication app, String actionName) {
+        super(app, actionName, 350);
+    }
 }

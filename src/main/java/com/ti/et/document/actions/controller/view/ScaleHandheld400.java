@@ -7,9 +7,9 @@ import com.ti.et.phoenix.app.ADocumentApplication;
  */
 public class ScaleHandheld400 extends AbstractScaleHandheldAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ScaleHandheld400(ADocumentApplication app, String actionName) {
-		super(app, actionName, 400);
-	}
+    public ScaleHandheld400(ADocumentApplication app, String actionName) {
+        super(app, actionName, 400);
+    }
 }

@@ -7,9 +7,9 @@ import com.ti.et.phoenix.app.ADocumentApplication;
  */
 public class ScaleHandheld450 extends AbstractScaleHandheldAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ScaleHandheld450(ADocumentApplication app, String actionName) {
-		super(app, actionName, 450);
-	}
+    public ScaleHandheld450(ADocumentApplication app, String actionName) {
+        super(app, actionName, 450);
+    }
 }

@@ -7,9 +7,9 @@ import com.ti.et.phoenix.app.ADocumentApplication;
  */
 public class ScaleHandheld500 extends AbstractScaleHandheldAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ScaleHandheld500(ADocumentApplication app, String actionName) {
-		super(app, actionName, 500);
-	}
+    public ScaleHandheld500(ADocumentApplication app, String actionName) {
+        super(app, actionName, 500);
+    }
 }

@@ -12,20 +12,20 @@ import java.awt.event.ActionEvent;
  */
 public class ViewNormalAction extends NspireAbstractAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ViewNormalAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
+    public ViewNormalAction(ADocumentApplication app, String actionName) {
+        super(app, actionName);
+    }
 
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction()) {
-			return;
-		}
-		updateCurrentDocument();
-		if (mWnd != null) {
-			mWnd.getDocumentMode().switchViewMode(false, DocumentMode.DocPreviews.DESKTOP_VIEW);
-		}
-	}
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (NspireModalManager.consumeAction()) {
+            return;
+        }
+        updateCurrentDocument();
+        if (mWnd != null) {
+            mWnd.getDocumentMode().switchViewMode(false, DocumentMode.DocPreviews.DESKTOP_VIEW);
+        }
+    }
 }

@@ -16,26 +16,26 @@ import java.awt.event.ActionEvent;
  */
 public class ZoomToFitAction extends NspireAbstractAction {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ZoomToFitAction(ADocumentApplication app, String actionName) {
-		super(app, actionName);
-	}
+    public ZoomToFitAction(ADocumentApplication app, String actionName) {
+        super(app, actionName);
+    }
 
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		if (NspireModalManager.consumeAction() || !(mApp instanceof NspireApplication)) {
-			return;
-		}
-		NspireApplication app = (NspireApplication) mApp;
-		boolean zoomToFit = !app.isZoomToFit();
-		app.setZoomToFit(zoomToFit);
-		DocController current = mFocusManager.getCurrentDocController();
-		if (zoomToFit && current != null && current.getCardViewer() != null) {
-			current.getCardViewer().zoomToFitScaleChanged();
-		}
-		StatusBarScaleItemUpdated updated = new StatusBarScaleItemUpdated(mApp.getHandheldScalingValue());
-		updated.setZoomToFit(zoomToFit);
-		mFocusManager.getStatusBarItemListenerIterator().fireStatusBarScaleItemUpdate(updated);
-	}
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (NspireModalManager.consumeAction() || !(mApp instanceof NspireApplication)) {
+            return;
+        }
+        NspireApplication app = (NspireApplication) mApp;
+        boolean zoomToFit = !app.isZoomToFit();
+        app.setZoomToFit(zoomToFit);
+        DocController current = mFocusManager.getCurrentDocController();
+        if (zoomToFit && current != null && current.getCardViewer() != null) {
+            current.getCardViewer().zoomToFitScaleChanged();
+        }
+        StatusBarScaleItemUpdated updated = new StatusBarScaleItemUpdated(mApp.getHandheldScalingValue());
+        updated.setZoomToFit(zoomToFit);
+        mFocusManager.getStatusBarItemListenerIterator().fireStatusBarScaleItemUpdate(updated);
+    }
 }
