@@ -5,6 +5,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.Charset;
+import java.util.logging.ConsoleHandler;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
 
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
@@ -30,6 +33,16 @@ public class OutputWatcher extends JFrame {
 		setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 		System.setOut(new PrintStream(new Tee(System.out), true));
 		System.setErr(new PrintStream(new Tee(System.err), true));
+		// The log's console handler keeps the error stream it was made with: give it the new one.
+		Logger root = Logger.getLogger("");
+		for (Handler h : root.getHandlers()) {
+			if (h instanceof ConsoleHandler) {
+				root.removeHandler(h);
+				ConsoleHandler console = new ConsoleHandler();
+				console.setLevel(h.getLevel());
+				root.addHandler(console);
+			}
+		}
 		pack();
 	}
 

@@ -3,10 +3,12 @@ package com.ti.et.app.debug;
 import static com.ti.et.app.AppUi.dialog;
 import static com.ti.et.app.AppUi.press;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
+import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -18,6 +20,7 @@ import java.util.logging.Logger;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JRootPane;
+import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
@@ -75,5 +78,24 @@ class DebugToolkitTest {
 		StartedProgram.answerChooser(target.toFile());
 		press(dialog("log files copied from"), "OK");
 		assertEquals("boot\n", Files.readString(target.resolve("dbg1").resolve("os.log")));
+	}
+
+	@Test
+	void outputWindowShowsTheLog() throws Exception {
+		// Opened by its hidden key on the main window; the program's log shows in it.
+		JRootPane root = Application.getINSTANCE().getMainFrame().getRootPane();
+		KeyStroke key = KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()
+				| InputEvent.SHIFT_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+		SwingUtilities.invokeLater(() -> root.getActionForKeyStroke(key).actionPerformed(null));
+		Frame output = onEdt(() -> {
+			for (Frame f : Frame.getFrames()) {
+				if ("Output".equals(f.getTitle())) {
+					return f;
+				}
+			}
+			return null;
+		});
+		Logger.getLogger(DebugToolkitTest.class.getName()).warning("output window probe");
+		waitFor(() -> onEdt(() -> first(output, JTextArea.class).getText().contains("output window probe")));
 	}
 }
