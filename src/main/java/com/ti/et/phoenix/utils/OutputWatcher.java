@@ -40,6 +40,7 @@ public class OutputWatcher extends JFrame {
 				root.removeHandler(h);
 				ConsoleHandler console = new ConsoleHandler();
 				console.setLevel(h.getLevel());
+				console.setFormatter(h.getFormatter());
 				root.addHandler(console);
 			}
 		}
