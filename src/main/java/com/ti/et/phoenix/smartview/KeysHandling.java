@@ -5,6 +5,7 @@ import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.smartview.controller.pointer.EmulatorSwipingController;
 
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
@@ -167,10 +168,12 @@ public class KeysHandling {
 		}
 		long when = System.currentTimeMillis();
 		view.requestFocusInWindow();
-		view.dispatchEvent(new KeyEvent(view, KeyEvent.KEY_PRESSED, when, 0, keyCode, keyChar));
+		// straight to the view, also when it is not shown (handheld-only view) and cannot take the focus
+		KeyboardFocusManager keys = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+		keys.redispatchEvent(view, new KeyEvent(view, KeyEvent.KEY_PRESSED, when, 0, keyCode, keyChar));
 		if (keyChar != KeyEvent.CHAR_UNDEFINED) {
-			view.dispatchEvent(new KeyEvent(view, KeyEvent.KEY_TYPED, when, 0, KeyEvent.VK_UNDEFINED, keyChar));
+			keys.redispatchEvent(view, new KeyEvent(view, KeyEvent.KEY_TYPED, when, 0, KeyEvent.VK_UNDEFINED, keyChar));
 		}
-		view.dispatchEvent(new KeyEvent(view, KeyEvent.KEY_RELEASED, when, 0, keyCode, keyChar));
+		keys.redispatchEvent(view, new KeyEvent(view, KeyEvent.KEY_RELEASED, when, 0, keyCode, keyChar));
 	}
 }

@@ -12,11 +12,15 @@ import com.ti.et.phoenix.jni.GrContext;
 import com.ti.et.phoenix.utils.MessageUtils;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.KeyboardFocusManager;
 import java.awt.RenderingHints;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JTextPane;
@@ -53,6 +57,17 @@ public class NspireEmulatorScreen extends JTextPane implements DocumentListenerI
 		if (app.focusManager() != null) {
 			app.focusManager().getDocumentListenerIterator().addDocumentListenerInterface(this);
 		}
+		addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyPressed(KeyEvent e) {
+				toPage(e);
+			}
+
+			@Override
+			public void keyTyped(KeyEvent e) {
+				toPage(e);
+			}
+		});
 		Timer timer = new Timer(REFRESH_MS, e -> {
 			if (isShowing()) {
 				repaint();
@@ -103,6 +118,16 @@ public class NspireEmulatorScreen extends JTextPane implements DocumentListenerI
 		int h = (int) Math.round(card.height * scale);
 		g2.drawImage(image, (getWidth() - w) / 2, (getHeight() - h) / 2, w, h, null);
 		g2.dispose();
+	}
+
+	/** A key typed on the screen goes to the view of the page the screen shows. */
+	private void toPage(KeyEvent e) {
+		DocController controller = mApp.focusManager() == null ? null : mApp.focusManager().getCurrentDocController();
+		Component view = controller == null ? null : controller.getCardViewer();
+		if (view != null) {
+			KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(view,
+					new KeyEvent(view, e.getID(), e.getWhen(), e.getModifiersEx(), e.getKeyCode(), e.getKeyChar()));
+		}
 	}
 
 	public void documentChanged(DocumentChangedEvent event) {

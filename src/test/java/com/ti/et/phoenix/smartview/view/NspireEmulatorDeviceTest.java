@@ -5,6 +5,8 @@ import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -76,5 +78,25 @@ class NspireEmulatorDeviceTest {
 		Path file = dir.resolve("typed.tns");
 		waitFor(() -> wnd.getDocument().saveDocumentN(wnd.getExecContext().getId(), file.toString()) == 0
 				&& Files.readString(file).contains(" text=7\n"));
+
+		// in the handheld-only view the page is not shown beside it: the keypad's 8 and the 9 typed
+		// on the keyboard into the handheld's screen still reach the page
+		onEdt(() -> {
+			device.getSwitchingPanel().switchEmulatorViewTo(SmartViewOptionsPanel.View.HANDHELD_ONLY);
+			return null;
+		});
+		keypad.svgCanvas.getUpdateManager().getUpdateRunnableQueue().invokeAndWait(() -> {
+			MouseEvent click = (MouseEvent) ((DocumentEvent) svg).createEvent("MouseEvents");
+			click.initMouseEvent("click", true, true, null, 1, 0, 0, 0, 0, false, false, false, false, (short) 0, null);
+			((EventTarget) svg.getElementById("key_8")).dispatchEvent(click);
+		});
+		onEdt(() -> {
+			NspireEmulatorScreen screen = keypad.getTextPane();
+			KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(screen,
+					new KeyEvent(screen, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, '9'));
+			return null;
+		});
+		waitFor(() -> wnd.getDocument().saveDocumentN(wnd.getExecContext().getId(), file.toString()) == 0
+				&& Files.readString(file).contains(" text=789\n"));
 	}
 }
