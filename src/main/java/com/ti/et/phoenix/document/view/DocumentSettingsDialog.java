@@ -43,7 +43,8 @@ public final class DocumentSettingsDialog {
 		for (int i = 0; i < NAMES.length; i++) {
 			panel.add(new JLabel(MessageUtils.lookupMessage("documentSettings." + NAMES[i] + ".label")));
 			boxes[i] = new JComboBox<String>(SettingValue.values()[i].getValues());
-			boxes[i].setSelectedIndex(values[i]);
+			// the document's setting codes count from 1, the choices from 0
+			boxes[i].setSelectedIndex(values[i] - 1);
 			panel.add(boxes[i]);
 		}
 		int answer = JOptionPane.showConfirmDialog(Application.getINSTANCE().getMainFrame(), panel,
@@ -55,7 +56,7 @@ public final class DocumentSettingsDialog {
 		int[] chosen = new int[NAMES.length];
 		boolean changed = false;
 		for (int i = 0; i < NAMES.length; i++) {
-			chosen[i] = boxes[i].getSelectedIndex();
+			chosen[i] = boxes[i].getSelectedIndex() + 1;
 			changed |= chosen[i] != values[i];
 		}
 		if (!changed) {

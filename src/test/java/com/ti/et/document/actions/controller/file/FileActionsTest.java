@@ -128,13 +128,15 @@ class FileActionsTest {
 					JComboBox<?> angles = found.get(1);
 					assertEquals(List.of("Radian", "Degree", "Gradian"),
 							List.of(angles.getItemAt(0), angles.getItemAt(1), angles.getItemAt(2)));
-					angles.setSelectedIndex((angle + 1) % 3);
+					// the document's angle is shown (its codes count from 1): another one is chosen
+					assertEquals(angle - 1, angles.getSelectedIndex());
+					angles.setSelectedIndex(angle % 3);
 				}
 			}
 			return null;
 		});
 		assertTrue(clickInDialog("OK"));
-		waitFor(() -> ApplWrapper.GetDocumentSettings(ctx).getAngle() == (angle + 1) % 3);
+		waitFor(() -> ApplWrapper.GetDocumentSettings(ctx).getAngle() == angle % 3 + 1);
 		assertTrue(current().getDocument().isDirty());
 		clickItem("action.Undo");
 		assertEquals(angle, ApplWrapper.GetDocumentSettings(ctx).getAngle());
