@@ -5,6 +5,7 @@
 package com.ti.et.myfilesws;
 
 import com.ti.et.classws.WorkspaceApplication;
+import com.ti.et.myfilesws.actions.controller.file.SendSelectedFilesAction;
 import com.ti.et.myfilesws.controller.MyFilesActionManager;
 import com.ti.et.myfilesws.view.FileSelection;
 import com.ti.et.myfilesws.view.MyFilesLeftViewer;
@@ -27,6 +28,9 @@ public class MyFilesApplication extends WorkspaceApplication {
 		leftViewer = new MyFilesLeftViewer(getResourceManager(), selection);
 		actionManager = new MyFilesActionManager(getResourceManager(),
 				ResourceManagementFactory.getResourceManagement("navigatorstrings", "/navigatoricons/"), selection);
+		// Send to Class follows the files selected (it needs a running class)
+		SendSelectedFilesAction sendToClass = (SendSelectedFilesAction) actionManager.getAction("action.navigatorws.file.sendToClass");
+		selection.addListener(() -> sendToClass.setEnabled(sendToClass.checkForValidSelectionAndSession()));
 		registerPerspective(new MyFilesPerspective(this, getResourceManager().lookupMessage("app.perspective.myfiles.title"), MENU_ACTIONS));
 	}
 

@@ -120,6 +120,11 @@ public class ReviewApplication extends ADocumentApplication {
 		return event == selectedPoll ? QuickPollManager.getInstance().getAnswers() : Collections.<String, String>emptyMap();
 	}
 
+	/** A poll sent once more runs again: its answers are live until it stops. */
+	synchronized void pollResent(ClassRecordEvent event) {
+		results.remove(event);
+	}
+
 	synchronized void pollStopped(ClassRecordEvent event, Map<String, String> answers) {
 		results.put(event, answers);
 		LOGGER.info("Poll " + event + ": " + answers.size() + " answer(s) kept");

@@ -85,6 +85,7 @@ public final class ReviewWSAPI {
 
 	/** Monitoring starts again for a poll sent once more. */
 	public static void monitoringResentQP(ClassRecordEvent event) {
+		review().pollResent(event);
 		review().selectPoll(event);
 		fireOpen();
 	}

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -17,6 +18,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -33,10 +35,13 @@ import com.ti.et.app.AppUi;
 import com.ti.et.app.nav.view.ClassPicker;
 import com.ti.et.framework.DockingPerspective;
 import com.ti.et.livePresenter.gui.screenCapture.ScreenCaptureFrame;
+import com.ti.et.myfilesws.MyFilesApplication;
+import com.ti.et.myfilesws.view.MyFilesLeftViewer;
 import com.ti.et.nspirews.view.NspireMenuBar;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.document.controller.DocController;
+import com.ti.et.phoenix.utils.PlatformManagement;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 /**
@@ -218,6 +223,12 @@ class NavigatorApplicationTest {
 		assertTrue(Files.readString(hub.resolve("Algebra.polls/cat/poll.properties")).contains("state=active"));
 		assertTrue(Files.readString(hub.resolve("Algebra.polls/bob/poll.properties")).contains("state=stopped"));
 		assertTrue(Files.readString(handheld.resolve("quickpoll/poll.properties")).contains("state=stopped"));
+		// cat's answer shows while the poll sent again runs
+		String pollName = Files.list(hub.resolve("Algebra.polls/cat")).filter(f -> f.toString().endsWith(".tns")).findFirst().get()
+				.getFileName().toString();
+		Files.writeString(Files.createDirectories(hub.resolve("Algebra.inbox/cat")).resolve(pollName),
+				"DOCUMENT-STANDIN\nproblem\npage 2207 0 question=1 text=7\n");
+		waitFor(() -> reviewAnswers().contains("cat=7\n"));
 		onEdt(() -> {
 			((JMenuItem) find(review.getPopupMenu(), "Stop Poll")).doClick();
 			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.NSPIRE_PERSPECTIVE);
@@ -229,7 +240,7 @@ class NavigatorApplicationTest {
 	@Test
 	@Order(8)
 	void sendToClassPutsTheDocumentInTheClassOutbox() throws Exception {
-		File file = StartedProgram.home().resolve("for the class.tns").toFile();
+		File file = new File(PlatformManagement.getApplicationDocumentsFolder(), "for the class.tns");
 		DocController wnd = onEdt(() -> app.getDocumentApp().getWindows().firstElement());
 		wnd.getDocument().saveDocumentN(wnd.getExecContext().getId(), file.getPath());
 		assertTrue(onEdt(() -> app.getDocumentApp().openDocument(file)));
@@ -239,6 +250,25 @@ class NavigatorApplicationTest {
 		// the Class workspace's history lists it, and its properties open
 		DockingPerspective classWs = (DockingPerspective) app.getAppDelegateManager().getDelegate("classroom").getPerspective();
 		JTable history = (JTable) classWs.getPanel("ClassHistory");
+		// sent again from the Content workspace: the file selected, Content > Send to Class...
+		Files.delete(hub.resolve("Algebra.outbox").resolve(file.getName()));
+		int sent = onEdt(history::getRowCount);
+		MyFilesLeftViewer viewer = ((MyFilesApplication) app.getAppDelegateManager().getDelegate("myfiles")).getLeftViewer();
+		JMenuItem send = onEdt(() -> {
+			app.getMainFrame().getPerspectiveManager().switchPerspective("myfiles");
+			viewer.selectNodeFromWelcome("action.myfiles.viewConnectedHHs.text");
+			viewer.selectNodeFromWelcome("LeftPanel.myContentNode.text");
+			find((Container) find(viewer, JSplitPane.class).getRightComponent(), JList.class).setSelectedValue(file, false);
+			return (JMenuItem) find(((DockingPerspective) app.getAppDelegateManager().getDelegate("myfiles").getPerspective())
+					.getMenuBar().getMenu(0).getPopupMenu(), "Send to Class...");
+		});
+		assertTrue(onEdt(send::isEnabled));
+		onEdt(() -> {
+			send.doClick();
+			return null;
+		});
+		assertTrue(Files.isRegularFile(hub.resolve("Algebra.outbox").resolve(file.getName())));
+		waitFor(() -> onEdt(history::getRowCount) == sent + 1);
 		onEdt(() -> {
 			app.getMainFrame().getPerspectiveManager().switchPerspective(Application.CLASS_PERSPECTIVE);
 			history.getSelectionModel().setSelectionInterval(history.getRowCount() - 1, history.getRowCount() - 1);
