@@ -126,6 +126,11 @@ public class ApplWrapper {
 		return DocumentEngine.doCommand(ctx, cmd, arg);
 	}
 
+	/** Runs a colour command (fill, line or text); a preview (modifiers 0) is no undo step of its own. */
+	public static int DoColorCommand(long ctx, int cmd, int color, int modifiers) {
+		return DocumentEngine.doCommand(ctx, cmd, color, modifiers == 0);
+	}
+
 	/** 1 when the command can run in the document now, else 0. */
 	public static int IsCommandAvailable(long ctx, int cmd, int param, Document doc) {
 		return DocumentEngine.isCommandAvailable(ctx, cmd, param);

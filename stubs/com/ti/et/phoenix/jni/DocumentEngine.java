@@ -131,6 +131,8 @@ public final class DocumentEngine {
 		int line = -1;
 		int textColor = -1;
 		String text = "";
+		/** the page as it was before colour previews not yet followed by a chosen colour, else null */
+		Page beforePreview;
 
 		Page(int app) {
 			this.app = app;
@@ -888,6 +890,11 @@ public final class DocumentEngine {
 
 	/** Runs a command on the context's document; returns 0 when it ran, -1 otherwise. */
 	static int doCommand(long ctx, int cmd, int arg) {
+		return doCommand(ctx, cmd, arg, false);
+	}
+
+	/** Runs a command; a preview (of a colour) shows its change without making it an undo step. */
+	static int doCommand(long ctx, int cmd, int arg, boolean preview) {
 		List<Runnable> callbacks = new ArrayList<>();
 		int rc;
 		synchronized (DocumentEngine.class) {
@@ -895,7 +902,7 @@ public final class DocumentEngine {
 			if (d == null) {
 				return -1;
 			}
-			rc = run(d, cmd, arg, callbacks);
+			rc = run(d, cmd, arg, preview, callbacks);
 		}
 		for (Runnable r : callbacks) {
 			r.run();
@@ -904,7 +911,7 @@ public final class DocumentEngine {
 		return rc;
 	}
 
-	private static int run(final Doc d, int cmd, int arg, List<Runnable> callbacks) {
+	private static int run(final Doc d, int cmd, int arg, boolean preview, List<Runnable> callbacks) {
 		final long ctx = d.id;
 		int count = d.pageCount();
 		if (cmd >= CMD_LAYOUT_FIRST && cmd <= CMD_LAYOUT_LAST) {
@@ -1022,6 +1029,18 @@ public final class DocumentEngine {
 			Page page = d.page(d.current);
 			if (page == null) {
 				return -1;
+			}
+			// a preview is no undo step; a chosen colour is one, back to the colours before its previews
+			if (preview && page.beforePreview == null) {
+				page.beforePreview = page.copy();
+			} else if (!preview) {
+				if (page.beforePreview != null) {
+					page.line = page.beforePreview.line;
+					page.fill = page.beforePreview.fill;
+					page.textColor = page.beforePreview.textColor;
+					page.beforePreview = null;
+				}
+				pushUndo(d);
 			}
 			if (cmd == CMD_LINE_COLOR) {
 				page.line = arg;

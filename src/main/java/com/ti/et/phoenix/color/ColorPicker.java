@@ -212,7 +212,7 @@ public class ColorPicker extends JPanel {
 	protected void commitEvent(int id, int modifiers, int color) {
 		DocController controller = focusManager.getCurrentDocController();
 		if (controller != null && controller.getExecContext() != null) {
-			ApplWrapper.DoCommand(controller.getExecContext().getId(), id, color);
+			ApplWrapper.DoColorCommand(controller.getExecContext().getId(), id, color, modifiers);
 		}
 	}
 

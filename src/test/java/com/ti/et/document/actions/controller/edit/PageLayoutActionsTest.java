@@ -5,9 +5,12 @@ import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -16,6 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.document.controller.DocController;
+import com.ti.et.nspirews.view.NspireMenuBar;
 import com.ti.et.phoenix.jni.DocProperty;
 
 /**
@@ -59,5 +63,23 @@ class PageLayoutActionsTest {
 		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
 		assertEquals(0xFFFF00, card.getRGB(card.getWidth() / 2, card.getHeight() - 10) & 0xFFFFFF);
 		assertEquals(0x0000FF, card.getRGB(card.getWidth() / 2, card.getHeight() - 1) & 0xFFFFFF);
+	}
+
+	@Test
+	void aChosenColourIsOneUndoStepAndItsPreviewsNone() throws Exception {
+		clickItem("action.insertGrapher");
+		int pages = DocProperty.getProperty(ctx, 1);
+		BufferedImage before = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+		JMenuItem lime = NspireMenuBar.nspireMenuItemMap.get("action.color.fill.Lime");
+		onEdt(() -> { // hovered, then Yellow is chosen
+			lime.dispatchEvent(new MouseEvent(lime, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
+			return null;
+		});
+		clickItem("action.color.fill.Yellow");
+		clickItem("action.Undo");
+		assertEquals(pages, DocProperty.getProperty(ctx, 1));
+		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+		int x = card.getWidth() / 2, y = card.getHeight() - 10;
+		assertEquals(before.getRGB(x, y), card.getRGB(x, y));
 	}
 }
