@@ -330,7 +330,7 @@ public class PagePanel extends JPanel implements PublisherViewSerializable {
 	 * @return the problem of the focused bar or item, or -1 when none has the focus
 	 */
 	public int getProblemWithFocus() {
-		if (itemFocused instanceof ProblemBreak) {
+		if (itemFocused instanceof ProblemBreak && itemFocused.getParent() != null) {
 			return ((ProblemBreak) itemFocused).getProblemNumber();
 		} else if (itemFocused instanceof PublishViewComponent && itemFocused.getParent() != null) {
 			return ((PublishViewComponent) itemFocused).getProblemNumber();
