@@ -216,6 +216,14 @@ public class NavNetCommProxy implements ICommProxy {
 		return infoCache.get(nodeID);
 	}
 
+	/** The handheld of the folder restarted (after an OS install): what it reports is read anew. */
+	public synchronized void restarted(File folder) {
+		NavNetNodeID id = nodes.get(folder.getName());
+		if (id != null) {
+			infoCache.put(id, new NodeInfo(folder));
+		}
+	}
+
 	public NodeInfo getNodeInfo(INodeID nodeID) throws NodeNotResponsiveException {
 		NodeInfo info = new NodeInfo(folder(nodeID));
 		synchronized (this) {

@@ -173,6 +173,9 @@ class HelpActionsTest {
 			return null;
 		});
 		assertEquals("newer os", Files.readString(hh.resolve("os-4.5.1.12.tco")));
+		// The handheld installed it: the next check finds it up to date.
+		click("Help", "Check for Handheld OS Updates");
+		press(dialog("The handheld operating system (4.5.1.12) is up to date."), "OK");
 	}
 
 	@Test
