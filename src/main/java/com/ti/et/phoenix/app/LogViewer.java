@@ -177,8 +177,11 @@ class LogViewer {
 				}
 			}
 		});
-		mApp.getMainFrame().getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
-				KeyStroke.getKeyStroke(KeyEvent.VK_D, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask() | InputEvent.SHIFT_MASK | InputEvent.ALT_MASK),
-				"showDebugToolkit");
+		// only the teacher and classroom editions have a toolkit
+		if (ProductConfig.isClassroomEdition() || ProductConfig.isTeacherEdition()) {
+			mApp.getMainFrame().getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+					KeyStroke.getKeyStroke(KeyEvent.VK_D, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask() | InputEvent.SHIFT_MASK | InputEvent.ALT_MASK),
+					"showDebugToolkit");
+		}
 	}
 }
