@@ -3,7 +3,8 @@
 // disconnects it. The folder is polled; listeners are told of each change. What is sent to a
 // handheld is written into its folder: settings.properties (document settings),
 // presstotest.properties (press-to-test; removed on exit), login.properties (the student logged
-// in) and commands.log (one line per other command). What a handheld reports is read from
+// in) and commands.log (one line per other command); an installed OS sets os.version in
+// device.properties. What a handheld reports is read from
 // device.properties and presstotest.properties (see NodeInfo). The simulated handhelds of the
 // connectivity test kit are listed, one electronic id a line, in <handhelds>/dummykit.txt.
 package com.ti.et.navnetcommproxy;
@@ -216,12 +217,19 @@ public class NavNetCommProxy implements ICommProxy {
 		return infoCache.get(nodeID);
 	}
 
-	/** The handheld of the folder restarted (after an OS install): what it reports is read anew. */
-	public synchronized void restarted(File folder) {
+	/**
+	 * The handheld of the folder installs an OS of the version and restarts: its device.properties
+	 * reports the version, and what it reports is read anew. 1 when installed, else a NodeInfo code.
+	 */
+	public synchronized int installOS(File folder, String version) {
+		Properties device = NodeInfo.load(new File(folder, NodeInfo.DEVICE_FILE));
+		device.setProperty("os.version", version);
+		int rc = store(folder, NodeInfo.DEVICE_FILE, device, null);
 		NavNetNodeID id = nodes.get(folder.getName());
 		if (id != null) {
 			infoCache.put(id, new NodeInfo(folder));
 		}
+		return rc;
 	}
 
 	public NodeInfo getNodeInfo(INodeID nodeID) throws NodeNotResponsiveException {

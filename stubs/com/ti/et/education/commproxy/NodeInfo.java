@@ -35,7 +35,7 @@ public class NodeInfo {
 		this.pttID = (int) number(ptt.getProperty("pttId", "0"), 0);
 	}
 
-	static Properties load(File file) {
+	public static Properties load(File file) {
 		Properties props = new Properties();
 		if (file.isFile()) {
 			try (InputStream in = new FileInputStream(file)) {

@@ -8,14 +8,10 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -31,7 +27,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.WindowConstants;
 
-import com.ti.et.education.commproxy.NodeInfo;
 import com.ti.et.navnetcommproxy.NavNetCommProxy;
 import com.ti.et.phoenix.app.controller.version.DeviceOSUtils;
 
@@ -155,22 +150,6 @@ public class TransferTool extends JFrame {
 		return result;
 	}
 
-	/** The handheld installs the OS it received and restarts: it reports the version the file's name carries. */
-	private static void installOS(File handheld, File os) throws IOException {
-		Path deviceFile = new File(handheld, NodeInfo.DEVICE_FILE).toPath();
-		Properties device = new Properties();
-		if (Files.isRegularFile(deviceFile)) {
-			try (InputStream in = Files.newInputStream(deviceFile)) {
-				device.load(in);
-			}
-		}
-		device.setProperty("os.version", DeviceOSUtils.getInstance().getVersionNumberFromOSFileName(os.getName()));
-		try (OutputStream out = Files.newOutputStream(deviceFile)) {
-			device.store(out, null);
-		}
-		NavNetCommProxy.getInstance().restarted(handheld);
-	}
-
 	/** Copies every listed file to every connected handheld (an OS file is installed there). */
 	private void startTransfer() {
 		List<File> handhelds = connectedHandhelds();
@@ -185,8 +164,10 @@ public class TransferTool extends JFrame {
 			for (File handheld : handhelds) {
 				try {
 					Files.copy(file.toPath(), new File(handheld, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-					if (mode == MODE_INSTALL_OS) {
-						installOS(handheld, file);
+					// the handheld installs the OS it received: it reports the version the file's name carries
+					if (mode == MODE_INSTALL_OS && NavNetCommProxy.getInstance().installOS(handheld,
+							DeviceOSUtils.getInstance().getVersionNumberFromOSFileName(file.getName())) != 1) {
+						throw new IOException("OS not installed");
 					}
 					sent++;
 					for (TransferToolFileSentListener l : LISTENERS) {
