@@ -131,6 +131,11 @@ public class ApplWrapper {
 		return DocumentEngine.doCommand(ctx, cmd, color, modifiers == 0);
 	}
 
+	/** The current page's colour of a colour command (fill, line or text), RGB; -1 when it has none. */
+	public static int GetColor(long ctx, int cmd) {
+		return DocumentEngine.color(ctx, cmd);
+	}
+
 	/** 1 when the command can run in the document now, else 0. */
 	public static int IsCommandAvailable(long ctx, int cmd, int param, Document doc) {
 		return DocumentEngine.isCommandAvailable(ctx, cmd, param);

@@ -1419,6 +1419,15 @@ public final class DocumentEngine {
 		return (p == null || p.dummy || p.app == 0) ? null : APPS.getOrDefault(p.app, "App " + p.app);
 	}
 
+	static synchronized int color(long ctx, int cmd) {
+		Doc d = doc(ctx);
+		Page p = d == null ? null : d.page(d.current);
+		if (p == null) {
+			return -1;
+		}
+		return cmd == CMD_LINE_COLOR ? p.line : cmd == CMD_FILL_COLOR ? p.fill : p.textColor;
+	}
+
 	static String commandName(int cmd) {
 		switch (cmd) {
 		case CMD_INSERT_PAGE: return "Insert Page";

@@ -167,17 +167,21 @@ public class ColorPicker extends JPanel {
 	 */
 	public void revertToLatestColor() {
 		int index = indexOf(latestColorName);
-		if (index >= 0) {
-			commitEvent(commandId, MODIFIER_PREVIEW, toValue(index));
-		}
+		// a name that is no swatch's stands for no colour (NspireMenuBar's name of a null active colour)
+		commitEvent(commandId, MODIFIER_PREVIEW, index >= 0 ? toValue(index) : -1);
 	}
 
 	/**
-	 * @return the colour last chosen, null when there is none or it is "None"
+	 * @return the colour of this picker's item on the focused document's current page, null when it
+	 *         has none
 	 */
 	public Color getActiveColor() {
-		int index = indexOf(latestColorName);
-		return index >= 0 ? COLORS[index] : null;
+		DocController controller = focusManager.getCurrentDocController();
+		if (controller == null || controller.getExecContext() == null) {
+			return null;
+		}
+		int color = ApplWrapper.GetColor(controller.getExecContext().getId(), commandId);
+		return color == -1 ? null : new Color(color);
 	}
 
 	/**

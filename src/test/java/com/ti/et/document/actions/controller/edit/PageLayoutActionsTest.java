@@ -10,6 +10,7 @@ import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -78,6 +79,27 @@ class PageLayoutActionsTest {
 		clickItem("action.color.fill.Yellow");
 		clickItem("action.Undo");
 		assertEquals(pages, DocProperty.getProperty(ctx, 1));
+		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+		int x = card.getWidth() / 2, y = card.getHeight() - 10;
+		assertEquals(before.getRGB(x, y), card.getRGB(x, y));
+	}
+
+	@Test
+	void aDismissedColourMenuLeavesThePageItsOwnColour() throws Exception {
+		clickItem("action.insertGrapher");
+		clickItem("action.color.fill.Yellow"); // the last colour chosen, on another page
+		clickItem("action.insertGrapher"); // a page without fill
+		BufferedImage before = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+		JMenu fill = (JMenu) NspireMenuBar.nspireMenuItemMap.get("menu.color.fill");
+		JMenuItem lime = NspireMenuBar.nspireMenuItemMap.get("action.color.fill.Lime");
+		onEdt(() -> { // opened, Lime hovered, then closed without a choice
+			fill.setSelected(true);
+			fill.getPopupMenu().setVisible(true);
+			lime.dispatchEvent(new MouseEvent(lime, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
+			fill.getPopupMenu().setVisible(false);
+			fill.setSelected(false);
+			return null;
+		});
 		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
 		int x = card.getWidth() / 2, y = card.getHeight() - 10;
 		assertEquals(before.getRGB(x, y), card.getRGB(x, y));
