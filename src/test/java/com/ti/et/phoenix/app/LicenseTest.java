@@ -22,7 +22,7 @@ class LicenseTest {
 
 	@Test
 	void safenetLicenceManagerRefusesAndActivationFails() throws Exception {
-		Application app = StartedProgram.start("teacher");
+		Application app = StartedProgram.startPastWelcome("teacher", false);
 		System.setProperty("license.vendor", "SAFENET");
 		License license = app.license();
 
