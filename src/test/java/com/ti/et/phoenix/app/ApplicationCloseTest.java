@@ -2,6 +2,7 @@ package com.ti.et.phoenix.app;
 
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static com.ti.et.phoenix.app.StartedProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,7 +21,8 @@ import com.ti.et.phoenix.utils.UserPropertyManagement;
 /**
  * Close the program (J10) with the window's close box: cancelling the save prompt keeps it open;
  * otherwise the user properties are saved and the program exits with 0. The exit is caught so that the test JVM lives on.
- * A restart in the same home comes up where the window was at the close.
+ * The window's bounds at the close are kept, and a restart in the same home comes up with them. Without a window
+ * manager AWT may go on reporting a new window at 0,0 wherever it stands, so the restart is checked by its size.
  */
 class ApplicationCloseTest {
 
@@ -60,8 +62,10 @@ class ApplicationCloseTest {
 		assertTrue(Long.parseLong(UserPropertyManagement.getUserProperty("totalRunTime")) > 0);
 		assertNotNull(UserPropertyManagement.getUserProperty("totalShutdownTime"));
 
+		assertArrayEquals(new int[] { 90, 70, 900, 600 }, UserPropertyManagement.getIntArray("windowBounds"));
+
 		Application.main(new String[0]);
 		waitFor(() -> Application.getINSTANCE() != app && Application.getINSTANCE().getMainFrame().isShowing());
-		assertEquals(moved, onEdt(Application.getINSTANCE().getMainFrame()::getBounds));
+		waitFor(() -> moved.getSize().equals(onEdt(Application.getINSTANCE().getMainFrame()::getSize)));
 	}
 }
