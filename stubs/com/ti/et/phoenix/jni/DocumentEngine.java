@@ -872,6 +872,13 @@ public final class DocumentEngine {
 			case CMD_PASTE_PROBLEM:
 				available = copiedProblem != null;
 				break;
+			case CMD_FILL_COLOR:
+			case CMD_LINE_COLOR:
+				available = !isPublishView(d) && page != null;
+				break;
+			case CMD_TEXT_COLOR: // in the publish view, the text of its text items
+				available = isPublishView(d) || page != null;
+				break;
 			default:
 				available = cmd >= CMD_LAYOUT_FIRST && cmd <= CMD_LAYOUT_LAST && page != null && page.app != 0
 						&& !page.dummy;

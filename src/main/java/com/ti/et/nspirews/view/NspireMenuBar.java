@@ -1561,7 +1561,7 @@ public class NspireMenuBar extends MenuBar implements IPhxMenuBar
 				}
 				if(curItem.getAction().equals(mApp.getActionManager().getAction("action.color.text." + curItemName)))
 				{
-					picker = nspireApp.colorPickerManager().getColorPickerTextInstance();								
+					picker = mFocusManager.getCurrentFocusedComponent() instanceof PublishViewTextPane ? nspireApp.colorPickerManager().getColorPickerPVTextInstance() : nspireApp.colorPickerManager().getColorPickerTextInstance();
 				}
 			}	
 		}

@@ -70,6 +70,9 @@ public class ColorPicker extends JPanel {
 	/** The colour last chosen, restored after a preview. */
 	private String latestColorName = "";
 
+	/** True while a hovered colour is shown, neither chosen nor put back. */
+	private boolean previewShown;
+
 	/**
 	 * @param application the application that uses this picker
 	 * @param title the title of the picker
@@ -125,6 +128,7 @@ public class ColorPicker extends JPanel {
 	 */
 	public void setCommandId(int commandId) {
 		this.commandId = commandId;
+		getComponent(availableListColors.length - 1).setVisible(commandId == FILL_COMMAND); // "None"
 	}
 
 	public int getCommandId() {
@@ -147,6 +151,7 @@ public class ColorPicker extends JPanel {
 		if (commit) {
 			latestColorName = colorName;
 		}
+		previewShown = !commit;
 		commitEvent(commandId, commit ? MODIFIER_COMMIT : MODIFIER_PREVIEW, toValue(index));
 		if (commit) {
 			// A picker shown in a menu closes once a colour is chosen.
@@ -166,9 +171,20 @@ public class ColorPicker extends JPanel {
 	 * Sends the last chosen colour again, undoing a preview.
 	 */
 	public void revertToLatestColor() {
+		previewShown = false;
 		int index = indexOf(latestColorName);
 		// a name that is no swatch's stands for no colour (NspireMenuBar's name of a null active colour)
 		commitEvent(commandId, MODIFIER_PREVIEW, index >= 0 ? toValue(index) : -1);
+	}
+
+	/**
+	 * Puts the last chosen colour back when a preview is still shown: the picker closed while a
+	 * colour was hovered.
+	 */
+	public void revertPreview() {
+		if (previewShown) {
+			revertToLatestColor();
+		}
 	}
 
 	/**

@@ -2,17 +2,24 @@ package com.ti.et.phoenix.document.view;
 
 import com.ti.et.nspirews.NspireApplication;
 import com.ti.et.nspirews.view.NspireFontToolBar;
+import com.ti.et.phoenix.color.ColorPicker;
 import com.ti.et.phoenix.color.ColorPickerManager;
 import com.ti.et.phoenix.toolpalette.PhxToolBar;
 import com.ti.et.phoenix.utils.MessageUtils;
 
+import java.awt.Color;
+
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 /**
  * The format tool bar of the documents workspace: the font tool bar and the fill, line and text
  * colour pickers (each a drop-down menu). In the publish view the text colour menu holds the
- * publish view's text colour picker.
+ * publish view's text colour picker. As the Edit > Color menus do, a drop-down takes the focused
+ * selection's colour as the one its previews fall back to when it opens, and puts it back when it
+ * closes on a hovered colour.
  */
 public class NspireFormatToolBar extends PhxToolBar {
 
@@ -35,6 +42,24 @@ public class NspireFormatToolBar extends PhxToolBar {
 		lineColorMenu.add(pickers.getColorPickerLineInstance());
 		textColorMenu = new JMenu(MessageUtils.lookupMessage("colorPicker.text.title"));
 		textColorMenu.add(pickers.getColorPickerTextInstance());
+		MenuListener selectionColor = new MenuListener() {
+			public void menuSelected(MenuEvent e) {
+				ColorPicker picker = pickerOf(e);
+				Color active = picker.getActiveColor();
+				String name = active == null ? "" : picker.getColorName(active.toString());
+				picker.updateColor(active != null && name.isEmpty() ? "None" : name);
+			}
+
+			public void menuDeselected(MenuEvent e) {
+				pickerOf(e).revertPreview();
+			}
+
+			public void menuCanceled(MenuEvent e) {
+			}
+		};
+		fillColorMenu.addMenuListener(selectionColor);
+		lineColorMenu.addMenuListener(selectionColor);
+		textColorMenu.addMenuListener(selectionColor);
 		add(fontToolBar);
 		JMenuBar colorBar = new JMenuBar();
 		colorBar.setOpaque(false);
@@ -43,6 +68,11 @@ public class NspireFormatToolBar extends PhxToolBar {
 		colorBar.add(lineColorMenu);
 		colorBar.add(textColorMenu);
 		add(colorBar);
+	}
+
+	/** The colour picker that the drop-down of the menu event shows. */
+	private static ColorPicker pickerOf(MenuEvent e) {
+		return (ColorPicker) ((JMenu) e.getSource()).getMenuComponent(0);
 	}
 
 	public NspireFontToolBar getFontToolBar() {
@@ -75,11 +105,13 @@ public class NspireFormatToolBar extends PhxToolBar {
 	}
 
 	/**
-	 * In the publish view only text has a colour: fill and line are off there.
+	 * In the publish view only text has a colour: fill and line are off there, and text is on while
+	 * a text item has the focus (true), with the publish view's picker.
 	 */
-	public void updateColorMenus4PV(boolean publishView) {
-		fillColorMenu.setEnabled(!publishView);
-		lineColorMenu.setEnabled(!publishView);
-		setPVColorPicker(publishView);
+	public void updateColorMenus4PV(boolean textEditable) {
+		fillColorMenu.setEnabled(false);
+		lineColorMenu.setEnabled(false);
+		textColorMenu.setEnabled(textEditable);
+		setPVColorPicker(textEditable);
 	}
 }

@@ -213,7 +213,7 @@ public class PublishViewTextPaneFocusListener implements FocusListener  {
                 }
         }
         
-		formatToolBar.setPVColorPicker(true);
+		PublishViewUtilities.updateColorMenus(true);
         controller.getDocument().resetOldCardnumber();
           
     }
@@ -277,7 +277,7 @@ public class PublishViewTextPaneFocusListener implements FocusListener  {
 	               // White caret hides it on the page even if it becomes visible again.
 	               publishViewTextPane.getCaret().setVisible(false);
 	               publishViewTextPane.setCaretColor(Color.WHITE);
-	               formatToolBar.setPVColorPicker(false);
+	               PublishViewUtilities.updateColorMenus(false);
 	               formatToolBar.getFontToolBar().setEnableStatus(NspireFontToolBar.EnableStatus.DISABLED);
         }
 

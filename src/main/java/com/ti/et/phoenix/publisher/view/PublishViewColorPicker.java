@@ -14,6 +14,9 @@ public class PublishViewColorPicker extends ColorPicker {
 
 	private static final long serialVersionUID = 3889337886209752071L;
 
+	/** The pane's model before the previews since the picker opened, null when there was none. */
+	private Document beforePreview;
+
 	/** 
 	 * Creates a new instance.
 	 * 
@@ -33,9 +36,10 @@ public class PublishViewColorPicker extends ColorPicker {
     	if (comp1 instanceof PublishViewTextPane) {
     		StyledEditorKit.ForegroundAction fAction = new StyledEditorKit.ForegroundAction("fontColorAction", new Color(color));
     		PublishViewTextPane textPane = (PublishViewTextPane) comp1;
-    		// A copy of the model is taken before the colour change, so the undo edit can restore
-    		// this exact state.
-    		Document modelBefore = textPane.deserialize(textPane.serialize());
+    		// A copy of the model is taken before the colour change and its previews, so the undo edit
+    		// can restore this exact state.
+    		Document modelBefore = beforePreview != null ? beforePreview : textPane.getDocumentClone();
+    		beforePreview = modifiers == MODIFIER_COMMIT ? null : modelBefore;
     		// ForegroundAction acts on the focused text pane, so a null event is enough.
     		fAction.actionPerformed(null);
     		if(textPane.getSelectedText() != null){
@@ -46,6 +50,13 @@ public class PublishViewColorPicker extends ColorPicker {
     	}
     }
     
+    /** The picker opens: previews start afresh from the pane as it is. */
+    @Override
+    public void updateColor(String colorName) {
+    	super.updateColor(colorName);
+    	beforePreview = null;
+    }
+
     @Override
     protected void returnFocus() {
 		JComponent comp = focusManager.getCurrentFocusedComponent();

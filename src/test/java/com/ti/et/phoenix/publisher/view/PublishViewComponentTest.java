@@ -6,8 +6,10 @@ import static com.ti.et.phoenix.publisher.PublishViewSession.action;
 import static com.ti.et.phoenix.publisher.PublishViewSession.docs;
 import static com.ti.et.phoenix.publisher.PublishViewSession.newPublishView;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
@@ -30,6 +32,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import com.ti.et.nspirews.view.NspireMenuBar;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.utils.MessageUtils;
@@ -37,7 +40,8 @@ import com.ti.et.phoenix.utils.MessageUtils;
 /**
  * J16, J17: an item's right-click menu (send to back, undoable) and Edit > Cut, Copy, Delete on an
  * item and Paste onto the sheet; the sheet's right-click menu (its items follow their actions, its
- * image insert puts the image where it was opened) and the text's (alignment).
+ * image insert puts the image where it was opened) and the text's (alignment); Edit > Color > Text
+ * on a text item's selection.
  */
 @Timeout(value = 5, unit = TimeUnit.MINUTES)
 class PublishViewComponentTest {
@@ -125,6 +129,60 @@ class PublishViewComponentTest {
 		});
 		assertEquals(StyleConstants.ALIGN_CENTER,
 				onEdt(() -> StyleConstants.getAlignment(text.getStyledDocument().getParagraphElement(0).getAttributes())));
+	}
+
+	private static PublishViewTextPane textPane() throws Exception {
+		return (PublishViewTextPane) items().stream().filter(c -> c.getCompToResize() instanceof PublishViewTextPane)
+				.findFirst().get().getCompToResize();
+	}
+
+	/** The colour of the pane's first letter. */
+	private static Color firstLetter(PublishViewTextPane text) throws Exception {
+		return onEdt(() -> StyleConstants.getForeground(text.getStyledDocument().getCharacterElement(0).getAttributes()));
+	}
+
+	private static void hover(JMenuItem item) throws Exception {
+		onEdt(() -> {
+			item.dispatchEvent(new MouseEvent(item, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
+			return null;
+		});
+	}
+
+	@Test
+	void selectedTextIsColouredRedAndUndone() throws Exception {
+		PublishViewTextPane text = textPane();
+		press(text, false);
+		assertTrue(onEdt(NspireMenuBar.nspireMenuItemMap.get("menu.color.text")::isEnabled));
+		assertFalse(onEdt(NspireMenuBar.nspireMenuItemMap.get("menu.color.fill")::isEnabled));
+		onEdt(() -> {
+			text.selectAll();
+			return null;
+		});
+		hover(NspireMenuBar.nspireMenuItemMap.get("action.color.text.Red"));
+		StartedProgram.clickItem("action.color.text.Red");
+		assertEquals(Color.RED, firstLetter(text));
+		action("action.Undo");
+		assertEquals(Color.BLACK, firstLetter(textPane()));
+	}
+
+	@Test
+	void aDismissedTextColourMenuLeavesTheTextItsColour() throws Exception {
+		PublishViewTextPane text = textPane();
+		press(text, false);
+		JMenu menu = (JMenu) NspireMenuBar.nspireMenuItemMap.get("menu.color.text");
+		onEdt(() -> { // the text selected, the menu opened, Lime hovered, then closed without a choice
+			text.selectAll();
+			menu.setSelected(true);
+			menu.getPopupMenu().setVisible(true);
+			return null;
+		});
+		hover(NspireMenuBar.nspireMenuItemMap.get("action.color.text.Lime"));
+		onEdt(() -> {
+			menu.getPopupMenu().setVisible(false);
+			menu.setSelected(false);
+			return null;
+		});
+		assertEquals(Color.BLACK, firstLetter(text));
 	}
 
 	@Test

@@ -5,10 +5,13 @@ import static com.ti.et.phoenix.app.StartedProgram.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -21,11 +24,12 @@ import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.nspirews.view.NspireMenuBar;
+import com.ti.et.nspirews.view.NspirePerspective;
 import com.ti.et.phoenix.jni.DocProperty;
 
 /**
- * Edit > Page Layout jobs (delete page, select layout) and Edit > Color on the untitled document
- * of a started teacher edition.
+ * Edit > Page Layout jobs (delete page, select layout), and Edit > Color and the tool bar's colour
+ * drop-downs on the untitled document of a started teacher edition.
  */
 class PageLayoutActionsTest {
 
@@ -97,6 +101,29 @@ class PageLayoutActionsTest {
 			fill.getPopupMenu().setVisible(true);
 			lime.dispatchEvent(new MouseEvent(lime, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
 			fill.getPopupMenu().setVisible(false);
+			fill.setSelected(false);
+			return null;
+		});
+		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+		int x = card.getWidth() / 2, y = card.getHeight() - 10;
+		assertEquals(before.getRGB(x, y), card.getRGB(x, y));
+	}
+
+	@Test
+	void aDismissedToolBarDropDownLeavesThePageItsOwnColour() throws Exception {
+		clickItem("action.insertGrapher");
+		clickItem("action.color.fill.Yellow"); // the last colour chosen, on another page
+		clickItem("action.insertGrapher"); // a page without fill
+		BufferedImage before = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+		JMenu fill = onEdt(() -> ((NspirePerspective) Application.getINSTANCE().getDocumentApp().getPerspective())
+				.getFormatToolBar().getToolBarFillColorPicker());
+		onEdt(() -> { // opened, Lime hovered and left, hovered again, then closed without a choice
+			fill.setSelected(true);
+			Component lime = Arrays.stream(((Container) fill.getMenuComponent(0)).getComponents())
+					.filter(c -> "Lime".equals(c.getName())).findFirst().get();
+			lime.dispatchEvent(new MouseEvent(lime, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
+			lime.dispatchEvent(new MouseEvent(lime, MouseEvent.MOUSE_EXITED, 0, 0, 30, 30, 0, false));
+			lime.dispatchEvent(new MouseEvent(lime, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
 			fill.setSelected(false);
 			return null;
 		});
