@@ -29,7 +29,6 @@ import com.ti.et.phoenix.utils.PlatformManagement;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 import com.ti.et.resourceManagement.exports.IResourceManagement;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -964,23 +963,7 @@ public class NspireMenuBar extends MenuBar implements IPhxMenuBar
 				
 			    if (null != colorPicker)
 				{
-				    Color activeColor = colorPicker.getActiveColor();
-				    String activeColorName  = ""; 
-				    if(activeColor != null)
-					{
-					    activeColorName = colorPicker.getColorName(activeColor.toString());
-					    // An active color with no known name is shown as "None". A null active
-					    // color passes the empty name through unchanged.
-					    if(activeColorName.equals(""))
-					    	activeColorName = "None";
-                        colorPicker.updateColor(activeColorName);
-						setActiveColor(activeColorName);
-					}
-					else
-					{
-						colorPicker.updateColor(activeColorName);
-						setActiveColor(activeColorName);
-					}
+					setActiveColor(colorPicker.updateColorFromSelection());
 				}
 			}
 		}

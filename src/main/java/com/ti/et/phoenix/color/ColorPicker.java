@@ -168,6 +168,23 @@ public class ColorPicker extends JPanel {
 	}
 
 	/**
+	 * Takes the colour of the focused selection as the one previews fall back to, as a colour menu
+	 * does when it opens. An active colour with no known name is taken as "None"; no active colour
+	 * as the empty name.
+	 *
+	 * @return the name taken
+	 */
+	public String updateColorFromSelection() {
+		Color activeColor = getActiveColor();
+		String activeColorName = activeColor == null ? "" : getColorName(activeColor.toString());
+		if (activeColor != null && activeColorName.isEmpty()) {
+			activeColorName = "None";
+		}
+		updateColor(activeColorName);
+		return activeColorName;
+	}
+
+	/**
 	 * Sends the last chosen colour again, undoing a preview.
 	 */
 	public void revertToLatestColor() {

@@ -7,8 +7,6 @@ import com.ti.et.phoenix.color.ColorPickerManager;
 import com.ti.et.phoenix.toolpalette.PhxToolBar;
 import com.ti.et.phoenix.utils.MessageUtils;
 
-import java.awt.Color;
-
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.event.MenuEvent;
@@ -44,10 +42,7 @@ public class NspireFormatToolBar extends PhxToolBar {
 		textColorMenu.add(pickers.getColorPickerTextInstance());
 		MenuListener selectionColor = new MenuListener() {
 			public void menuSelected(MenuEvent e) {
-				ColorPicker picker = pickerOf(e);
-				Color active = picker.getActiveColor();
-				String name = active == null ? "" : picker.getColorName(active.toString());
-				picker.updateColor(active != null && name.isEmpty() ? "None" : name);
+				pickerOf(e).updateColorFromSelection();
 			}
 
 			public void menuDeselected(MenuEvent e) {
