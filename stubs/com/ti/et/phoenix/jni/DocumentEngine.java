@@ -8,6 +8,7 @@ import com.ti.et.nspirews.NspireApplication;
 import com.ti.et.nspirews.pagesorter.view.DocumentCardStackViewer;
 import com.ti.et.nspirews.view.NspirePerspective;
 import com.ti.et.phoenix.app.Application;
+import com.ti.et.phoenix.app.controller.ADocumentActionManager;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.publisher.model.PublishViewUndoableEdit;
 import com.ti.et.phoenix.publisher.utils.PublishViewUtilities;
@@ -1562,6 +1563,13 @@ public final class DocumentEngine {
 				if (!(tools.getmToolPalette() instanceof ToolPalette && ((ToolPalette) tools.getmToolPalette()).refresh(ctx))) {
 					tools.installToolPalette(new ToolPalette(ctx));
 				}
+				// and tells it which colour commands its page offers (the publish view turns them off)
+				int[] colors = { CMD_FILL_COLOR, CMD_LINE_COLOR, CMD_TEXT_COLOR };
+				int[] colorAvail = new int[colors.length];
+				for (int i = 0; i < colors.length; i++) {
+					colorAvail[i] = isCommandAvailable(ctx, colors[i], 0);
+				}
+				((ADocumentActionManager) app.getDocumentApp().getActionManager()).updateColorMenuAction(colors, colorAvail);
 			}
 			if (wnd.getCardArea() != null) {
 				wnd.getCardArea().udpateVbar();

@@ -2,6 +2,7 @@ package com.ti.et.document.actions.controller.edit;
 
 import static com.ti.et.phoenix.app.StartedProgram.clickItem;
 import static com.ti.et.phoenix.app.StartedProgram.onEdt;
+import static com.ti.et.phoenix.app.StartedProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -130,5 +131,20 @@ class PageLayoutActionsTest {
 		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
 		int x = card.getWidth() / 2, y = card.getHeight() - 10;
 		assertEquals(before.getRGB(x, y), card.getRGB(x, y));
+	}
+
+	@Test
+	void theColourMenusAreOnAgainBackFromAPublishView() throws Exception {
+		clickItem("action.newPublishDocument");
+		waitFor(() -> onEdt(() -> wnd.getApplication().focusManager().getCurrentDocController().isPublishView()));
+		onEdt(() -> { // its tab clicked
+			wnd.activate();
+			return null;
+		});
+		clickItem("action.insertGrapher");
+		assertTrue(onEdt(NspireMenuBar.nspireMenuItemMap.get("menu.color.fill")::isEnabled));
+		clickItem("action.color.fill.Yellow");
+		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+		assertEquals(0xFFFF00, card.getRGB(card.getWidth() / 2, card.getHeight() - 10) & 0xFFFFFF);
 	}
 }
