@@ -1538,6 +1538,15 @@ public final class DocumentEngine {
 
 	// ------------------------------------------------------------------ call-backs into Java
 
+	/** The availability (1 = available) of each of the commands. */
+	private static int[] availability(long ctx, int[] commands) {
+		int[] avail = new int[commands.length];
+		for (int i = 0; i < commands.length; i++) {
+			avail[i] = isCommandAvailable(ctx, commands[i], 0);
+		}
+		return avail;
+	}
+
 	/** Tells the program's views and menus that the document changed, as the engine does after a command. */
 	static void documentUpdated(final long ctx) {
 		Runnable update = () -> {
@@ -1549,11 +1558,7 @@ public final class DocumentEngine {
 			if (wnd == null) {
 				return;
 			}
-			int[] avail = new int[MENU_COMMANDS.length];
-			for (int i = 0; i < MENU_COMMANDS.length; i++) {
-				avail[i] = isCommandAvailable(ctx, MENU_COMMANDS[i], 0);
-			}
-			HostApplication.updateMenu(ctx, MENU_COMMANDS, avail);
+			HostApplication.updateMenu(ctx, MENU_COMMANDS, availability(ctx, MENU_COMMANDS));
 			// the engine gives the current document's card view the tool palette of its page's app (a new
 			// one only when that app changes: installing one brings the tools tab to the front)
 			if (app.getDocumentApp() instanceof NspireApplication && !wnd.isPublishView()
@@ -1565,11 +1570,8 @@ public final class DocumentEngine {
 				}
 				// and tells it which colour commands its page offers (the publish view turns them off)
 				int[] colors = { CMD_FILL_COLOR, CMD_LINE_COLOR, CMD_TEXT_COLOR };
-				int[] colorAvail = new int[colors.length];
-				for (int i = 0; i < colors.length; i++) {
-					colorAvail[i] = isCommandAvailable(ctx, colors[i], 0);
-				}
-				((ADocumentActionManager) app.getDocumentApp().getActionManager()).updateColorMenuAction(colors, colorAvail);
+				((ADocumentActionManager) app.getDocumentApp().getActionManager()).updateColorMenuAction(colors,
+						availability(ctx, colors));
 			}
 			if (wnd.getCardArea() != null) {
 				wnd.getCardArea().udpateVbar();
