@@ -84,17 +84,12 @@ class PageLayoutActionsTest {
 		clickItem("action.color.fill.Yellow");
 		clickItem("action.Undo");
 		assertEquals(pages, DocProperty.getProperty(ctx, 1));
-		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
-		int x = card.getWidth() / 2, y = card.getHeight() - 10;
-		assertEquals(before.getRGB(x, y), card.getRGB(x, y));
+		assertFillAsBefore(before);
 	}
 
 	@Test
 	void aDismissedColourMenuLeavesThePageItsOwnColour() throws Exception {
-		clickItem("action.insertGrapher");
-		clickItem("action.color.fill.Yellow"); // the last colour chosen, on another page
-		clickItem("action.insertGrapher"); // a page without fill
-		BufferedImage before = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+		BufferedImage before = pageWithoutFillAfterYellow();
 		JMenu fill = (JMenu) NspireMenuBar.nspireMenuItemMap.get("menu.color.fill");
 		JMenuItem lime = NspireMenuBar.nspireMenuItemMap.get("action.color.fill.Lime");
 		onEdt(() -> { // opened, Lime hovered, then closed without a choice
@@ -105,17 +100,12 @@ class PageLayoutActionsTest {
 			fill.setSelected(false);
 			return null;
 		});
-		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
-		int x = card.getWidth() / 2, y = card.getHeight() - 10;
-		assertEquals(before.getRGB(x, y), card.getRGB(x, y));
+		assertFillAsBefore(before);
 	}
 
 	@Test
 	void aDismissedToolBarDropDownLeavesThePageItsOwnColour() throws Exception {
-		clickItem("action.insertGrapher");
-		clickItem("action.color.fill.Yellow"); // the last colour chosen, on another page
-		clickItem("action.insertGrapher"); // a page without fill
-		BufferedImage before = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+		BufferedImage before = pageWithoutFillAfterYellow();
 		JMenu fill = onEdt(() -> ((NspirePerspective) Application.getINSTANCE().getDocumentApp().getPerspective())
 				.getFormatToolBar().getToolBarFillColorPicker());
 		onEdt(() -> { // opened, Lime hovered and left, hovered again, then closed without a choice
@@ -128,9 +118,7 @@ class PageLayoutActionsTest {
 			fill.setSelected(false);
 			return null;
 		});
-		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
-		int x = card.getWidth() / 2, y = card.getHeight() - 10;
-		assertEquals(before.getRGB(x, y), card.getRGB(x, y));
+		assertFillAsBefore(before);
 	}
 
 	@Test
@@ -146,5 +134,20 @@ class PageLayoutActionsTest {
 		clickItem("action.color.fill.Yellow");
 		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
 		assertEquals(0xFFFF00, card.getRGB(card.getWidth() / 2, card.getHeight() - 10) & 0xFFFFFF);
+	}
+
+	/** A page without fill, after Yellow was the last colour chosen on another page; its image. */
+	private static BufferedImage pageWithoutFillAfterYellow() throws Exception {
+		clickItem("action.insertGrapher");
+		clickItem("action.color.fill.Yellow");
+		clickItem("action.insertGrapher");
+		return onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+	}
+
+	/** The current page's fill is drawn as in the image. */
+	private static void assertFillAsBefore(BufferedImage before) throws Exception {
+		BufferedImage card = onEdt(() -> wnd.getCardViewer().getCardImage(0, null, false));
+		int x = card.getWidth() / 2, y = card.getHeight() - 10;
+		assertEquals(before.getRGB(x, y), card.getRGB(x, y));
 	}
 }
