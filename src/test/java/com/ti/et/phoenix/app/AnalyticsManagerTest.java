@@ -29,7 +29,7 @@ class AnalyticsManagerTest {
 
 	@Test
 	void optInIsStoredAndEnablesAnalyticsOnTheNextCheck() throws Exception {
-		Application app = StartedProgram.start("teacher");
+		Application app = StartedProgram.startPastWelcome("teacher", false);
 		assertEquals("false", UserPropertyManagement.getUserProperty("analytics.userenabled"));
 		assertFalse(AnalyticsManager.analyticsEnabled);
 		assertEquals(null, UserPropertyManagement.getUserProperty("analytics.cid"));

@@ -32,7 +32,7 @@ class NspireImagesManagerTest {
 
 	@Test
 	void badImagesAreRefusedWithAMessageGoodOnesAreLoaded() throws Exception {
-		StartedProgram.start("teacher");
+		StartedProgram.startPastWelcome("teacher", false);
 		NspireImagesManager images = new NspireImagesManager();
 		Path dir = Files.createTempDirectory("images");
 
