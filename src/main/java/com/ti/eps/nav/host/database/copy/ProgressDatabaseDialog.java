@@ -137,7 +137,7 @@ public class ProgressDatabaseDialog extends GenericCopyDatabaseDialog {
 	class CopyFiles extends SwingWorker<Void, Void> {
 		private File srcDir;
         private File destDir;
-        private int tmpProgress;
+        private volatile int tmpProgress;
         private CopyProgress copyProgress;
         private ProgressDatabaseDialog dialog;
         
@@ -165,8 +165,8 @@ public class ProgressDatabaseDialog extends GenericCopyDatabaseDialog {
 				{
 					// The poller copies progress from CopyProgress every 500 ms and stops once
 					// tmpProgress reaches 100, which done() sets.
-					// The thread is started without being made a daemon.
-					new Thread(new Runnable() {
+					// The thread is started as a daemon.
+					Thread poller = new Thread(new Runnable() {
 					       public void run() {
 					    	   
 					    	   Boolean wait = true;
@@ -176,8 +176,12 @@ public class ProgressDatabaseDialog extends GenericCopyDatabaseDialog {
 										if (tmpProgress < 100)
 										{
 											// This field is written from the poller thread and the
-											// worker's done() without synchronisation.
-											tmpProgress = copyProgress.getProgress();
+											// worker's done() under the worker's lock.
+											int polled = copyProgress.getProgress();
+											synchronized (CopyFiles.this) {
+												if (tmpProgress < 100)
+													tmpProgress = polled;
+											}
 											
 											setProgressCopy(tmpProgress);
 											try {
@@ -191,7 +195,9 @@ public class ProgressDatabaseDialog extends GenericCopyDatabaseDialog {
 											wait = false;
 									} 
 								}
-							}).start();
+							});
+					poller.setDaemon(true);
+					poller.start();
 					
 					FileUtilsGen.copyFiles(srcDir, destDir, copyProgress);
 					setProgressCopy(100);	
@@ -210,7 +216,9 @@ public class ProgressDatabaseDialog extends GenericCopyDatabaseDialog {
 		}
         
 		public void done() {
-			tmpProgress = 100;
+			synchronized (this) {
+				tmpProgress = 100;
+			}
 			// Every non-error outcome becomes DONE, including a worker that was cancelled.
 			if (copyDBController.getState() != CopyDatabaseController.State.ERROR)
 				copyDBController.setState(CopyDatabaseController.State.DONE);					
