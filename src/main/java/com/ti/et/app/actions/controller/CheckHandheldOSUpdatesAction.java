@@ -113,8 +113,10 @@ public class CheckHandheldOSUpdatesAction extends MasterBaseAbstractAction {
 	 * available we perform such action
 	 */
 	public void actionPerformed(ActionEvent e) {
-		// connAPIs is set only by the background worker, so this depends on that worker having
-		// finished before the action is triggered.
+		// connAPIs is set only by the background worker; until then the action does nothing.
+		if (null == this.connAPIs) {
+			return;
+		}
 		PXDevice handheldDevice = (PXDevice) this.connAPIs
 				.getConnectedDevice();
 		this.checkOSVersions = new CheckDeviceOSVersions(handheldDevice);
