@@ -194,6 +194,9 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 						break;
 					}
 				}
+				if (loginDialog == null) {
+					loginDialog = new LoginDialog(frame, hostComboBoxModel);
+				}
 				loginDialog.usernameField.setText(userName);
 				loginDialog.passwordField.setText(password);
 				// doClick fires LoginButtonAction just as a user click would, so the fields must
