@@ -452,8 +452,8 @@ public abstract class AbstractManageHHPage {
 		else
 		{	
 			int countItem = 0;
-			// Matching ignores case; if no name matches, countItem equals the item count and
-			// setSelectedIndex receives an index past the end.
+			// Matching ignores case; if no name matches, the first entry is selected as for a
+			// null name.
 			for(String item : settings)
 			{
 				if(item.equalsIgnoreCase(configName))
@@ -462,7 +462,7 @@ public abstract class AbstractManageHHPage {
 				}
 				countItem++;
 			}
-			this.mConfigurations.setSelectedIndex(countItem);
+			this.mConfigurations.setSelectedIndex(countItem < settings.length ? countItem : 0);
 		}
 
 		this.loadSettigns();
