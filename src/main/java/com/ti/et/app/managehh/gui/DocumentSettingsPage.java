@@ -293,8 +293,12 @@ public final class DocumentSettingsPage extends AbstractManageHHPage
         }
         else
         {
-            // A failed load leaves this null, and fillUpBoxes would then throw.
+            // Falls back to the defaults when the file cannot be loaded.
             newSettings = fM.loadDocumentSettingsFile(settingsName, ProductConfig.isCASEnabled());
+            if (newSettings == null)
+            {
+                newSettings = DocumentSettingsHH.createDefaultSettings();
+            }
         }                
         fillUpBoxes(newSettings);
     }    
