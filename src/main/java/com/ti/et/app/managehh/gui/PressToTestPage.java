@@ -395,6 +395,9 @@ public final class PressToTestPage extends AbstractManageHHPage {
         } else {
             // Any other selected name is read from its settings file.
             preChoosePTTSettings = fM.loadPTTSettingsFile(configName);
+            if (preChoosePTTSettings == null) {
+                preChoosePTTSettings = PressToTestSettingsHH.createDefaultSettings();
+            }
         }
 
         fillUpBoxes(preChoosePTTSettings);
