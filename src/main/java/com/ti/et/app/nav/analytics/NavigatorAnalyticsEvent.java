@@ -78,9 +78,9 @@ public class NavigatorAnalyticsEvent extends NavigatorAnalyticsListener implemen
      * @see com.ti.eps.nav.host.session.ClassSession.Listener#open(com.ti.eps.nav.host.model.roster.ClassPeriod)
      */
     public void open(ClassPeriod period) {
-        // Only the peak and poll count reset per class; connectedNodes keeps running across
-        // classes because nodes may stay connected.
-        connectedNodesTop = 0;
+        // The peak restarts from the nodes still connected and the poll count resets per class;
+        // connectedNodes keeps running across classes because nodes may stay connected.
+        connectedNodesTop = connectedNodes;
         quickPollCount = 0;
     }
 
