@@ -566,7 +566,9 @@ public class QuickPollController implements QuickPollOptionsListenerInterface, D
         }
         catch(Exception e)
         {
-            LOG.log(Level.WARNING,"Exception when try to start a poll",e.getMessage());
+            LOG.log(Level.WARNING,"Exception when try to start a poll",e);
+            if (mApp.getParentApp() != null)
+                mApp.getParentApp().setDefaultCursor();
         }
 
     }
