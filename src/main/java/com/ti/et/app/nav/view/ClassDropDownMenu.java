@@ -41,6 +41,7 @@ public class ClassDropDownMenu extends JTIMenu implements ActionListener
    ClassUpdatedListener mClassUpdatedListener;
    ClassSessionListener mClassSessionListener;
    IResourceManagement mResourceManagement;
+   private boolean mSessionOpen = false;
    
    public ClassDropDownMenu(IResourceManagement resourceManagement, String key)
    {
@@ -85,7 +86,7 @@ public class ClassDropDownMenu extends JTIMenu implements ActionListener
       }
       else
       {
-         this.setEnabled(true);
+         this.setEnabled(!mSessionOpen);
          for(int i=0; i<classList.size(); i++ )
          {
             JCheckBoxMenuItem menuItem = new JCheckBoxMenuItem(classList.get(i).toString());
@@ -165,6 +166,7 @@ public class ClassDropDownMenu extends JTIMenu implements ActionListener
       @Override
       public void open(ClassPeriod value)
       {
+         mMenu.mSessionOpen = true;
          mMenu.setEnabled(false);
       }
 
@@ -175,6 +177,7 @@ public class ClassDropDownMenu extends JTIMenu implements ActionListener
       @Override
       public void closed()
       {
+         mMenu.mSessionOpen = false;
          mMenu.setEnabled(true);
       }
 
