@@ -212,7 +212,8 @@ public abstract class DiskFile implements IFile {
 			throw error(IStatus.ERROR_NOT_FOUND, getName() + " does not exist");
 		}
 		File target = new File(file.getParentFile(), newName);
-		if (target.exists() && !target.getName().equalsIgnoreCase(file.getName())) {
+		if (target.exists()
+				&& !(target.getName().equalsIgnoreCase(file.getName()) && isSameFile(target, file))) {
 			throw error(IStatus.ERROR_ALREADY_EXISTS, newName + " already exists");
 		}
 		if (!file.renameTo(target)) {
@@ -256,6 +257,14 @@ public abstract class DiskFile implements IFile {
 			return new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			throw error(IStatus.ERROR_IO, e.getMessage());
+		}
+	}
+
+	private static boolean isSameFile(File a, File b) {
+		try {
+			return Files.isSameFile(a.toPath(), b.toPath());
+		} catch (IOException e) {
+			return false;
 		}
 	}
 
