@@ -526,18 +526,21 @@ public class FileManagement implements IFileManagement, INodeConnectionListener 
     
     public void addIDevicePropertyChangedListener (PropertyChangeListener listener) {
         iDevicePropertyChangedListeners.add(listener);
+        for (IDevice device : enumerateConnectedDevices()) {
+            device.addPropertyChangedListener(listener);
+        }
     }
     
     public void removeIDevicePropertyChangedListener (PropertyChangeListener listener) {
         synchronized(iDevicePropertyChangedListeners)
         {
             iDevicePropertyChangedListeners.remove(listener);
+        }
             
-            // With the lifetime of the devices independent of the lifetime of the changelisteners,
-            // we have to track the devices and manually remove the property changed listener ourselves.
-            for (IDevice device : FileManagement.this.enumerateConnectedDevices()) {
-                device.removePropertyChangedListener(listener);
-            }
+        // With the lifetime of the devices independent of the lifetime of the changelisteners,
+        // we have to track the devices and manually remove the property changed listener ourselves.
+        for (IDevice device : FileManagement.this.enumerateConnectedDevices()) {
+            device.removePropertyChangedListener(listener);
         }
     }
     
