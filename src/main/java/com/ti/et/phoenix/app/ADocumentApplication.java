@@ -294,11 +294,11 @@ public abstract class ADocumentApplication extends AbstractApplication
 	public boolean forceReopenDocument(File fileToForce) {
 		// Looked up before anything is closed so the window count still includes the document
 		// being replaced.
-		Document aDoc = getDocumentForFile(fileToForce);
+		Document aDoc = getDocumentForFileComparePath(fileToForce);
 		int winCount = getWindows().size();
 
-		// The already-open check uses absolute paths, while aDoc came from a plain File.equals
-		// lookup, so the two can disagree on how the path is written.
+		// The already-open check and the aDoc lookup both compare absolute paths, so they agree
+		// on how the path is written.
 		if (checkFileAlreadyOpen(fileToForce)) {
 			aDoc.getWnd().close(true);
 		}
@@ -603,18 +603,20 @@ public abstract class ADocumentApplication extends AbstractApplication
 		oneDocController.getDocumentDesktopView().setCurrentDocDesktopView(
 				docType);
 		oneDocController.setCardViewer();
-		Document doc = getNewDocument(this, oneDocController, false);
+		try {
+			Document doc = getNewDocument(this, oneDocController, false);
 
-		if (docType == 1) {
-			doc.initDocWithTnspFile(file);
-		} else {
-			// true for viewless, false for isEmbed
-			doc.initDocWithFile(file, true, true, false, docType);
+			if (docType == 1) {
+				doc.initDocWithTnspFile(file);
+			} else {
+				// true for viewless, false for isEmbed
+				doc.initDocWithFile(file, true, true, false, docType);
+			}
+			oneDocController.setDocument(doc);
+		} finally {
+			// restore ec
+			ApplWrapper.setCurrentExecutionContextN(ec);
 		}
-		oneDocController.setDocument(doc);
-
-		// restore ec
-		ApplWrapper.setCurrentExecutionContextN(ec);
 
 		return oneDocController;
 	}
