@@ -131,9 +131,9 @@ public class AppDelegateManager {
 		cloneVec = (Vector<IApplication>) (vector.clone());
 		if (LuaIdeApplication.getInstance() != null) {
 			// remove(int) with indexOf returning -1 throws if the Lua IDE instance exists but was
-			// never registered; add(1, ...) needs at least one other delegate in the list.
+			// never registered; with no other delegate in the list it is added at index 0.
 			cloneVec.remove(cloneVec.indexOf(LuaIdeApplication.getInstance()));
-			cloneVec.add(1, LuaIdeApplication.getInstance());
+			cloneVec.add(Math.min(1, cloneVec.size()), LuaIdeApplication.getInstance());
 		}
 		
 		// After reversing, the element at index 1 ends up second to last, e.g. [A, Lua, B, C]
