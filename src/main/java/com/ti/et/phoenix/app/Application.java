@@ -1515,6 +1515,9 @@ public class Application implements Runnable, IApplication, PerspectiveChangeLis
 	        	}	        	
 	       	}//////////////////////////////////// END ELSE IF /////////////////////////////////////////   	
 	        
+	        if (locale == null) {
+	        	locale = "";
+	        }
 	        // On macOS, Chinese is replaced with plain English.
 	        if ((locale.toLowerCase().startsWith("zh")) && (PlatformManagement.isMac())) {        	
 	        	LOG.log(Level.INFO, "Defaulting Application locale to en from zh - unauthorized locale");
