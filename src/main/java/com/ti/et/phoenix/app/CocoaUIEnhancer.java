@@ -46,9 +46,18 @@ public class CocoaUIEnhancer {
 		CocoaUIEnhancer.mainApp = mainApp;
 		sharedApplication = invoke(nsapplicationCls, "sharedApplication");
 		mainMenu = invoke(sharedApplication, "mainMenu");
-		// mainMenuItem is never assigned, so this call runs on a null target and throws
-		// IllegalStateException from invoke.
+		// The first item of the main menu holds the application menu.
+		mainMenuItem = invoke(nsmenuCls, mainMenu, "itemAtIndex", new Object[] { wrapPointer(0) });
 		appMenu = invoke(mainMenuItem, "submenu");
+	}
+
+	private static Object wrapPointer(long value) {
+		try {
+			int size = classForName("org.eclipse.swt.internal.cocoa.OS").getField("PTR_SIZEOF").getInt(null);
+			return size == 8 ? (Object) Long.valueOf(value) : (Object) Integer.valueOf((int) value);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public void hookApplicationMenu() {
