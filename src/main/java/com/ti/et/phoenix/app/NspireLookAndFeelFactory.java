@@ -101,9 +101,8 @@ public class NspireLookAndFeelFactory implements ILookAndFeelFactory {
 		if(PlatformManagement.isMac()){
 			UIManager.put("Synthetica.menuItem.useMacAcceleratorChars", true);
 		}
-		if (UIManager.getLookAndFeel() != null) {
-			// The cast assumes Synthetica is active; a different non-null look and feel here would
-			// throw ClassCastException.
+		if (UIManager.getLookAndFeel() instanceof SyntheticaLookAndFeel) {
+			// The version is only logged when Synthetica is the active look and feel.
 			LOG.log(Level.INFO,"Synthetica version: " + ((SyntheticaLookAndFeel)UIManager.getLookAndFeel()).getSyntheticaVersion());
 		}
 	}
