@@ -45,6 +45,7 @@ public class ActionManagerAdapter implements IActionManager {
 		public void update() {
 			// At most one task is queued, and updates added before it runs are applied in the same
 			// pass.
+			synchronized (actionsMap) {
 			if (!onQueue) {
 				onQueue = true;
 				SwingUtilities.invokeLater(new Runnable() {
@@ -54,11 +55,16 @@ public class ActionManagerAdapter implements IActionManager {
 						try {
 							// Lock the map so it is not modified while iterating
 							synchronized (actionsMap) {
+								// Clearing the flag under the lock lets later updates schedule a new task
+								// even after a failure.
+								onQueue = false;
 
 								for (MasterBaseAbstractAction actionSync : actionsMap.keySet()) {
-									// A name missing from actionsMap gives a null key here, and
-									// the exception is logged and the batch dropped.
-									actionSync.setEnabled(actionsMap.get(actionSync));
+									// A name missing from actionsMap gives a null key here, which
+									// is skipped.
+									if (actionSync != null) {
+										actionSync.setEnabled(actionsMap.get(actionSync));
+									}
 								}
 
 								actionsMap.clear();
@@ -66,14 +72,11 @@ public class ActionManagerAdapter implements IActionManager {
 
 						} catch (Exception t) {
 							LOG.log(Level.SEVERE, "Unable to update actions", t);
-						} finally {
-							// Clearing the flag in finally lets later updates schedule a new task
-							// even after a failure.
-							onQueue = false;
 						}
 
 					}
 				});
+			}
 			}
 		}
 	}
