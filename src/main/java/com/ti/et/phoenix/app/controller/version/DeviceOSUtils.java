@@ -414,7 +414,7 @@ public class DeviceOSUtils {
                      auxString = fileNameItems[i];
                 }
             }
-            if (auxString != null)
+            if (auxString != null && auxString.lastIndexOf(DOT_CHAR) >= 0)
                 versionOSFile = auxString.substring(0,auxString.lastIndexOf(DOT_CHAR));
             else
                 versionOSFile = NO_VERSION;
