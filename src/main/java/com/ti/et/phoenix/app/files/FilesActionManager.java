@@ -139,7 +139,7 @@ public class FilesActionManager {
     }
 
     public static void unzipExamplesFile(String zipFileName, String extractTo) {
-        final ZipFile zipFile;
+        ZipFile zipFile = null;
         final Enumeration zipEntries;
         ZipEntry zipEntry;
         File extractDestination;
@@ -181,6 +181,14 @@ public class FilesActionManager {
 
         } catch (IOException e) {
             FolderActionManager.logConstructorFolder("Error unzipping file: " + e.getMessage(), null);
+        } finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException e) {
+                    FolderActionManager.logConstructorFolder("Error closing zip file: " + e.getMessage(), null);
+                }
+            }
         }
     }
 
