@@ -302,7 +302,8 @@ public class SplashScreen extends JDialog implements ActionListener
 		int timeLeft = (int)(minVisibleTime - (System.currentTimeMillis() - timeShownAt));
 		
 		if (timeLeft <= 0) {
-			disposeTimer.stop();
+			if (disposeTimer != null)
+				disposeTimer.stop();
 			disposeTimer = null;
 			// super dispose only disposes the dialog, leaving the log and instance untouched.
 			super.dispose();
