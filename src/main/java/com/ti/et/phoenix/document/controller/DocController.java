@@ -477,7 +477,7 @@ public class DocController {
 			getDocumentMode().unregisterListeners();
 			if (PublishViewUtilities.isCurrentDocPublishView()) {
 				cleanUpForPublishView();
-			} else {
+			} else if (cardViewer != null) {
 				getCardViewer().removeListeners();
 				if (getCardViewer().getTempImage() != null) {
 					getCardViewer().getTempImage().flush();
@@ -746,10 +746,11 @@ public class DocController {
 							.isStudentQPClosed()) {
 				bRet = true;
 			} else {
-				// A cancelled close keeps the tab open and marks the document dirty. docComponent
-				// is used here without a null check.
+				// A cancelled close keeps the tab open and marks the document dirty.
 				if (!bRet) {
-					docComponent.setAllowClosing(false);
+					if (docComponent != null) {
+						docComponent.setAllowClosing(false);
+					}
 					getDocument().setDirty(true);
 				} else {
 					int currentDocDesktopView;
