@@ -101,7 +101,7 @@ public class OpenDocumentHandler {
 
 			if (isInputValid(ctaExt) && isInputValid(ctaDesc)) {
 				if (PlatformManagement.isMac()) {
-					filterMac = new CustomFilenameFilter(ctaExt, ctaDesc);
+					filterMac = new CustomFilenameFilter(ctaDesc, ctaExt);
 				} else {
 					filter = new CustomFileFilter(ctaDesc, ctaExt);
 				}
@@ -214,10 +214,7 @@ public class OpenDocumentHandler {
 			// are converted to the document format first.
 			if (validFileToOpen(thisSelectedFile)) {
 				result = doLaunchTINspire(thisSelectedFile);
-			} else if ((!PlatformManagement.isMac() && supportedFormatsFilter
-					.contains(thisExtension))
-					|| (PlatformManagement.isMac() && supportedFormatsFilterMac
-							.contains(thisExtension))) {
+			} else if (isConvertibleExtension(thisExtension)) {
 				// We found the file does not need to be opened with CTA,
 				// trying to convert to TNS
 				doConversionToTns(thisSelectedFile);
@@ -250,6 +247,29 @@ public class OpenDocumentHandler {
 		}
 
 		return result;
+	}
+
+	/**
+	 * Returns true if the extension belongs to one of the conversion filters.
+	 * 
+	 * @param ext
+	 * @return
+	 */
+	private boolean isConvertibleExtension(final String ext) {
+		if (PlatformManagement.isMac()) {
+			for (CustomFilenameFilter ff : supportedFormatsFilterMac) {
+				if (("." + ext).equals(ff.getDefaultTypeExtension())) {
+					return true;
+				}
+			}
+		} else {
+			for (CustomFileFilter ff : supportedFormatsFilter) {
+				if (ff.getExtensions().contains(ext)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/**
