@@ -202,7 +202,7 @@ public class SaveDocumentHandler
             }
 
             // If the file already existed and it is read only, issue warning
-            if (selectedFile.exists() && isReadOnly(selectedFile))
+            if (selectedFile.exists() && selectedFile.canRead() && !selectedFile.canWrite())
             {
                 LOG.log(Level.FINEST, "showFileSaveDialog The File already existed doing confirm action to verify!");
 
@@ -274,8 +274,12 @@ public class SaveDocumentHandler
         else if (JFileChooser.CANCEL_OPTION == returnValue)
         {
             LOG.log(Level.FINEST, "showFileSaveDialog User canceled chooser dialog!");
-            // The directory is remembered even on cancel. Other chooser results leave result true.
+            // The directory is remembered even on cancel.
             mApp.setOpenSaveDirLocation(chooser.getSelectedDirectory());
+            result = false;
+        }
+        else
+        {
             result = false;
         }
         return result;
@@ -466,8 +470,7 @@ public class SaveDocumentHandler
 
             // These fixed intended-data values are set before every non-published save.
             mDoc.getDocumentIntendedData().setDocumentIntendedData(320, 217, 96.0F);
-            saveDocToCommonCode();
-            saved = true;
+            saved = writeDocument();
         }
 
         return saved;
@@ -489,8 +492,17 @@ public class SaveDocumentHandler
     // have mDoc do this saving
     public void saveDocToCommonCode()
     {
-        mDoc.saveDocumentN(mDoc.getWnd().getExecContext().getId(), mDoc.getDocumentFile().getAbsolutePath());
+        writeDocument();
+    }
+
+    private boolean writeDocument()
+    {
+        if (mDoc.saveDocumentN(mDoc.getWnd().getExecContext().getId(), mDoc.getDocumentFile().getAbsolutePath()) < 0)
+        {
+            return false;
+        }
         postProcessSave();
+        return true;
     }
 
     public void savePublishViewDocument()
@@ -541,10 +553,10 @@ public class SaveDocumentHandler
             {
                 // When isSaveAs is true the native save is skipped and only the post-save
                 // bookkeeping runs, so the caller must already have written the file.
-                if (!isSaveAs)
+                if (!isSaveAs && mDoc.saveDocumentN(mDoc.getWnd().getExecContext().getId(),
+                        mDoc.getDocumentFile().getAbsolutePath()) < 0)
                 {
-                    mDoc.saveDocumentN(mDoc.getWnd().getExecContext().getId(),
-                            mDoc.getDocumentFile().getAbsolutePath());
+                    return;
                 }
                 postProcessSave();
             }
