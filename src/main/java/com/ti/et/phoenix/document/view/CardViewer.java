@@ -216,7 +216,7 @@ public class CardViewer extends TIDocumentDesktopViewer {
 		GrContext gc = new GrContext(0L);
 		gc.setGraphics(g);
 		g.setClip(0, 0, size.width, size.height);
-		if (mWnd.getExecContext() != null) {
+		if (mWnd.getExecContext() != null && mWnd.getDocumentMode() != null) {
 			ApplWrapper.SetDocumentPreview(mWnd.getExecContext().getId(), mWnd.getDocumentMode().getDocPreview().docPreview,
 					size.width, size.height);
 			new RenderingInfo().renderPVPreviewContentOnCard(mWnd.getExecContext(), g, cardNumber, size.width, size.height,
