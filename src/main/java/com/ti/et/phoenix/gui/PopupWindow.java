@@ -30,8 +30,9 @@ public class PopupWindow extends JWindow {
 	 */
 	public static void hidePopup() {
 		if (shown != null) {
-			shown.setVisible(false);
-			shown.dispose();
+			PopupWindow popup = shown;
+			popup.setVisible(false);
+			popup.dispose();
 		}
 	}
 }
