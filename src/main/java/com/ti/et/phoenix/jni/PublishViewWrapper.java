@@ -438,7 +438,8 @@ public class PublishViewWrapper
 			PublishViewComponent temporaryPVComp = mWnd.getPublishViewPanel().getPagePanel().getPVComponentOfCard(undoInfo.getPreviousProblemNumber(), undoInfo.getPreviousCardNumber());
 			
 			// The component is removed before the sheet is deleted; its draw panel is read
-			// afterwards only to request focus.
+			// beforehand, only to request focus when no sheet is removed.
+			DrawPanel previousDrawPanel = temporaryPVComp.getDrawPanel();
 			temporaryPVComp.RemovePVComponent(undoInfo.getPreviousProblemNumber(), undoInfo.getPreviousCardNumber());
 				
 			
@@ -449,12 +450,11 @@ public class PublishViewWrapper
 		        pagePanel.removePublishViewPage(previousLastReportPage);
 			}
 
-			DrawPanel previousDrawPanel =temporaryPVComp.getDrawPanel();
-			
 			PublishViewWrapper.setDummyCard(undoInfo.getPreviousProblemNumber(), 1);
 
-			
-			previousDrawPanel.requestFocus();
+			if(!undoInfo.isSheetAdded()){
+				previousDrawPanel.requestFocus();
+			}
 			
 			enableUndoRedoCmds();
 		}
