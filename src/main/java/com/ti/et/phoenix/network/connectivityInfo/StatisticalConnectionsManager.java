@@ -21,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
@@ -108,8 +109,7 @@ public class StatisticalConnectionsManager extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         // Builds the window only while it is hidden, so a second request while it is open does
-        // nothing. Each new build adds the button listeners again, so reopening the window makes
-        // each click run its action more than once.
+        // nothing. The button listeners are added only on the first build.
         if (!mainFrame.isVisible())
         {
             initGUI();
@@ -150,7 +150,10 @@ public class StatisticalConnectionsManager extends AbstractAction {
 
         // Listeners are added before the frame is shown so the buttons respond as soon as they
         // appear.
-        addActions();
+        if (refreshConnectivityButton.getActionListeners().length == 0)
+        {
+            addActions();
+        }
         mainFrame.setVisible(true);
 
     }
@@ -526,8 +529,8 @@ public class StatisticalConnectionsManager extends AbstractAction {
      * on a new thread.
      */
     public void addActions() {
-        // Each click runs initConnectionsGui on a new thread with 256 KB of stack, so Swing
-        // components are changed off the event thread.
+        // Each click starts a new thread with 256 KB of stack, which hands initConnectionsGui to
+        // the event thread so Swing components are changed only there.
         refreshConnectivityButton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e)
@@ -536,7 +539,12 @@ public class StatisticalConnectionsManager extends AbstractAction {
                 Runnable connectivityAction = new Runnable() {
                     public void run()
                     {
-                    	initConnectionsGui();
+                    	SwingUtilities.invokeLater(new Runnable() {
+                    	    public void run()
+                    	    {
+                    	        initConnectionsGui();
+                    	    }
+                    	});
                     }
                 };
 
