@@ -125,15 +125,14 @@ public class DummyKitAction extends AbstractAction {
     private final List<DummyThread> threadPool = Collections.synchronizedList(new ArrayList<DummyThread>());
 
     /**
-     * Connected nodes in connection order. Disconnections take from the head. Its size decides how
-     * many map keys a new connection skips.
+     * Connected nodes in connection order. Disconnections take from the head. A new connection
+     * skips the map keys it holds.
      */
     private Queue<INodeID> connectedNodes = new LinkedList<INodeID>();
 
     /**
      * The map is backed by a Hashtable, so iteration order follows hashing, not insertion. The
-     * "skip the first z keys" logic in generateConnectionEvent and the k == j selection in
-     * executeTest2 both depend on that order staying the same between rebuilds.
+     * k == j selection in executeTest2 depends on that order staying the same between rebuilds.
      */
     private final Map<INodeID, DummyThread> nodeIdThreadMap = Collections
             .synchronizedMap(new Hashtable<INodeID, DummyThread>());
@@ -148,6 +147,8 @@ public class DummyKitAction extends AbstractAction {
             .getDelegate("nav");
 
     Object lock = new Object();
+
+    private boolean actionsAdded = false;
 
     /**
      * Rebuilds the map from scratch with one fresh DummyThread per dummy electronic id. A Thread
@@ -207,7 +208,10 @@ public class DummyKitAction extends AbstractAction {
         final int y = (screenSize.height - h) / 2;
         mainFrame.setLocation(x, y);
 
-        addActions();
+        if (!actionsAdded) {
+            actionsAdded = true;
+            addActions();
+        }
         mainFrame.setVisible(true);
         // Selecting index 0 fires the combo box listener, which builds the first panel. For this
         // to work, addActions must run before this line.
@@ -850,24 +854,20 @@ public class DummyKitAction extends AbstractAction {
     }
 
     /**
-     * Queues connection threads for up to `connections` nodes that come after the first
-     * connectedNodes.size() keys of the map, then runs them. Nothing is queued unless type is 0
+     * Queues connection threads for up to `connections` map keys not already in connectedNodes,
+     * then runs them. Nothing is queued unless type is 0
      * (the "Handheld" entry), but executeThreads still runs and the map is still rebuilt. With
      * fewer free nodes than requested, it connects only what is left.
      */
     public void generateConnectionEvent(int connections, int type, boolean logging) {
-        int i = 0;
         int added = 0;
         synchronized (lock) {
             if (type == 0) {
-                int z = connectedNodes.size();
                 // Skip the nodes already connected, then connect the next ones
                 for (Object obj : nodeIdThreadMap.keySet()) {
 
-                    i++;
-                    // For example, with 5 nodes already connected (z = 5), keys 1 to 5 are skipped
-                    // and connecting starts at the sixth key.
-                    if (i > z) {
+                    // Keys already held in connectedNodes are skipped, wherever they lie in the map.
+                    if (!connectedNodes.contains(obj)) {
                         nodeIdThreadMap.get(obj).setType(DummyThread.CONNECTION);
                         nodeIdThreadMap.get(obj).setRelogin(logging);
 
@@ -1071,7 +1071,7 @@ public class DummyKitAction extends AbstractAction {
                 if (k == j) {
                     nodeIdThreadMap.get(obj).setType(DummyThread.DISCONNECTION);
                     nodeIdThreadMap.get(obj).setRelogin(false);
-                    connectedNodes.add((INodeID) obj);
+                    connectedNodes.remove(obj);
                     threadPool.add(nodeIdThreadMap.get(obj));
                     k = 0;
                     break;
