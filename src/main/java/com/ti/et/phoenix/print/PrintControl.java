@@ -328,8 +328,8 @@ public class PrintControl {
                     startPage = 1;
                     endPage = mNumberOfPrintableSheets;
                 } else if (this.mPrintAttribute.getRangeSettings().getMode() == RangeSettings.MODE.CURRENT) {
-                    startPage = mCurrentPage;
-                    endPage = mCurrentPage;
+                    startPage = mCurrentPage + mMinRangeValue - 1;
+                    endPage = mCurrentPage + mMinRangeValue - 1;
                 } else {
                     startPage = ((PublishViewPrintItem) this.mPrintAttribute.getRangeSettings()
                             .getFirst()).getPageNumber();
