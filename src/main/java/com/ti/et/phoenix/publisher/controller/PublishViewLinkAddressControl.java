@@ -284,7 +284,8 @@ public class PublishViewLinkAddressControl
                }
                else
                {
-                  if (textAddressField.contains("/"))
+                  if (textAddressField.contains("/") && !textAddressField.startsWith("http")
+                     && !textAddressField.startsWith("www."))
                   {
                      textAddressField = textAddressField.replace("/", "\\");
                      pvHyperlinkDialog.getaddressField().setText(textAddressField);
@@ -361,9 +362,8 @@ public class PublishViewLinkAddressControl
                   //Test if the FileName to build up is correct.
                   if (fileNameURI != null)
                   {
-                     // This flag is set by the last syntax check. Only the non-".." relative
-                     // branch runs correctSyntax here, so the other branches see whatever value
-                     // was left from before.
+                     // This flag is set by the syntax check of the branch above: absoluteFiles,
+                     // getNumberOfParents or correctSyntax.
                      if (PublishViewUtilities.isCorrectFileNameSyntax())
                      {
                         linkURL = new URL(fileNameURI);
