@@ -793,8 +793,10 @@ public DrawPanelDropTargetListener(final PagePanel pagePanel) {
       DrawPanelDropTargetListener.LOG.log(Level.SEVERE, errorMessage + e);
     }
 
-    // Runs after the try even when it failed, with piv possibly still null.
-    registerUndoable(piv, PublishViewUtilities.insertionFromObjectGallery(piv));
+    // Runs after the try only when the image was created; the size flags are reset either way.
+    if (piv != null) {
+      registerUndoable(piv, PublishViewUtilities.insertionFromObjectGallery(piv));
+    }
     
     PublishViewUtilities.sizeForInsertionPrecalculated = false;
     PublishViewUtilities.precalculatedSize = null;
