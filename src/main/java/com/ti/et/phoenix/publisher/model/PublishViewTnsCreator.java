@@ -103,11 +103,11 @@ public class PublishViewTnsCreator
        			   }
        		   }
        	   }
-       	   if (Problemlist.size()!=0)
+       	   if ((Problemlist.size()!=0)&&(lastProblemNumber!=-1))
        	   {
-       		   // After each page only the last problem's list is sorted. Other lists rely on the
+       		   // After each page the list of the problem collected last is sorted. Other lists rely on the
        		   // sort done when the problem number changes.
-       		   Problemlist.get(Problemlist.size()-1).sortList();
+       		   Problemlist.get(lastProblemNumber-1).sortList();
        	   }
 	   }
 	}
@@ -253,7 +253,7 @@ public class PublishViewTnsCreator
     	{
         	if (saveFile)
     	    {
-	    		pubDoc.getDocument().saveDocumentN(this.mWnd.getExecContext().getId(), tnsFile.getAbsolutePath());
+	    		pubDoc.getDocument().saveDocumentN(pubDoc.getExecContext().getId(), tnsFile.getAbsolutePath());
 	    		Application.getINSTANCE().getDocumentApp().getDocumentRecentManager().addToRecentDocumentList(tnsFile);
 	    		pubDoc.getDocument().setDocumentFile(tnsFile);
 	    		// After saving to the target, the publish-view source window is closed.
