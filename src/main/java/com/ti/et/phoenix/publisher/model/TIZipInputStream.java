@@ -133,5 +133,11 @@ public class TIZipInputStream extends InputStream
 		return tmpByte;
 	}
 	
+	@Override
+	public void close() throws IOException
+	{
+		in.close();
+	}
+	
 	
 }
