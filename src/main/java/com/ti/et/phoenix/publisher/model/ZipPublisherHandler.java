@@ -159,7 +159,7 @@ public class ZipPublisherHandler {
 	 * 
 	 */
 	private static void unzipEntity(String destFolder, ZipEntry zipentry, ZipInputStream zis, 
-			PublishViewProgressDialog dialog) {
+			PublishViewProgressDialog dialog) throws IOException {
 		FileOutputStream fos = null;
 		byte[] buffer = new byte[1024];
 		int read = 0;
@@ -187,9 +187,9 @@ public class ZipPublisherHandler {
 					File folderFile = new File(folder);
 					if(!folderFile.exists())
 						folderFile.mkdir();
-					// The file is opened in append mode, so extracting over an existing file adds
-					// to its contents.
-					fos = new FileOutputStream(fileRaw, true);
+					// The file is opened without append mode, so extracting over an existing file
+					// replaces its contents.
+					fos = new FileOutputStream(fileRaw, false);
 					read = zis.read(buffer);
 					// Cancelling stops the copy midway, leaving a partially written file.
 					while (read > 0 && !dialog.isCancelled()) {
@@ -211,7 +211,7 @@ public class ZipPublisherHandler {
 				if (entry != null)
 					unzipEntity(destFolder, entry, zis, dialog);
 			}
-		} catch (Exception ex) {
+		} catch (RuntimeException ex) {
 			LOG.severe("Error when trying to unzip an entity.");
 		}
 	}
@@ -373,7 +373,8 @@ public class ZipPublisherHandler {
 			bf = new BufferedInputStream(br, STREAM_BUFFER_SIZE);
 			tizis = new TIZipInputStream(bf);
 			// Return codes: 2 means an unsupported format version, 6 means the entries could not
-			// be counted, 7 means cancelled. Other exceptions are logged and still return 0.
+			// be counted or an entry failed to extract, 7 means cancelled. Other exceptions are
+			// logged and still return 0.
 			if(tizis.checkTnspMajorVersion() == FORMAT_ERROR || tizis.checkTnspMinorVersion() == FORMAT_ERROR){
 				result = 2;
 			}
@@ -398,6 +399,7 @@ public class ZipPublisherHandler {
 					}
 				} catch (Exception e) {
 					LOG.severe("Error in the unzip process.");
+					result = 6;
 				} 
 				if(dialog.isCancelled()){
 					result = 7;
