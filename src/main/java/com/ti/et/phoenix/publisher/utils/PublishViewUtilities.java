@@ -1096,15 +1096,17 @@ public class PublishViewUtilities {
 			for (int i = 1; i <= numCards; i++)
 			{
 				pvComponent = pagePanel.getPVComponentOfCard(problem, i);
-				pvComponent.getDrawPanel().getLayeredPane().setComponentZOrder(pvComponent, i-1);
+				if (pvComponent != null)
+					pvComponent.getDrawPanel().getLayeredPane().setComponentZOrder(pvComponent, i-1);
 			}
 			
 			pvComponent = pagePanel.getPVComponentOfCard(problem, 1);
-						
-			pvComponent.getDrawPanel().arrangeZOrder(); //to set the zOrder in the component
-			pvComponent.requestFocus();
-			pvComponent.getDrawPanel().repaint();
-			pvComponent.getDrawPanel().revalidate();			
+			if (pvComponent != null) {
+				pvComponent.getDrawPanel().arrangeZOrder(); //to set the zOrder in the component
+				pvComponent.requestFocus();
+				pvComponent.getDrawPanel().repaint();
+				pvComponent.getDrawPanel().revalidate();
+			}
 		}	
 	}
 	
