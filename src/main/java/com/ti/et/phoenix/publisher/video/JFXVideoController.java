@@ -1,7 +1,6 @@
 package com.ti.et.phoenix.publisher.video;
 
 
-import java.awt.image.BufferedImage;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -60,7 +59,6 @@ public class JFXVideoController implements Initializable, IPublishViewVideoContr
     protected Slider elapsedTimeSlider;
 
     private Scene scene;
-    private URL url;
     private Media media;
     private MediaPlayer mediaPlayer;
     private MediaView mediaview;
@@ -80,10 +78,6 @@ public class JFXVideoController implements Initializable, IPublishViewVideoContr
      * Shared by all instances; it is set to false only when a preview controller closes.
      */
     private static boolean previewAlive = false;
-    /**
-     * Reuse image/writableImage across previews to not consume too much heap
-     */
-    private static BufferedImage image = new BufferedImage(240, 200, BufferedImage.TYPE_INT_RGB);
     /**
      * Snapshots are taken at 240x200 whatever the preview size, using the transform in
      * createVideoScene.
@@ -139,7 +133,7 @@ public class JFXVideoController implements Initializable, IPublishViewVideoContr
                     // gives a scale of 0.5 on both axes.
                     snapshotParameters.setTransform(Transform.scale(writableImage.getWidth() / mediaview.getFitWidth(), writableImage.getHeight() / mediaview.getFitHeight()));
                     mediaview.snapshot(snapshotParameters, writableImage);
-                    parent.getPreviewLabel().setIcon(new ImageIcon(SwingFXUtils.fromFXImage(writableImage, image)));
+                    parent.getPreviewLabel().setIcon(new ImageIcon(SwingFXUtils.fromFXImage(writableImage, null)));
                     // The preview panel closes itself as soon as it has its picture, so each
                     // preview makes one snapshot.
                     afterSeekForPreview = false;
@@ -348,13 +342,13 @@ public class JFXVideoController implements Initializable, IPublishViewVideoContr
     }
 
     /**
-     * Rebuilds Media and MediaPlayer from url and swaps them into the same view, moving every
+     * Rebuilds Media and MediaPlayer from the current media source and swaps them into the same view, moving every
      * listener to the new player.
      */
     private void errorHandler(){
         if (mediaPlayer.getStatus() != null) {
             removeMediaPlayerListeners();    //remove all previous listeners
-            media = new Media(url.toString());
+            media = new Media(media.getSource());
             mediaPlayer = new MediaPlayer(media);
             addMediaPlayerListeners();    //add listeners to the new MediaPlayer
             mediaview.setMediaPlayer(mediaPlayer);
