@@ -95,6 +95,9 @@ public class ImageAndVideoPanel extends javax.swing.JPanel {
         if (directory.isDirectory()) {
             // Files are shown in the order listFiles() returns them, with no sorting.
             File[] files = directory.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             JLabel lbl = null;
             Border emptyBorder = BorderFactory.createEmptyBorder(10, 10, 10, 10);
             for (File file : files) {
@@ -204,6 +207,8 @@ public class ImageAndVideoPanel extends javax.swing.JPanel {
                 }
             }
         }
+        filesPanel.revalidate();
+        filesPanel.repaint();
         setUpdatingImageAndVideoList(false);
         PublishViewUtilities.stopWaitCursor(Application.getINSTANCE().getMainFrame().getRootPane());
     }
