@@ -360,7 +360,7 @@ public class PVGlyphPainter extends GlyphView.GlyphPainter {
             nextX = Math.round((float) (nextX + metrics.getStringBounds(SPACE_CHAR, 0, 1, painterGr).getWidth()));
           }
         } else if (txt[txtIndex] == ' ') {
-          nextX += metrics.getStringBounds(SPACE_CHAR, 0, 1, painterGr).getWidth() + js;
+          nextX = (int) (nextX + (metrics.getStringBounds(SPACE_CHAR, 0, 1, painterGr).getWidth() + js));
           if (txtIndex <= fullJustificationSpaceOffset){
             nextX+=1;
           }
@@ -439,14 +439,14 @@ public class PVGlyphPainter extends GlyphView.GlyphPainter {
 
         if (txt[i] == '\t') {
           if (e != null) {
-            // Tab stops and justified spaces are rounded to whole pixels here, matching the
-            // rounding used when painting.
+            // Tab stops are rounded to whole pixels here; justified spaces are truncated as in
+            // layout and painting.
             nextX = Math.round(e.nextTabStop(nextX, startOffset + i - s.offset));
           } else {
             nextX += metrics.getStringBounds(SPACE_CHAR, 0, 1, painterGr).getWidth();
           }
         } else if (txt[i] == ' ') {
-          nextX = Math.round((float) (nextX + (metrics.getStringBounds(SPACE_CHAR, 0, 1, painterGr).getWidth() + js)));
+          nextX = (int) (nextX + (metrics.getStringBounds(SPACE_CHAR, 0, 1, painterGr).getWidth() + js));
           if (i <= fullJustificationSpaceOffset){
             nextX+=1;
           }
