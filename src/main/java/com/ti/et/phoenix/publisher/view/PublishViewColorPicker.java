@@ -67,9 +67,13 @@ public class PublishViewColorPicker extends ColorPicker {
 
 	@Override
 	public Color getActiveColor() {
-		// Casts without checking, so this throws ClassCastException unless a PublishViewTextPane
-		// has focus, and returns null when there is no foreground attribute.
-		return (Color)((PublishViewTextPane)focusManager.getCurrentFocusedComponent()).getInputAttributes().getAttribute(StyleConstants.Foreground);
+		// Returns null unless a PublishViewTextPane has focus, and null when there is no
+		// foreground attribute.
+		JComponent comp = focusManager.getCurrentFocusedComponent();
+		if (!(comp instanceof PublishViewTextPane)) {
+			return null;
+		}
+		return (Color)((PublishViewTextPane)comp).getInputAttributes().getAttribute(StyleConstants.Foreground);
 	}
     
 }
