@@ -174,6 +174,8 @@ Transferable{
 									Image image = null;
 									try {
 										image = ImageIO.read(new File(token));
+										if (image == null)
+											image = GuiUtils.createImageIcon("noimage.png").getImage();
 									} catch (Exception e) {
 										// A file that cannot be read falls back to the placeholder
 										// icon.
@@ -243,9 +245,12 @@ Transferable{
 					// The drag starts even when no ghost was built, for example when the component
 					// has no name.
 					event.startDrag(null, this, this);
-			} 
+			} else {
+				dragDropEnd(null);
+			}
 		   }catch (InvalidDnDOperationException ex){
 			   LOG.warning("not a valid dnd operation: "+ex);
+			   dragDropEnd(null);
 		   }
 
      }
