@@ -163,6 +163,10 @@ public class PublishViewPreviewPanel extends JPanel implements
 			// This replaces mWnd and document; a non-file path skips it, so mWnd is only used
 			// after this call.
 			openDocumentForPreview(f);
+			if (document == null) {
+				Application.getINSTANCE().setDefaultCursor();
+				return;
+			}
 
 			DocumentMode dm = mWnd.getDocumentMode();
 			ExecutionContext context = mWnd.getExecContext();
@@ -272,14 +276,17 @@ public class PublishViewPreviewPanel extends JPanel implements
 
 		try {
 			LOG.finer("Initializing doc with file...");
-			// A BadDocumentException is only logged, so the caller still goes on to use the
-			// controller's mode and context.
+			// A BadDocumentException is logged, frees the controller's context and leaves document
+			// null, so the caller stops before using the controller's mode and context.
 			document.initDocWithFile(file, DEFAULT_PREVIEW_WIDTH,
 					DEFAULT_PREVIEW_HEIGHT);
 			LOG.finer("Initializing doc with file DONE...");
 			mWnd.setDocument(document);
 		} catch (BadDocumentException e) {
-			LOG.finer("open document failed. Cause: " + e);
+			LOG.log(Level.WARNING, "open document failed.", e);
+			mWnd.getExecContext().delete();
+			mWnd.getDocumentMode().unregisterListeners();
+			document = null;
 		} finally {
 			// remove wait cursor while processing has finished
 			PublishViewUtilities.stopWaitCursor(this);
