@@ -344,7 +344,8 @@ public class PublishViewTextPane extends JTextPane implements PublisherViewSeria
 					isAddingNewLine = true;
 
 				if (!kpe.isActionKey() && !kpe.isControlDown() && !kpe.isAltDown()
-						&& !kpe.isShiftDown()) {
+						&& !kpe.isShiftDown() && keyCode != KeyEvent.VK_BACK_SPACE
+						&& keyCode != KeyEvent.VK_DELETE) {
 					if (isThereHyperlinkBefore(getCaretPosition())
 							&& !insideOfHyperlink(getCaretPosition())) {
 						setUndoEnabled(false);
@@ -970,7 +971,7 @@ public class PublishViewTextPane extends JTextPane implements PublisherViewSeria
 							String relativeOrAbsolutePath = (String) as
 									.getAttribute("relativeOrAbsolutePath");
 							URL url = (URL) as.getAttribute(href);
-							if (url.toString() != null) {
+							if (url != null) {
 								if (!relativeOrAbsolutePath.equals("absolute")) {
 									flag = true;
 								}
