@@ -99,19 +99,19 @@ public class PublishViewVideo extends JPanel implements PublisherViewSerializabl
     public PublishViewVideo(File videoFile, boolean isPreviewForStartPage,
             PublisherViewDirHandler publisherViewDirHandler) throws IOException {
 
-        // The handler is dereferenced just below regardless, so a null handler throws a
-        // NullPointerException there.
+        // Without a handler the video is not copied, and the player reads the source file.
+        URL urlResult = videoFile.toURI().toURL();
         if (publisherViewDirHandler != null) {
             this.currentPublisherViewDirHandler = publisherViewDirHandler;
-        }
-        // The video is stored under a generated name in the tnsp_resource folder, and the player
-        // reads that copy instead of the source file.
-        videoGeneratedName = publisherViewDirHandler.addVid(videoFile.getAbsolutePath());
-        File urlVideo = new File(publisherViewDirHandler.getAbsolutePath() + File.separator
-                + "tnsp_resource" + File.separator
-                + videoGeneratedName);
+            // The video is stored under a generated name in the tnsp_resource folder, and the
+            // player reads that copy instead of the source file.
+            videoGeneratedName = publisherViewDirHandler.addVid(videoFile.getAbsolutePath());
+            File urlVideo = new File(publisherViewDirHandler.getAbsolutePath() + File.separator
+                    + "tnsp_resource" + File.separator
+                    + videoGeneratedName);
 
-        URL urlResult = urlVideo.toURI().toURL();
+            urlResult = urlVideo.toURI().toURL();
+        }
 
         player = PublishViewJFXVideoFactory.createVideoPanel(urlResult, isPreviewForStartPage);
         this.urlPlayer = urlResult;
