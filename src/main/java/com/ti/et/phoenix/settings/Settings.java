@@ -375,6 +375,7 @@ public class Settings extends DocumentSettings implements Serializable {
         // Each default comes from the message bundle; a missing or non-numeric entry makes
         // parseInt throw NumberFormatException, which getSystemSettingsFromFile catches and turns
         // into null.
+        settings = new Settings();
         settings.setDisplayDigits(Integer.parseInt(MessageUtils.lookupMessage("general.displayDigits.default")));
         settings.setAngle(Integer.parseInt(MessageUtils.lookupMessage("general.angleFormat.default")));
         settings.setExponentialFormat(Integer.parseInt(MessageUtils.lookupMessage("general.expFormat.default")));
@@ -531,9 +532,8 @@ public class Settings extends DocumentSettings implements Serializable {
             userSettings.setDSDiagnostics(
                     UserPropertyManagement.getInteger("dsDiagnostics", userSettings.getDSDiagnostics()));
 
-            // The result is the same shared object getDefaultSettingsFromFile returns, so loading
-            // the user settings also changes what a later call to getFactoryDefaultSettings
-            // returns until those defaults are read again.
+            // The result is a new object from getDefaultSettingsFromFile, so loading the user
+            // settings does not change what a later call to getFactoryDefaultSettings returns.
             returnSettingsValue = userSettings;
         } catch (NumberFormatException exc) {
             // Any malformed stored number makes the whole load return null rather than a partial
