@@ -97,13 +97,16 @@ public class CommonStatusBar extends StatusBar {
 	private void addCommonComponents() {
 		// The clients and database panels are added only when the students panel exists.
 		if (null != studentsStatus) {
-			add(clientsStatus);
+			if (null != clientsStatus) {
+				add(clientsStatus);
+			}
 			add(studentsStatus);
 			// The database panel is shown only when the database is offline at the moment the bar
 			// is built or refreshed.
 			if (ProductConfig.isClassroomEdition()
 					&& NavOneHomeFactory.getInstance().getNavDataStoreHelper()
-							.getDatabaseState().equals(DatabaseState.OFFLINE)) {
+							.getDatabaseState().equals(DatabaseState.OFFLINE)
+					&& null != databaseStatus) {
 				add(databaseStatus);
 			}
 		}
