@@ -153,10 +153,11 @@ public class ToolPanel extends JPanel implements PropertyChangeListener, FocusLi
 	 */
 	public void installToolPalette( ToolCommandBar toolBar )
 	{
-    NspirePerspective perspective = (NspirePerspective)Application.getINSTANCE().getDocumentApp().getPerspective();
+    IPerspective p = Application.getINSTANCE().getDocumentApp().getPerspective();
+    if (!(p instanceof NspirePerspective))
+   	 return;
+    NspirePerspective perspective = (NspirePerspective)p;
     	
-    // The string comparison comes first, so the perspective must not be null, since it is
-    // dereferenced.
     if ( perspective.getKey().equals("nspire") && toolBar != null )
     {
    	 mToolPalette = toolBar;
