@@ -1032,15 +1032,20 @@ public class PlatformManagement {
 	/**
 	 * Checks the 'java.version' system property against the supported version.
 	 * 
-	 * The digit after the first period is taken as the major version and must
-	 * be at least 6; the part after the last underscore is taken as the update
-	 * version and must be at least 22.
+	 * Java 1.7 or later is always supported. Otherwise the digit after the
+	 * first period is taken as the major version and must be at least 6; the
+	 * part after the last underscore is taken as the update version and must
+	 * be at least 22.
 	 * 
 	 * @return true if the expected 'java.version' is found and matches our
 	 *         supported Java version settings.
 	 */
 	public static boolean isJavaVersionSupported() {
 		try {
+			if (isJava17OrBetter()) {
+				return true;
+			}
+
 			String fullVersion = System.getProperty("java.version");
 
 			int firstPeriod = fullVersion.indexOf(".");
