@@ -757,11 +757,11 @@ public class TIFileChooser implements IShinyCommproxyClientEventListener {
                 selectedFiles   = new File[]{ selectedFile };
                 option = APPROVE_OPTION;
                 
-                // In directory mode, a plain file that exists at the returned path is deleted
-                // before the caller sees the result.
+                // In directory mode, a plain file that exists at the returned path is not
+                // accepted as the selection.
                 if (this.file_selection_mode == JFileChooser.DIRECTORIES_ONLY  && selectedFile.isFile()) {
-                    // a directory selection must not leave a file at the chosen path
-                    selectedFile.delete();
+                    // a regular file is not a directory selection
+                    option = CANCEL_OPTION;
                 }
             }
         }
