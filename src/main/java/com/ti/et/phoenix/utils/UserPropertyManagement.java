@@ -51,8 +51,16 @@ public class UserPropertyManagement {
 		try
 		{
 			// Load merges into the existing map instead of replacing it, so keys removed from the
-			// file stay in memory until removed here; the stream is never closed.
-			s_properties.load(new FileInputStream(getUserDataPath() + PREF_FILE_NAME));
+			// file stay in memory until removed here; the stream is closed after loading.
+			FileInputStream in = new FileInputStream(getUserDataPath() + PREF_FILE_NAME);
+			try
+			{
+				s_properties.load(in);
+			}
+			finally
+			{
+				in.close();
+			}
 			return true;
 		}
 		catch ( Exception e )
@@ -78,8 +86,16 @@ public class UserPropertyManagement {
 		try
 		{
 			// Keys read here also become user properties, and the next store writes them into the
-			// preferences file.
-			s_properties.load(new FileInputStream(AppLaunchUtils.getAppHome() + LOCALE_FILE_NAME));
+			// preferences file. The stream is closed after loading.
+			FileInputStream in = new FileInputStream(AppLaunchUtils.getAppHome() + LOCALE_FILE_NAME);
+			try
+			{
+				s_properties.load(in);
+			}
+			finally
+			{
+				in.close();
+			}
 			return true;
 		}
 		catch ( Exception e )
@@ -363,13 +379,12 @@ public class UserPropertyManagement {
 
 		String resultStr = getUserProperty(key);
 
-		if (null == resultStr) {
-			// A missing key gives an empty array rather than null.
+		if (null == resultStr || resultStr.length() == 0) {
+			// A missing key or an empty stored string gives an empty array rather than null.
 			return new int[0];
 		}
 
-		// An empty stored string splits into one empty element, so parseInt throws
-		// NumberFormatException; any non-integer element throws too.
+		// Any non-integer element makes parseInt throw NumberFormatException.
 		String[] strings = resultStr.split(",");
 		int [] result = new int[strings.length];
 
