@@ -102,9 +102,9 @@ public class VMInfoDialog extends JDialog {
 	
 	infoBox = new JEditorPane("text/html", "");
 	infoBox.setEditable(false);
-	infoBox.setPreferredSize(new Dimension(500, 300));
 
 	JScrollPane infoScroll = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+	infoScroll.setPreferredSize(new Dimension(500, 300));
 	infoScroll.getViewport().add(infoBox);
 	
 	JPanel actionPanel = new JPanel();
