@@ -26,7 +26,7 @@ public interface IResourceManagement {
 
 	/**
 	 * @param key message key whose value holds the mnemonic as its first letter
-	 * @return the mnemonic; throws StringIndexOutOfBoundsException when there is none
+	 * @return the mnemonic, or '\0' (no mnemonic) when there is none
 	 */
 	char lookupMnemonic(String key);
 

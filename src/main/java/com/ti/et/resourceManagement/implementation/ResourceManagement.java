@@ -87,8 +87,8 @@ public class ResourceManagement implements IResourceManagement {
 	@Override
 	public char lookupMnemonic(String key) {
 		String value = lookupMessage(key);
-		if (value == MISSING) {
-			value = "";
+		if (value == MISSING || value.isEmpty()) {
+			return '\0';
 		}
 		return Character.toUpperCase(value.charAt(0));
 	}

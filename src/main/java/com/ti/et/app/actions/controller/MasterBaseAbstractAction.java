@@ -131,8 +131,7 @@ String text;
 		action.putValue(OBJECT_NAME, resourceManager.lookupMessage(key + ".name"));
 		action.putValue(Action.ACTION_COMMAND_KEY, key);
 		try {
-			// Mnemonics are skipped on a Mac; elsewhere a missing mnemonic raises
-			// StringIndexOutOfBoundsException, which is logged and ignored.
+			// Mnemonics are skipped on a Mac; elsewhere a missing mnemonic gives '\0', i.e. none.
 			if (!PlatformManagement.isMac())
 				action.putValue(Action.MNEMONIC_KEY, new Integer(
 						resourceManager.lookupMnemonic(key + ".mnemonic")));
