@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Point;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -35,6 +36,8 @@ import org.junit.jupiter.api.Timeout;
 import com.ti.et.nspirews.view.NspireMenuBar;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.document.controller.DocController;
+import com.ti.et.phoenix.publisher.controller.PublishViewLinkAction;
+import com.ti.et.phoenix.publisher.controller.PublishViewLinkDialog;
 import com.ti.et.phoenix.utils.MessageUtils;
 
 /**
@@ -237,5 +240,56 @@ class PublishViewComponentTest {
 		press(again, false);
 		action("action.Delete");
 		assertEquals(count, items().size());
+	}
+
+	/** Presses and releases the key on the component, as the keyboard does. */
+	private static void key(Component c, int code, char ch) throws Exception {
+		onEdt(() -> {
+			c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, ch));
+			if (ch != KeyEvent.CHAR_UNDEFINED) {
+				c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ch));
+			}
+			c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, code, ch));
+			return null;
+		});
+	}
+
+	@Test
+	void typingAfterABackspaceNextToALinkCanBeUndone() throws Exception {
+		// the new text item takes the focus, on whichever sheet the program puts it
+		Component focused = onEdt(() -> docs.focusManager().getCurrentFocusedComponent());
+		action("action.publishView.insertText");
+		waitFor(() -> onEdt(() -> docs.focusManager().getCurrentFocusedComponent()) != focused);
+		PublishViewComponent item = (PublishViewComponent) onEdt(() -> docs.focusManager().getCurrentFocusedComponent());
+		PublishViewTextPane text = (PublishViewTextPane) item.getCompToResize();
+		assertEquals("Type text here", onEdt(text::getText));
+		press(text, false);
+		// its first word, selected, becomes the link "Link" through Insert > Hyperlink
+		PublishViewLinkDialog dialog = ((PublishViewLinkAction) docs.getActionManager().getAction("action.publishView.link"))
+				.getLinksDialog();
+		onEdt(() -> {
+			text.select(0, 4);
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> docs.getActionManager().getAction("action.publishView.link").actionPerformed(null));
+		waitFor(() -> onEdt(dialog::isShowing));
+		onEdt(() -> {
+			dialog.getNameField().setText("Link");
+			dialog.getaddressField().setText("https://example.org");
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> dialog.getOkButton().doClick());
+		waitFor(() -> onEdt(() -> !dialog.isShowing()));
+		// Backspace right after the link, then End and "x": Edit > Undo takes the "x" back
+		onEdt(() -> {
+			text.setCaretPosition(4);
+			return null;
+		});
+		key(text, KeyEvent.VK_BACK_SPACE, '\b');
+		key(text, KeyEvent.VK_END, KeyEvent.CHAR_UNDEFINED);
+		key(text, KeyEvent.VK_X, 'x');
+		assertEquals("Lin text herex", onEdt(text::getText));
+		action("action.Undo");
+		assertEquals("Lin text here", onEdt(((PublishViewTextPane) item.getCompToResize())::getText));
 	}
 }
