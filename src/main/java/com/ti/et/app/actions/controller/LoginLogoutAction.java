@@ -112,12 +112,10 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 	 * list.
 	 */
 	private List<String> getSavedHostsByAdmin() {
-		final List<String> hostList = new LinkedList<String>();
 		return getSavedHostsInFile(SDAUtil.getAdminPrefsFile());
 	}
 
 	private List<String> getSavedHostsByUser() {
-		final List<String> hostList = new LinkedList<String>();
 		return getSavedHostsInFile(SDAUtil.getUserPrefsFile());
 	}
 	
@@ -127,7 +125,6 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 	 */
 	private List<String> getSavedHostsInFile(final String fName) {
 		LOGGER.log(Level.INFO, "Attempting to get saved host files from " + fName);
-		List<String> preferredHosts = new LinkedList<String>();
         return getSavedHostsFromProperties(getPropertiesFromFile(new File(fName)));
 	}
 	
@@ -320,7 +317,7 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 	 * logout runs on a CouldTakeAwhile task.
 	 */
 	public boolean attempt2Logout(boolean confirm) {
-		boolean stayLoggedIn = true;
+		boolean proceed = true;
 		if(isShinyCommproxyClientAvailable()) {
     		final ShinyCommproxyClient shinyCommProxyClient = getShinyCommproxyClient();
 	        final IClientHandler clientHandler = shinyCommProxyClient.getClientHandler();
@@ -329,9 +326,8 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 		    	final String title = mApp.getResourceManager().lookupMessage("dialog.logout.text");
 		    	final String msg = mApp.getResourceManager().lookupMessage("dialog.logout.desc");
    			
-			    // showConfirmDialog returns 0 for OK_OPTION, so Cancel or closing the dialog keeps
-			    // the session.
-			    if (!confirm || 0 == JOptionPane.showConfirmDialog(frame, msg, title, JOptionPane.OK_CANCEL_OPTION)) {
+			    // Cancel or closing the dialog keeps the session.
+			    if (!confirm || JOptionPane.OK_OPTION == JOptionPane.showConfirmDialog(frame, msg, title, JOptionPane.OK_CANCEL_OPTION)) {
 
 	                Runnable logoutTask = new Runnable() {
 		            	public void run() {
@@ -351,13 +347,13 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 	                };
 	                (new CouldTakeAwhile(logoutTask)).start();
 			    } else {
-			    	stayLoggedIn = false;
+			    	proceed = false;
 			    }
 	        } 
 		} else {
 			LOGGER.log(Level.INFO, "ShinyCommproxyClient is not available to logout");	
 		}
-        return stayLoggedIn;
+        return proceed;
 	}
 
 	/**
@@ -436,11 +432,11 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 			threadsSavedHostList = new LinkedList<Thread>();
 			Runnable r = new Runnable() {
 				public void run() {
-					for(String firstHost : getSavedHostsByAdmin()) {
-						runFindHostThread(firstHost);
+					for(String host : getSavedHostsByAdmin()) {
+						runFindHostThread(host);
 					}
-					for(String firstHost : getSavedHostsByUser()) {
-						runFindHostThread(firstHost);
+					for(String host : getSavedHostsByUser()) {
+						runFindHostThread(host);
 					}
 					for (Thread wait4It : threadsSavedHostList) {
 						try {
@@ -542,7 +538,7 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 
 		private final Application app;
 
-		LoginDialog(JFrame frame, MutableComboBoxModel hostComboBoingModel ) {
+		LoginDialog(JFrame frame, MutableComboBoxModel hostComboBoxModel ) {
 			super(frame, "Marker");
 			setModal(true);
 			setName("dlgSelectClassAndLogin");
@@ -592,7 +588,7 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 
 			//the hosts combo box
 			
-			this.hostComboBox = new JideComboBox(hostComboBoingModel); 
+			this.hostComboBox = new JideComboBox(hostComboBoxModel); 
 			this.hostComboBox.setName("comboClassName");
 			
 			// When the host list changes, the text fields are enabled or disabled and the login
@@ -749,7 +745,7 @@ public class LoginLogoutAction extends AbstractShinyCommProxyDependantAction {
 			 */
 			public void actionPerformed(ActionEvent arg0) {
 				Application app = Application.getINSTANCE();
-				String host = (String) JOptionPane.showInputDialog(ldg, app.getResourceManager().lookupMessage("dialog.findHostDialog.message"), 
+				String host = JOptionPane.showInputDialog(ldg, app.getResourceManager().lookupMessage("dialog.findHostDialog.message"), 
 							app.getResourceManager().lookupMessage("dialog.findHostDialog.title"), JOptionPane.QUESTION_MESSAGE);
 				if(null != host) {
 					try {
