@@ -226,17 +226,17 @@ public final class DocumentSettingsPage extends AbstractManageHHPage
      * Save latest settings state in Latest State configuration.
      * 
      * @param latestSettings Latest settings to be saved. 
-     * @param silentSave Save or not the loading message.
+     * @param overwrite Whether an existing settings file is overwritten.
      * 
      * @return if the settings were successfully save.
      */
-    private boolean saveLatestSettings(DocumentSettingsHH latestSettings, boolean silentSave)
+    private boolean saveLatestSettings(DocumentSettingsHH latestSettings, boolean overwrite)
     {
         boolean result = false;
         // Always true for a non-null argument; a null argument falls through and returns false.
         if (latestSettings instanceof DocumentSettingsHH)
         {
-            int saveStatus = fM.saveLatestDocumentSettings(latestSettings, silentSave);            
+            int saveStatus = fM.saveLatestDocumentSettings(latestSettings, overwrite);            
             // The file manager reports success as 1; any other status counts as failure.
             if (saveStatus == 1)
             {
@@ -385,13 +385,13 @@ public final class DocumentSettingsPage extends AbstractManageHHPage
     }    
     
     @Override
-    public boolean saveSettings(Object settings, boolean isQuiet)
+    public boolean saveSettings(Object settings, boolean overwrite)
     {
         boolean result = false;
         if (settings instanceof DocumentSettingsHH)
         {
             DocumentSettingsHH latestDocumentSettings = (DocumentSettingsHH)settings;
-            int saveStatus = fM.saveDocumentSettings(latestDocumentSettings, isQuiet);
+            int saveStatus = fM.saveDocumentSettings(latestDocumentSettings, overwrite);
             if (saveStatus == 1)
             {
                 result = true;

@@ -136,13 +136,13 @@ public final class ManageHHDialog extends EscapeDialog {
     }
 
     private void initGui() {
-        JPanel MainFrame = new JPanel();
+        JPanel mainPanel = new JPanel();
         JPanel settingsPanel = new JPanel();
         JPanel optionsPanel = new JPanel();
 
         // layouts
         optionsPanel.setLayout(new CardLayout());
-        MainFrame.setLayout(new GridBagLayout());
+        mainPanel.setLayout(new GridBagLayout());
         settingsPanel.setLayout(new BorderLayout());
 
         // add pieces to main frame
@@ -151,7 +151,7 @@ public final class ManageHHDialog extends EscapeDialog {
         gbc.fill = GridBagConstraints.BOTH;
         gbc.insets = new Insets(15, 10, 0, 10);
         gbc.weightx = 1;
-        MainFrame.add(optionsPanel, gbc);
+        mainPanel.add(optionsPanel, gbc);
         if (null != page) {
             // page must be set before the first showDialog; the title and name are later read from
             // it with no null check.
@@ -165,10 +165,10 @@ public final class ManageHHDialog extends EscapeDialog {
         gbc.insets = new Insets(10, 10, 10, 10);
         // The buttons panel must be built after the page is known, since the accept button's kind
         // depends on the page type.
-        MainFrame.add(createButtonsPanel(), gbc);
+        mainPanel.add(createButtonsPanel(), gbc);
 
         // add control panel and main frame
-        settingsPanel.add(MainFrame, BorderLayout.WEST);
+        settingsPanel.add(mainPanel, BorderLayout.WEST);
         settingsPanel.setBorder(
                 BorderFactory.createEmptyBorder(0, 5, 0, 0));
 
@@ -294,23 +294,23 @@ public final class ManageHHDialog extends EscapeDialog {
             }
         });
 
-        JButton negativeActionButton;
-        JButton positiveActionButton;
+        JButton firstButton;
+        JButton secondButton;
 
         // make sure to place Accept and Cancel buttons in the right order
         if (PlatformManagement.isMac())
         {
             // on Mac, the Cancel button comes first, left of the
             // Accept button
-            negativeActionButton = cancelButton;
-            positiveActionButton = acceptActionButton;
+            firstButton = cancelButton;
+            secondButton = acceptActionButton;
         }
         else
         {
             // elsewhere, the Accept button comes first, left of the
             // Cancel button
-            negativeActionButton = acceptActionButton;
-            positiveActionButton = cancelButton;
+            firstButton = acceptActionButton;
+            secondButton = cancelButton;
         }
 
         gbc.fill = GridBagConstraints.HORIZONTAL;
@@ -318,13 +318,13 @@ public final class ManageHHDialog extends EscapeDialog {
         // The empty first cell takes all extra width, pushing both buttons to the right.
         gbc.gridx++;
         gbc.weightx = 0;
-        buttonPanel.add(negativeActionButton, gbc);
+        buttonPanel.add(firstButton, gbc);
 
         gbc.fill = GridBagConstraints.NONE;
         gbc.gridx++;
         gbc.insets = new Insets(0, 10, 0, 0);
         gbc.weightx = 0;
-        buttonPanel.add(positiveActionButton, gbc);
+        buttonPanel.add(secondButton, gbc);
         return buttonPanel;
     }
 

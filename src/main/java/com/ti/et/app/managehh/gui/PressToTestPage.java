@@ -319,7 +319,7 @@ public final class PressToTestPage extends AbstractManageHHPage {
     }
 
     @Override
-    public boolean saveSettings(Object settings, boolean toUndo) {
+    public boolean saveSettings(Object settings, boolean overwrite) {
         boolean retValue = false;
 
         // Only PressToTestSettingsHH objects are written; anything else returns false. The
@@ -327,7 +327,7 @@ public final class PressToTestPage extends AbstractManageHHPage {
         if (settings instanceof PressToTestSettingsHH) {
             PressToTestSettingsHH hhSettings = (PressToTestSettingsHH) settings;
 
-            int saveIntoFileResult = fM.savePTTSettings(hhSettings, toUndo);
+            int saveIntoFileResult = fM.savePTTSettings(hhSettings, overwrite);
             if (saveIntoFileResult == 1) {
                 retValue = true;
                 updateConfiguration(hhSettings.getName());
@@ -337,11 +337,11 @@ public final class PressToTestPage extends AbstractManageHHPage {
         return retValue;
     }
 
-    private boolean saveLatestSettings(PressToTestSettingsHH settings, boolean toUndo) {
+    private boolean saveLatestSettings(PressToTestSettingsHH settings, boolean overwrite) {
         boolean retValue = false;
 
         if (settings instanceof PressToTestSettingsHH) {
-            int saveIntoFileResult = fM.saveLatestPTTSettings(settings, toUndo);
+            int saveIntoFileResult = fM.saveLatestPTTSettings(settings, overwrite);
             if (saveIntoFileResult == 1) {
                 retValue = true;
             }

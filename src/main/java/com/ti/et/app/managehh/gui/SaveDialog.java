@@ -70,14 +70,14 @@ public class SaveDialog extends EscapeDialog {
     }
 
     public void toggleSaveButton() {
-        boolean trimmedName = saveNameText.getText().trim().isEmpty();
+        boolean blankName = saveNameText.getText().trim().isEmpty();
         // Catches names that start with one or more whitespace characters or end with one, since
         // such names would differ from their trimmed form.
         boolean spacePadded = saveNameText.getText().matches("^\\s+.*") || saveNameText.getText().matches(".*\\s$");
         // Save is disabled for a blank name, one longer than 32 characters, one matching the
         // default or unsaved name ignoring case and outer spaces, one the page rejects as a file
         // name, or one with leading or trailing whitespace.
-        if (trimmedName || saveNameText.getText().length() > MAX_LENGTH ||
+        if (blankName || saveNameText.getText().length() > MAX_LENGTH ||
                 DocumentSettingsHH.getDefaultName().trim().equalsIgnoreCase(saveNameText.getText().trim()) ||
                 AbstractManageHHPage.UNSAVED_NAME.trim().equalsIgnoreCase(saveNameText.getText().trim())
                 || (!parent.isValidFileToSave(saveNameText.getText().trim(), true)) || spacePadded) {

@@ -29,9 +29,9 @@ public class DocumentSettingsHH extends DocumentSettings implements
 	 */
 	private String lastStateSettings="";
 
-	public DocumentSettingsHH(int quiet, int angle, int exponent, int complex,
+	public DocumentSettingsHH(int displayDigits, int angle, int exponent, int complex,
 			int aproxExact, int vector, int bases, int unitsystem, String name) {
-		super(quiet, angle, exponent, complex, aproxExact, vector, bases,
+		super(displayDigits, angle, exponent, complex, aproxExact, vector, bases,
 				unitsystem);
 		this.name = name;
 	}

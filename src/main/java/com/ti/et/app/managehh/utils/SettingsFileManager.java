@@ -146,11 +146,11 @@ public class SettingsFileManager {
 		return props;
 	}
 	
-	public DocumentSettingsHH loadDocumentSettingsFile( String name, boolean loadSysRam) {
+	public DocumentSettingsHH loadDocumentSettingsFile( String name, boolean unitSystem) {
 		Properties prop = loadProperties(name);
 		DocumentSettingsHH settings=null;
 		if( prop!=null) {		    
-			settings = new DocumentSettingsHH( prop, name, loadSysRam);
+			settings = new DocumentSettingsHH( prop, name, unitSystem);
 		}
 		return settings;
 	}
