@@ -88,7 +88,7 @@ public class SendFileToTeacherAction extends AbstractShinyCommProxyDependantActi
 				if (isSave) {
 					// Sending happens only if the save succeeded and the file is strictly smaller
 					// than the commproxy maximum file size.
-					if (isFileLessThat50MB (document, saveDocumentHandler)) {
+					if (isFileBelowMaxSize (document, saveDocumentHandler)) {
 						SendFile2TeacherRunnable theRunnable = new SendFile2TeacherRunnable(getShinyCommproxyClient(), clientHandler.getHostConnected2(), document.getDocumentFile().getAbsolutePath());
 						new CouldTakeAwhile(theRunnable).start();
 						// The error is read right after start, so it is only seen if the send has
@@ -118,7 +118,7 @@ public class SendFileToTeacherAction extends AbstractShinyCommProxyDependantActi
 		}
 	}
 
-	private boolean isFileLessThat50MB(Document document, SaveDocumentHandler saveDocumentHandler) {
+	private boolean isFileBelowMaxSize(Document document, SaveDocumentHandler saveDocumentHandler) {
 		boolean result = false;
 		String filePath2Send = document.getDocumentFile().getAbsolutePath();
 		if (new File(filePath2Send).length() < Network.getInstance().getCommproxy().getMaxFileSize()) {

@@ -341,9 +341,9 @@ public class StartStopPollAction extends NavigatorBaseAbstractAction
         }
     }
 
-    public void emulatorViewChanged(EmulatorViewChangedEvent waveFormsEvent) {
+    public void emulatorViewChanged(EmulatorViewChangedEvent event) {
         // Handheld-only view always disables, regardless of any active poll.
-        if (waveFormsEvent.getEmulatorView().isHandhelOnly()) {
+        if (event.getEmulatorView().isHandhelOnly()) {
             setEnabled(false);
         } else {
             updateEnableState();

@@ -49,7 +49,7 @@ public class NavigatorAnalyticsEvent extends NavigatorAnalyticsListener implemen
      * 
      * @see com.ti.et.livePresenter.gui.screenCapture.views.presentation.PresentationViewPanel.PresentationListener#presentationStartedAction(java.lang.Object, com.ti.eps.nav.host.model.roster.Person)
      */
-    public void presentationStartedAction(Object object, Person sendProductInfo) {
+    public void presentationStartedAction(Object object, Person presenter) {
         // Stays null when the source is not a String, and null is then posted.
         String invocationSource = null;
         if (object instanceof String) {
@@ -202,14 +202,14 @@ public class NavigatorAnalyticsEvent extends NavigatorAnalyticsListener implemen
      * @see com.ti.et.reviewws.QuickPollMonitoringListener#startQPInfo(com.ti.et.reviewws.QuickPollStartEvent)
      */
     @Override
-    public void startQPInfo(QuickPollStartEvent qpSize) {
+    public void startQPInfo(QuickPollStartEvent event) {
         // Counted before posting, so every start is counted even if posting fails.
         quickPollCount++;
-        QPType questionType = qpSize.getQpType();
+        QPType questionType = event.getQpType();
         // The shared hit is updated with the question type just before posting, so the two steps
         // must stay together.
         EventHitWithValue.CUSTOM_QUICK_POLL_QUESTION_TYPE.updateActionForCustomQPType(questionType);
         // The poll size is narrowed to int.
-        AnalyticsManager.postHit(EventHitWithValue.CUSTOM_QUICK_POLL_QUESTION_TYPE, (int) qpSize.getQpSize());
+        AnalyticsManager.postHit(EventHitWithValue.CUSTOM_QUICK_POLL_QUESTION_TYPE, (int) event.getQpSize());
     }
 }

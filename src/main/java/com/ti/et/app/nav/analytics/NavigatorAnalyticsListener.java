@@ -67,7 +67,7 @@ public class NavigatorAnalyticsListener implements PresentationViewPanel.Present
      * 
      * @see com.ti.et.livePresenter.gui.screenCapture.views.presentation.PresentationViewPanel.PresentationListener#presentationStartedAction(java.lang.Object, com.ti.eps.nav.host.model.roster.Person)
      */
-    public void presentationStartedAction(Object invocationSource, Person sendProductInfo) {}
+    public void presentationStartedAction(Object invocationSource, Person presenter) {}
 
     /*
      * (non-Javadoc)
@@ -88,7 +88,7 @@ public class NavigatorAnalyticsListener implements PresentationViewPanel.Present
      * {@inheritDoc}
      */
     @Override
-    public void startQPInfo(QuickPollStartEvent qpSize) {
+    public void startQPInfo(QuickPollStartEvent event) {
         
     }
 

@@ -85,10 +85,10 @@ public class NavigatorAnalyticsTiming extends NavigatorAnalyticsListener impleme
      * 
      * @see com.ti.et.livePresenter.gui.screenCapture.views.presentation.PresentationViewPanel.PresentationListener#presentationStartedAction(java.lang.Object, com.ti.eps.nav.host.model.roster.Person)
      */
-    public void presentationStartedAction(Object sendProduct, Person sendProductInfo) {
+    public void presentationStartedAction(Object invocationSource, Person person) {
         presentationStart = System.currentTimeMillis();
         // Kept for the log line at stop; a stop with no earlier start throws on a null presenter.
-        presenter = sendProductInfo;
+        presenter = person;
     }
 
     /*
@@ -109,9 +109,9 @@ public class NavigatorAnalyticsTiming extends NavigatorAnalyticsListener impleme
      * @see com.ti.et.reviewws.QuickPollMonitoringListener#startQPInfo(com.ti.et.reviewws.QuickPollStartEvent)
      */
     @Override
-    public void startQPInfo(QuickPollStartEvent qpLength) {
+    public void startQPInfo(QuickPollStartEvent event) {
         quickPollStart = System.currentTimeMillis();
-        qpType = qpLength.getQpType();
+        qpType = event.getQpType();
     }
 
     /*
