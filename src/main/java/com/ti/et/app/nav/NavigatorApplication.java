@@ -390,7 +390,6 @@ public class NavigatorApplication extends AbstractApplication {
 
     @Override
     public boolean willClose() {
-        int count = 0;
         // The class picker decides whether closing may proceed; the access point monitor thread is
         // told only when the answer is yes.
         final boolean shouldClose = globalToolBar.getClassPicker().shouldClose();

@@ -235,15 +235,12 @@ public abstract class ACAction extends AbstractAction {
      */
     public Icon getResourceIcon(final String iconId) {
 
-        Icon icon = null;
         String smallIconPath = null;
 
         // get the small icon from the properties [i.e. classroom.smallIcon ...]
         smallIconPath = getActionResourceString(iconId, null);
         // With no default, a missing key passes a null path to createImageIcon.
-        icon = resourceMgr.createImageIcon(smallIconPath);
-
-        return icon;
+        return resourceMgr.createImageIcon(smallIconPath);
     }
 
 

@@ -289,7 +289,7 @@ public class ClrScratchDialog extends JDialog
         button.addActionListener(this.new manageHHButtonActionListener(7));
         
         returnBox.setModel(new DefaultComboBoxModel<String>(RETURN_STR));
-        returnBox.setSelectedIndex(0);
+        returnBox.setSelectedIndex(RESP_SVC_SUCCESS);
         reasonBox.setModel(new DefaultComboBoxModel<String>(SUCCESS_REASONS));
         returnBox.addActionListener(this.new manageHHComboxData());
         
@@ -477,7 +477,6 @@ public class ClrScratchDialog extends JDialog
 	{
 		INodeID[] devices = Network.getInstance().getCommproxy().getConnectedNodes();
 		
-		int token = -2;
 		final IPressToTestSettings pttSettings = new IPressToTestSettings()
 		{
 			
@@ -529,13 +528,13 @@ public class ClrScratchDialog extends JDialog
 			// Index 9 stands for both bit 9 and bit 10 of the restrictions flag.
 			public boolean isDisableLogbx()
 			{
-				return pttRestrictions[9].isSelected();
+				return pttRestrictions[PTT_RESTRICTED_LOGBASEB].isSelected();
 			}
 			
 			// Index 11 stands for both bit 11 and bit 12 of the restrictions flag.
 			public boolean isDisablePolynomial()
 			{
-				return pttRestrictions[11].isSelected();
+				return pttRestrictions[PTT_RESTRICTED_POLYROOTFINDER].isSelected();
 			}
 			
 			// Combo order Radian, Degree, Gradian gives 0, 1 and 2.
@@ -559,7 +558,7 @@ public class ClrScratchDialog extends JDialog
                         // Every device receives the same settings object, and its getters read the
                         // live checkbox and combo state when the proxy calls them, not the state
                         // at click time.
-                        commProxy.sendEnterPTTCommand(deviceID,(IPressToTestSettings)pttSettings, 0xDEADBEEF);
+                        commProxy.sendEnterPTTCommand(deviceID,pttSettings, 0xDEADBEEF);
                     }
                     catch (Exception e)
                     {
@@ -674,7 +673,7 @@ public class ClrScratchDialog extends JDialog
 				{
 					try
                     {
-                        commProxy.sendSettingsCommand(deviceID,(ISettings)settings);
+                        commProxy.sendSettingsCommand(deviceID,settings);
                     }
                     catch (Exception e)
                     {
@@ -721,7 +720,7 @@ public class ClrScratchDialog extends JDialog
 			returnCode = 0;
 			reasonCode = 0; 			
 		}
-		else if( returnCodeIndex == 0)
+		else if( returnCodeIndex == RESP_SVC_SUCCESS)
 		{
 			reasonCode = SUCCESSS_REASON_CODES[reasonCodeIndex];
 			LOGGER.log(Level.INFO , "Manage Handhelds: Send Test Codes Command.  Return Code: " + RETURN_STR[returnCodeIndex] + " Reason: " + SUCCESS_REASONS[reasonCodeIndex]);
@@ -807,12 +806,12 @@ public class ClrScratchDialog extends JDialog
 	        
 	        // RETURN_STR has two entries, so the selected index here is 0 for success or 1 for
 	        // failure.
-	        if(intSelected == 0)
+	        if(intSelected == RESP_SVC_SUCCESS)
 	        {
 	        	
 	        	codes = SUCCESS_REASONS;
 	        }
-	        else if(intSelected == 1)
+	        else if(intSelected == RESP_SVC_FAILURE)
 	        {
 	        	codes = FAILURE_REASONS;
 	        }

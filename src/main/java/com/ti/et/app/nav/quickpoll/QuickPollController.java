@@ -197,7 +197,7 @@ public class QuickPollController implements QuickPollOptionsListenerInterface, D
             currentQPExeContext = ApplWrapper.getCurrentExecutionContextN();
 
             currentDocController =
-                ((ADocumentApplication) mADocumentApp).getNspireWndFromExecContextId(currentQPExeContext);
+                mADocumentApp.getNspireWndFromExecContextId(currentQPExeContext);
             currentDocController.setIcon(mApp.getResourceManager().createImageIcon(mApp.getResourceManager().lookupMessage(quickPollNewPageIcon)));
             currentDocController.updateDocComponent();
 
@@ -229,7 +229,7 @@ public class QuickPollController implements QuickPollOptionsListenerInterface, D
     private int getNextPollNumberinReviewWk(int increment)
     {
         String classKey = getClassName();
-        Integer currentPNumber = (Integer) mapClassToPollSetInReviewWK.get(classKey);
+        Integer currentPNumber = mapClassToPollSetInReviewWK.get(classKey);
         if (currentPNumber == null)
         {
             mapClassToPollSetInReviewWK.put(classKey, new Integer(increment));

@@ -147,7 +147,7 @@ public class RobotStudentConfig extends JDialog {
 		timeSpinner = new JSpinner();
 		// Initial 500 ms, range 100 to 1000 ms in 100 ms steps; overwritten below by the saved
 		// timeout.
-		timeSpinner.setModel(new SpinnerNumberModel(500, 100, 1000, 100));
+		timeSpinner.setModel(new SpinnerNumberModel(DEFAULT_TIMEOUT, 100, 1000, 100));
 		contentPanel.add(timeSpinner, "6, 2");
 		contentPanel.add(new JLabel(" ms."), "8, 2, default, center");
 		
