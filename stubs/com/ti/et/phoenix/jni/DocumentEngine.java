@@ -687,7 +687,7 @@ public final class DocumentEngine {
 	static synchronized String questionGuid(long ctx, int cardIndex, int slot) {
 		Doc d = doc(ctx);
 		Page page = d == null ? null : d.page(cardIndex);
-		if (page == null || page.dummy || page.app != 2207 || slot != 1) {
+		if (page == null || page.dummy || page.app != CMD_QUESTION_TYPE || slot != 1) {
 			return null;
 		}
 		int[] at = d.locate(cardIndex);
