@@ -17,7 +17,7 @@ import com.ti.et.app.nav.debug.robotstudent.RobotStudentConfig;
 import com.ti.et.phoenix.network.Network;
 
 /**
- * The consoles with their own main (the Manage Handhelds test dialog, J20, and the robot-student
+ * The consoles with their own main (the Manage Handhelds test dialog, and the robot-student
  * configuration), started on their own as the README says, without the program: their commands
  * reach the connected handheld.
  */

@@ -31,7 +31,7 @@ import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 
 /**
- * The developer tools of the teacher edition: the debug toolkit (J19), opened by its hidden key, with one
+ * The developer tools of the teacher edition: the debug toolkit, opened by its hidden key, with one
  * connected handheld. (The consoles with their own main: ConsolesTest.)
  */
 class DebugToolkitTest {

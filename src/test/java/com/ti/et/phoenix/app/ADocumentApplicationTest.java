@@ -23,9 +23,9 @@ import com.ti.et.phoenix.jni.DocProperty;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 /**
- * Open documents (J7): a document named on the command line opens in the Documents workspace;
+ * Open documents: a document named on the command line opens in the Documents workspace;
  * opening it again brings the same window back; a second start hands its document to this program.
- * Also the workspace services other parts use (J8).
+ * Also the workspace services other parts use.
  */
 class ADocumentApplicationTest {
 

@@ -21,7 +21,7 @@ import com.ti.et.phoenix.app.analytics.AnalyticsManager;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 /**
- * Analytics opt-in (J6): the first-run answer is stored; Help > Product improvement changes it, and
+ * Analytics opt-in: the first-run answer is stored; Help > Product improvement changes it, and
  * the next start then uses the stored choice without asking and gets a client id; a question closed
  * without an answer keeps the stored choice.
  */

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 /**
- * Close the program (J10) with the window's close box: cancelling the save prompt keeps it open;
+ * Close the program with the window's close box: cancelling the save prompt keeps it open;
  * otherwise the user properties are saved and the program exits with 0. The exit is caught so that the test JVM lives on.
  * The window's bounds at the close are kept, and a restart in the same home comes up with them. Without a window
  * manager AWT may go on reporting a new window at 0,0 wherever it stands, so the restart is checked by its size.

@@ -29,8 +29,8 @@ import com.ti.et.phoenix.utils.PlatformManagement;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 /**
- * Services of the started teacher edition: the update check (J20), the product identity (J21),
- * the main-window helper services (J22), the event-thread guard (J18) and the automation hooks (J19).
+ * Services of the started teacher edition: the update check, the product identity,
+ * the main-window helper services, the event-thread guard and the automation hooks.
  */
 class ApplicationServicesTest {
 

@@ -20,7 +20,7 @@ import com.ti.et.phoenix.settings.Settings;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 /**
- * Change-language dialog (J4) from the Settings menu action, and the start-up language (J3) the next
+ * Change-language dialog from the Settings menu action, and the start-up language the next
  * launch takes from what it stored.
  */
 class ChangeLocaleActionTest {

@@ -14,9 +14,9 @@ import com.ti.et.phoenix.utils.MessageUtils;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 /**
- * Launch of the classroom laptop variant (J1), which takes its own paths: its own title and
- * documents folder (J5), no classroom start-up screen but the welcome screen, and computer-size
- * pages by default (J8).
+ * Launch of the classroom laptop variant, which takes its own paths: its own title and
+ * documents folder, no classroom start-up screen but the welcome screen, and computer-size
+ * pages by default.
  */
 class ClassroomLaptopStartTest {
 

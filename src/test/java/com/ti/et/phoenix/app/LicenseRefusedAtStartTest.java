@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
 import org.junit.jupiter.api.Test;
 
 /**
- * Licence check at start (J2) as the README's start runs it (license.vendor=SAFENET): the licence
+ * Licence check at start as the README's start runs it (license.vendor=SAFENET): the licence
  * classes cannot be verified (this build has no signature store), so the user is told that files
  * are missing and the program ends with -1. The exit is caught so that the test JVM lives on.
  */

@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * Licence check (J2) with the Safenet licence manager, which has no licence: the check the start
+ * Licence check with the Safenet licence manager, which has no licence: the check the start
  * runs refuses, the activation wizard fails and the About texts show an unpaid version.
  */
 class LicenseTest {

@@ -14,7 +14,7 @@ import com.ti.et.phoenix.utils.MessageUtils;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 /**
- * Documents folder set-up (J5): the first launch builds the documents folder with the sample
+ * Documents folder set-up: the first launch builds the documents folder with the sample
  * folders and records it; a language change (firstTime=true) makes the next check rebuild it.
  */
 class NspireFolderManagerTest {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import com.ti.education.nspirejdk.IPlugIn;
 
 /**
- * Plug-ins (J16): the classroom edition loads the plug-ins described in the system plug-in folder
+ * Plug-ins: the classroom edition loads the plug-ins described in the system plug-in folder
  * at start and calls their init(); a broken description does not stop the others.
  */
 class PlugInManagerTest {

@@ -13,7 +13,7 @@ import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.jni.GrContext;
 
 /**
- * Drawing native content (J15): the engine paints the current page into Swing graphics through the
+ * Drawing native content: the engine paints the current page into Swing graphics through the
  * paint event, at the viewer's scale, and only inside the clip.
  */
 class RenderingInfoTest {

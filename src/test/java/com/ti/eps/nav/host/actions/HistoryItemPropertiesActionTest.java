@@ -18,7 +18,7 @@ import com.ti.eps.nav.host.model.queue.ClassRecordEventType;
 import com.ti.et.resourceManagement.factory.ResourceManagementFactory;
 
 /**
- * Class history > item properties (J26): offered for every history row but a quick poll, and
+ * Class history > item properties: offered for every history row but a quick poll, and
  * showing the row's properties.
  */
 class HistoryItemPropertiesActionTest {

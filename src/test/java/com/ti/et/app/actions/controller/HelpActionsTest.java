@@ -40,7 +40,7 @@ import com.ti.et.phoenix.utils.PlatformManagement;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 /**
- * The Help menu's actions and the workspace actions of the Window menu (J2, J3, J7-J14), in the
+ * The Help menu's actions and the workspace actions of the Window menu, in the
  * teacher edition. No web browser is reachable here, so the web links end in their error box.
  */
 class HelpActionsTest {

@@ -35,7 +35,7 @@ import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.utils.PlatformManagement;
 
 /**
- * Student edition, started while the class "Algebra" runs on the hub (J15-J17): Tools > Log In, Log
+ * Student edition, started while the class "Algebra" runs on the hub: Tools > Log In, Log
  * Out, Send File to Teacher and the answer to a quick poll.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)

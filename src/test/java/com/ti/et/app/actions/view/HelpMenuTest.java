@@ -33,9 +33,9 @@ import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 
 /**
- * The Help menu of the teacher edition (J1, checked first: a refused activation adds an empty
+ * The Help menu of the teacher edition (checked first: a refused activation adds an empty
  * Manage Subscription submenu), activation and the other licence actions, which the licence
- * service refuses (J4-J6), and menus built from the message bundle (J18).
+ * service refuses, and menus built from the message bundle.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class HelpMenuTest {

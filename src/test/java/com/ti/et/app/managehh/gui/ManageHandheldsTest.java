@@ -31,7 +31,7 @@ import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 
 /**
- * Tools > Manage Handhelds (J21-J24) in the teacher edition, with one connected handheld: what
+ * Tools > Manage Handhelds in the teacher edition, with one connected handheld: what
  * each command sends is written into the handheld's folder.
  */
 class ManageHandheldsTest {

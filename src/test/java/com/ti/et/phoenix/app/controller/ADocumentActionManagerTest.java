@@ -12,7 +12,7 @@ import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 
 /**
- * Document action registry and menu enabling (J9): the page actions follow the document's
+ * Document action registry and menu enabling: the page actions follow the document's
  * current page, as the engine reports it after each command.
  */
 class ADocumentActionManagerTest {

@@ -23,7 +23,7 @@ import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.utils.UserPropertyManagement;
 
 /**
- * Main window (J11: handheld-only view, stored layouts) and its menus (J12: Manage Handhelds,
+ * Main window (handheld-only view, stored layouts) and its menus (Manage Handhelds,
  * Document View chooser) in the Documents workspace of the teacher edition.
  */
 class MainFrameTest {

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import com.ti.et.phoenix.app.StartedProgram;
 
 /**
- * Image insertion checks (J14) as Insert > Image and the publish-view drop run them: a wrong
+ * Image insertion checks as Insert > Image and the publish-view drop run them: a wrong
  * extension, a file over 10 MB or a file that is no image gets an error naming the file.
  */
 class NspireImagesManagerTest {

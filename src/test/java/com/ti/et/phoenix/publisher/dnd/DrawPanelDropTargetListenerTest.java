@@ -57,10 +57,10 @@ import com.ti.et.phoenix.publisher.view.PublishViewVideo;
 import com.ti.et.phoenix.utils.MessageUtils;
 
 /**
- * J6, J7, J8, J10, J11, J19, J22: the icons of the publish view's gallery (the configuration toolbox panel) dragged
+ * The icons of the publish view's gallery (the configuration toolbox panel) dragged
  * onto a sheet: an app becomes a card at the drop point, the image and video icons ask for a file
  * (wrong formats are refused with a message), the text icon gives a text box, the link icon a link; an image of the
- * gallery's folder is dropped as an image (J19); a document file dragged onto a sheet is opened (J22).
+ * gallery's folder is dropped as an image; a document file dragged onto a sheet is opened.
  */
 @Timeout(value = 5, unit = TimeUnit.MINUTES)
 class DrawPanelDropTargetListenerTest {

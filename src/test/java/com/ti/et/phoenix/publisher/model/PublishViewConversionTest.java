@@ -40,10 +40,10 @@ import com.ti.et.phoenix.publisher.view.PublishViewPage;
 import com.ti.et.phoenix.utils.MessageUtils;
 
 /**
- * J4, J5: File > Convert to Publish View lays a document's cards out on sheets under one break per
+ * File > Convert to Publish View lays a document's cards out on sheets under one break per
  * problem; File > Convert to TNS (and to the handheld or computer page size)
  * turns the publish view back into a document with the same problems.
- * J21: the other parts see which kind of document is current (Insert > Text only in a publish view).
+ * The other parts see which kind of document is current (Insert > Text only in a publish view).
  */
 @Timeout(value = 5, unit = TimeUnit.MINUTES)
 class PublishViewConversionTest {

@@ -38,7 +38,7 @@ import com.ti.et.phoenix.publisher.view.PublishViewPage;
 import com.ti.et.phoenix.publisher.view.PublishViewTextPane;
 
 /**
- * J1-J3: File > New Publish View document gives an empty letter sheet; with a card, a text box and a
+ * File > New Publish View document gives an empty letter sheet; with a card, a text box and a
  * problem break it is saved as a .tnsp (the file header, then a zip of the document, the layout and
  * the text resource) and opened again through File > Open with the same sheets, items and breaks;
  * a file of a newer format version is refused.

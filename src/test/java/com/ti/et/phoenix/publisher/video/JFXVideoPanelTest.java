@@ -35,7 +35,7 @@ import com.ti.et.phoenix.publisher.view.PublishViewPage;
 import com.ti.et.phoenix.publisher.view.PublishViewVideo;
 
 /**
- * J8, J9: Insert > Video... with an .mp4 in a publish view gives a player on the sheet that shows the
+ * Insert > Video... with an .mp4 in a publish view gives a player on the sheet that shows the
  * video's first frame and its controls and plays; the video is saved with the .tnsp and plays again
  * when it is opened.
  */

@@ -31,7 +31,7 @@ import com.ti.et.phoenix.statusBar.controller.StatusBarZoomItemUpdated;
 import com.ti.et.phoenix.utils.MessageUtils;
 
 /**
- * J12-J15, J20: the sheets of a publish view: headers and footers shared by every sheet, problem
+ * The sheets of a publish view: headers and footers shared by every sheet, problem
  * breaks (insert, undo, remove from the break's menu), adding and removing sheets from a sheet's
  * menu, the Show/Hide dialog and the zoom.
  */

@@ -41,7 +41,7 @@ import com.ti.et.phoenix.publisher.controller.PublishViewLinkDialog;
 import com.ti.et.phoenix.utils.MessageUtils;
 
 /**
- * J16, J17: an item's right-click menu (send to back, undoable) and Edit > Cut, Copy, Delete on an
+ * An item's right-click menu (send to back, undoable) and Edit > Cut, Copy, Delete on an
  * item and Paste onto the sheet; the sheet's right-click menu (its items follow their actions, its
  * image insert puts the image where it was opened) and the text's (alignment); Edit > Color > Text
  * on a text item's selection.

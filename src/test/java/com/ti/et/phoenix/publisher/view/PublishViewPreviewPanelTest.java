@@ -33,7 +33,7 @@ import com.ti.et.phoenix.jni.DocProperty;
 import com.ti.et.phoenix.utils.MessageUtils;
 
 /**
- * J18: the document gallery of the publish view shows the cards and problems of a chosen .tns;
+ * The document gallery of the publish view shows the cards and problems of a chosen .tns;
  * a card or a whole problem dragged from it is copied onto the sheet.
  */
 @Timeout(value = 5, unit = TimeUnit.MINUTES)

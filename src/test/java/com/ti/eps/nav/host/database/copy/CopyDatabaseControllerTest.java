@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * First launch of the classroom edition with a class database of an earlier version (J25): the
+ * First launch of the classroom edition with a class database of an earlier version: the
  * choice between copying it and a new database, as NavigatorApplication starts it.
  */
 class CopyDatabaseControllerTest {

@@ -20,7 +20,7 @@ import com.ti.et.phoenix.app.Application;
 import com.ti.et.phoenix.app.StartedProgram;
 
 /**
- * Classroom first launch (J13): the start-up screen tells whether the connected handhelds are up
+ * Classroom first launch: the start-up screen tells whether the connected handhelds are up
  * to date; closing it asks for confirmation. A handheld with an old OS gets the update dialog.
  */
 class StartUpDialogsTest {
