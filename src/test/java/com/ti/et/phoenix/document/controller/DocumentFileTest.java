@@ -197,4 +197,19 @@ class DocumentFileTest {
 		assertEquals(windows, docs.getDocumentCount());
 		waitFor(() -> StartedProgram.clickInDialog("OK"));
 	}
+
+	@Test
+	@Order(3)
+	void saveAsFromAReadOnlyDocumentReplacesAWritableFile() throws Exception {
+		Path ro = Files.writeString(StartedProgram.home().resolve("locked.tns"), "DOCUMENT-STANDIN\nreadonly\nproblem\npage 2201 0\n");
+		Path target = Files.writeString(StartedProgram.home().resolve("copy.tns"), "DOCUMENT-STANDIN\nproblem\npage 2202 0\n");
+		runWithChooser("action.openDocument", ro.toFile());
+		waitFor(() -> current() != null && ro.toFile().equals(current().getDocument().getDocumentFile()));
+		DocController wnd = current();
+		assertTrue(wnd.getDocument().isReadOnly());
+		// the target exists and is writable: the user confirms replacing it
+		runWithChooser("action.saveAs", target.toFile());
+		waitFor(() -> StartedProgram.clickInDialog("Yes"));
+		waitFor(() -> Files.readString(target).contains("page 2201") && target.toFile().equals(wnd.getDocument().getDocumentFile()));
+	}
 }

@@ -22,6 +22,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
+
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -122,8 +126,8 @@ class PublishViewConversionTest {
 		}
 	}
 
-	@Test
-	void cardsOfAProblemGoToTheTnsInReadingOrder() throws Exception {
+	/** A publish view with Notes dropped above Graphs in problem 1 and Calculator in problem 2. */
+	private static DocController notesAboveGraphs() throws Exception {
 		DocController pv = newPublishView();
 		DrawPanel sheet = onEdt(() -> pv.getPublishViewPanel().getPagePanel().getPage(1).getDrawPanel());
 		Map<String, Component> icons = new HashMap<>();
@@ -138,7 +142,23 @@ class PublishViewConversionTest {
 		action("action.publishView.problemBreak");
 		action("action.insertScratchPad");
 		assertEquals(List.of("sheet 1", "break 1", "card 1.2", "card 1.1", "break 2", "card 2.1"), sheets(pv));
+		return pv;
+	}
 
+	/** The written document's problems and page kinds, in file order. */
+	private static List<String> pages(File file) throws Exception {
+		List<String> pages = new ArrayList<>();
+		for (String line : Files.readAllLines(file.toPath())) {
+			if (line.startsWith("problem") || line.startsWith("page")) {
+				pages.add(line.startsWith("page") ? line.split(" ")[1] : "problem");
+			}
+		}
+		return pages;
+	}
+
+	@Test
+	void cardsOfAProblemGoToTheTnsInReadingOrder() throws Exception {
+		DocController pv = notesAboveGraphs();
 		action("action.convertToTns");
 		waitFor(() -> current() != pv && !current().isPublishView());
 		File saved = StartedProgram.home().resolve("order").toFile();
@@ -146,14 +166,31 @@ class PublishViewConversionTest {
 		withChooser("action.saveAs", saved);
 		File file = new File(saved.getPath() + ".tns");
 		waitFor(() -> file.isFile() && onEdt(() -> tns.getDocument().isSavedFile()));
-		List<String> pages = new ArrayList<>();
-		for (String line : Files.readAllLines(file.toPath())) {
-			if (line.startsWith("problem") || line.startsWith("page")) {
-				pages.add(line.startsWith("page") ? line.split(" ")[1] : "problem");
-			}
-		}
 		// the cards of problem 1 go in the order they are read on the sheet
-		assertEquals(List.of("problem", "2203", "2201", "problem", "2200"), pages);
+		assertEquals(List.of("problem", "2203", "2201", "problem", "2200"), pages(file));
+	}
+
+	@Test
+	void publishViewSavedAsTnsKeepsTheReadingOrder() throws Exception {
+		notesAboveGraphs();
+		// File > Save As, the user picks the TNS type and a name
+		File file = StartedProgram.home().resolve("sheets.tns").toFile();
+		SwingUtilities.invokeLater(() -> docs.getActionManager().getAction("action.saveAs").actionPerformed(null));
+		waitFor(() -> onEdt(() -> StartedProgram.inDialog(JFileChooser.class)) != null);
+		onEdt(() -> {
+			JFileChooser c = StartedProgram.inDialog(JFileChooser.class);
+			String tns = MessageUtils.lookupMessage("documentSaveDialog.fileFilter.desc");
+			for (FileFilter f : c.getChoosableFileFilters()) {
+				if (tns.equals(f.getDescription())) {
+					c.setFileFilter(f);
+				}
+			}
+			c.setSelectedFile(file);
+			c.approveSelection();
+			return null;
+		});
+		waitFor(() -> onEdt(file::isFile));
+		assertEquals(List.of("problem", "2203", "2201", "problem", "2200"), pages(file));
 	}
 
 	private static void collect(Container c, Map<String, Component> named) {
