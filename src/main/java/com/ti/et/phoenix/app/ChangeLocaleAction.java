@@ -147,14 +147,14 @@ public class ChangeLocaleAction extends MasterBaseAbstractAction {
     /**
      * Method to create and return the panel containing the button components that 
      * are added to the change locale dialog.
-     * @return havenotSavedPanel - the panel containing the dialog buttons.
+     * @return buttonPanel - the panel containing the dialog buttons.
      */
     public javax.swing.JPanel createButtonPanel() {
         // create buttonsPanel
-        javax.swing.JPanel havenotSavedPanel = new javax.swing.JPanel();
-        havenotSavedPanel.setLayout(new javax.swing.BoxLayout(havenotSavedPanel,
+        javax.swing.JPanel buttonPanel = new javax.swing.JPanel();
+        buttonPanel.setLayout(new javax.swing.BoxLayout(buttonPanel,
                 javax.swing.BoxLayout.X_AXIS));
-        havenotSavedPanel.setBorder(new javax.swing.border.EmptyBorder(10, 10,
+        buttonPanel.setBorder(new javax.swing.border.EmptyBorder(10, 10,
                 10, 10));
         java.awt.Dimension mButtonDim = new java.awt.Dimension(100, 26);
         java.awt.Dimension mPadDim = new java.awt.Dimension(4, 4);
@@ -163,15 +163,15 @@ public class ChangeLocaleAction extends MasterBaseAbstractAction {
         // fit the buttons.
         java.awt.Dimension theSize = new java.awt.Dimension(10,
                 mButtonDim.height + (10 * mPadDim.height));
-        havenotSavedPanel.setPreferredSize(theSize);
-        havenotSavedPanel.setMinimumSize(theSize);
+        buttonPanel.setPreferredSize(theSize);
+        buttonPanel.setMinimumSize(theSize);
 
         // Add glue to push the buttons to the right
-        havenotSavedPanel.add(javax.swing.Box.createHorizontalGlue());
-        javax.swing.JButton notSaveBt = new javax.swing.JButton(MessageUtils
+        buttonPanel.add(javax.swing.Box.createHorizontalGlue());
+        javax.swing.JButton quitNowButton = new javax.swing.JButton(MessageUtils
                 .lookupMessage("changeLocaleDialog.quitAppNow"));
-        notSaveBt.setName("QuitNowPB");
-        notSaveBt.addActionListener(new java.awt.event.ActionListener() {
+        quitNowButton.setName("QuitNowPB");
+        quitNowButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 // The dialog is disposed before saving and closing, so it does not stay on screen
                 // while the application shuts down.
@@ -181,10 +181,10 @@ public class ChangeLocaleAction extends MasterBaseAbstractAction {
             }
         });
 
-        javax.swing.JButton doNotSaveBt = new javax.swing.JButton(MessageUtils
+        javax.swing.JButton quitLaterButton = new javax.swing.JButton(MessageUtils
                 .lookupMessage("changeLocaleDialog.quitAppLater"));
-        doNotSaveBt.setName("QuitLaterPB");
-        doNotSaveBt.addActionListener(new java.awt.event.ActionListener() {
+        quitLaterButton.setName("QuitLaterPB");
+        quitLaterButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 
                 // save locale
@@ -195,10 +195,10 @@ public class ChangeLocaleAction extends MasterBaseAbstractAction {
             }
         });
 
-        javax.swing.JButton cancelSaveBt = new javax.swing.JButton(MessageUtils
+        javax.swing.JButton cancelButton = new javax.swing.JButton(MessageUtils
                 .lookupMessage("changeLocaleDialog.cancel"));
-        cancelSaveBt.setName("CancelPB");
-        cancelSaveBt.addActionListener(new java.awt.event.ActionListener() {
+        cancelButton.setName("CancelPB");
+        cancelButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 // Cancel only hides the dialog; nothing is stored, and the next show resets the
                 // selection from saved properties.
@@ -214,29 +214,29 @@ public class ChangeLocaleAction extends MasterBaseAbstractAction {
         // Exactly one of this block and the later !isMac block adds the Cancel button, so it
         // appears once, first or last.
         if (PlatformManagement.isMac()) {
-            havenotSavedPanel.add(cancelSaveBt);
+            buttonPanel.add(cancelButton);
         }
         // A fixed 4-pixel gap; the three size objects are shared between fillers, which only read
         // them.
-        havenotSavedPanel.add(new javax.swing.Box.Filler(minimumSize,
+        buttonPanel.add(new javax.swing.Box.Filler(minimumSize,
                 preferredSize, maximumSize));
         
-        havenotSavedPanel.add(notSaveBt);
-        havenotSavedPanel.add(new javax.swing.Box.Filler(minimumSize,
+        buttonPanel.add(quitNowButton);
+        buttonPanel.add(new javax.swing.Box.Filler(minimumSize,
                 preferredSize, maximumSize));
-        havenotSavedPanel.add(doNotSaveBt);
-        havenotSavedPanel.add(new javax.swing.Box.Filler(minimumSize,
+        buttonPanel.add(quitLaterButton);
+        buttonPanel.add(new javax.swing.Box.Filler(minimumSize,
                 preferredSize, maximumSize));
         if (!PlatformManagement.isMac()) {
-            havenotSavedPanel.add(cancelSaveBt);
+            buttonPanel.add(cancelButton);
         }
         // The panel is not yet showing at this point, so this focus request may have no effect.
-        cancelSaveBt.requestFocusInWindow();
+        cancelButton.requestFocusInWindow();
 
         // Make Cancel the button triggered by the return key
-        mDialog.getRootPane().setDefaultButton(cancelSaveBt);
+        mDialog.getRootPane().setDefaultButton(cancelButton);
 
-        return havenotSavedPanel;
+        return buttonPanel;
     }
 
   

@@ -386,16 +386,16 @@ public class AboutDialog extends EscapeDialog {
 
 		constrains.fill = GridBagConstraints.NONE;
 
-		JLabel background = new JLabel(linkPrefixText);
-		background.setForeground(Color.WHITE);
+		JLabel linkPrefixLabel = new JLabel(linkPrefixText);
+		linkPrefixLabel.setForeground(Color.WHITE);
 
-		JLabel background2 = new JLabel(linkSuffixText);
-		background2.setForeground(Color.WHITE);
+		JLabel linkSuffixLabel = new JLabel(linkSuffixText);
+		linkSuffixLabel.setForeground(Color.WHITE);
 
-		linkPanel.add(background);
+		linkPanel.add(linkPrefixLabel);
 
 		linkPanel.add(mylinkLabel, constrains);
-		linkPanel.add(background2);
+		linkPanel.add(linkSuffixLabel);
 
 		return linkPanel;
 	}

@@ -48,10 +48,10 @@ public class AboutLuaDialog extends EscapeDialog {
 		this.addComponentListener( new ComponentAdapter() {
 			public void componentShown(ComponentEvent e) {
 				double bottomY = AboutLuaDialog.this.getLocationOnScreen().getY() + AboutLuaDialog.this.getHeight();
-				double topX = AboutLuaDialog.this.getLocationOnScreen().getX() + AboutLuaDialog.this.getWidth();
+				double rightX = AboutLuaDialog.this.getLocationOnScreen().getX() + AboutLuaDialog.this.getWidth();
 				Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
 				// Only the right and bottom edges are checked, against the full screen size.
-				if ( bottomY > dimension.getHeight() || topX > dimension.getWidth() )
+				if ( bottomY > dimension.getHeight() || rightX > dimension.getWidth() )
 				{
 					// A null argument centres the dialog on the screen.
 					AboutLuaDialog.this.setLocationRelativeTo(null);

@@ -162,32 +162,32 @@ public class QuickStartPanel extends WelcomeScreenGenericPanel {
 
   @Override
   protected void executeAction(ActionEvent ave) {
-    WelcomeScreenActions components = new WelcomeScreenActions();
+    WelcomeScreenActions actions = new WelcomeScreenActions();
     // Calling equals on the stored string avoids a null pointer exception when the event has no
     // command, but fails if the lookup returned null.
     if (geometry.equals(ave.getActionCommand())) {
-      components.addAction(GEOMETRY);
+      actions.addAction(GEOMETRY);
     }
     if (graphs.equals(ave.getActionCommand())) {
-      components.addAction(GRAPHS);
+      actions.addAction(GRAPHS);
     }
     if (spreadsheet.equals(ave.getActionCommand())) {
-      components.addAction(SPREADSHEET);
+      actions.addAction(SPREADSHEET);
     }
     if (calculator.equals(ave.getActionCommand())) {
-      components.addAction(CALCULATOR);
+      actions.addAction(CALCULATOR);
     }
     if (dataAndStats.equals(ave.getActionCommand())) {
-      components.addAction(DATA_AND_STATISTICS);
+      actions.addAction(DATA_AND_STATISTICS);
     }
     if (question.equals(ave.getActionCommand())) {
-      components.addQuestion();
+      actions.addQuestion();
     }
     if (notes.equals(ave.getActionCommand())) {
-      components.addAction(NOTES);
+      actions.addAction(NOTES);
     }
     if (dataCollection.equals(ave.getActionCommand())) {
-      components.addAction(VERNIER_DATA_COLLECTION);
+      actions.addAction(VERNIER_DATA_COLLECTION);
     }
   }
 

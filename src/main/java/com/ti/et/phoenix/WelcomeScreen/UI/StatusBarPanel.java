@@ -28,9 +28,9 @@ public class StatusBarPanel extends JPanel implements ItemListener {
   private IResourceManagement resourceManager;
 
   /**
-   * mramLayout is never used; absolute positioning is used instead.
+   * layout is never used; absolute positioning is used instead.
    */
-  public StatusBarPanel(IResourceManagement resMgmt, LayoutManager mramLayout) {
+  public StatusBarPanel(IResourceManagement resMgmt, LayoutManager layout) {
     this.resourceManager = resMgmt;
     this.setLayout(null);
     this.setBorder(null);
@@ -43,12 +43,12 @@ public class StatusBarPanel extends JPanel implements ItemListener {
   public void initComponents() {
     // The initial check state comes from the saved setting, so the dialog matches the stored
     // choice.
-    check = new JCheckBox(resourceManager.lookupMessage("app.welcomeScreen.statusBar"), setShowWelcomeDialog());
+    check = new JCheckBox(resourceManager.lookupMessage("app.welcomeScreen.statusBar"), isShowWelcomeDialog());
     WelcomeScreenUtils.setTestableName(check, "showAlwaysWelcome");
     check.setFocusable(true);
     check.addItemListener(this);
     check.setOpaque(false);
-    setShowWelcomeDialog();
+    isShowWelcomeDialog();
     check.setLayout(null);
     this.addComponent(this, check, 10, 2, 762, 23);
   }
@@ -67,9 +67,9 @@ public class StatusBarPanel extends JPanel implements ItemListener {
   }
 
   /**
-   * Despite the name, this only reads the current setting and returns it.
+   * Reads the current setting and returns it.
    */
-  public boolean setShowWelcomeDialog() {
+  public boolean isShowWelcomeDialog() {
     Application.getINSTANCE().getWelcomeManager();
     return WelcomeManager.isShowWelcomeScreen();
   }

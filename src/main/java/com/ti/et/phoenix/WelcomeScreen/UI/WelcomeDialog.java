@@ -119,7 +119,7 @@ public class WelcomeDialog extends JDialog {
 
 	@SuppressWarnings("serial")
 	private void initializeComponent() {	
-		JLabel		tmep;
+		JLabel		backgroundLabel;
 		contentPane = (JPanel) this.getContentPane();
 
 		this.setTitle(resourceManagement.lookupMessage("app.welcomeScreen.recentWindowTitle"));
@@ -127,14 +127,14 @@ public class WelcomeDialog extends JDialog {
 
 		JLayeredPane backgroundPanel = new JLayeredPane();
 		backgroundPanel.setSize(784, 366);
-		tmep = new JLabel(resourceManagement.getImageIcon("app.welcomeScreen.backgroundWithFooter"));
-		tmep.setOpaque(true);
+		backgroundLabel = new JLabel(resourceManagement.getImageIcon("app.welcomeScreen.backgroundWithFooter"));
+		backgroundLabel.setOpaque(true);
 		// The background image sits on the default layer, and the panels go on PALETTE_LAYER above
 		// it.
 		addLayeredComponent
-				(backgroundPanel, tmep, 0, 0, 
-				(int)tmep.getPreferredSize().getWidth(), 
-				(int)tmep.getPreferredSize().getHeight(), 
+				(backgroundPanel, backgroundLabel, 0, 0, 
+				(int)backgroundLabel.getPreferredSize().getWidth(), 
+				(int)backgroundLabel.getPreferredSize().getHeight(), 
 				JLayeredPane.DEFAULT_LAYER,-1);
 		
 		statuspanel = new StatusBarPanel(resourceManagement,new BorderLayout(6, 6));

@@ -366,12 +366,12 @@ public class FolderActionManager {
     public static boolean validateApplicationsFolder() {
         boolean result = false;
         String path = PlatformManagement.getApplicationDocumentsFolder();
-        File result2 = null;
+        File folder = null;
         if (path != null) {
-            result2 = new File(path);
-            createFolder(result2);
+            folder = new File(path);
+            createFolder(folder);
         }
-        if (result2 != null && result2.exists()) {
+        if (folder != null && folder.exists()) {
             result = true;
         }
         return result;

@@ -48,8 +48,8 @@ public class DocumentViewChooser {
         }
         documentViewMenu.setText(mResourceMgr.lookupMessage("action.documentPreviewAction.text"));
         
-        List<JCheckBoxMenuItem> menuItems1 = createDocumentViewMenuItems(isMenu);
-        for (JCheckBoxMenuItem item : menuItems1) {
+        List<JCheckBoxMenuItem> menuItems = createDocumentViewMenuItems(isMenu);
+        for (JCheckBoxMenuItem item : menuItems) {
             documentViewMenu.add(item);
         }
         // Always shows the dropdown in toolbar form, so a click opens the list of views.

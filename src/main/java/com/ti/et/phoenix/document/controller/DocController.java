@@ -76,13 +76,13 @@ public class DocController {
 	 *
 	 * @param thisApp
 	 *            nSpire Application
-	 * @param isWorkSpace
+	 * @param isPreview
 	 *            flag indicating a preview document
 	 */
 	public DocController(IDocumentApplication thisApp,
-			boolean isWorkSpace) {
+			boolean isPreview) {
 		// Uses no icon and execution context 1.
-		this(thisApp, isWorkSpace, null);
+		this(thisApp, isPreview, null);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class DocController {
 	 *
 	 * @param thisApp
 	 *            nSpire Application
-	 * @param isWorkSpace
+	 * @param isPreview
 	 *            flag indicating a preview document
 	 * @param tabIcon
 	 *            icon associated with tab
@@ -98,7 +98,7 @@ public class DocController {
 	 *            execution Context Value
 	 */
 	public DocController(IDocumentApplication thisApp,
-			boolean isWorkSpace, Icon tabIcon, int execContextValue) {
+			boolean isPreview, Icon tabIcon, int execContextValue) {
 
 		setIcon(tabIcon);
 		mApp = thisApp;
@@ -111,7 +111,7 @@ public class DocController {
 		execContext = new ExecutionContext(execContextValue);
 		documentView = 1;
 		documentDesktopView = new DocumentDesktopView();
-		this.isPreview = isWorkSpace;
+		this.isPreview = isPreview;
 
 		// Preview controllers get no mediator and no card area, so getCardArea() returns null for
 		// them.
@@ -129,14 +129,14 @@ public class DocController {
 	 *
 	 * @param thisApp
 	 *            nSpire Application
-	 * @param isWorkSpace
+	 * @param isPreview
 	 *            flag indicating a preview document
 	 * @param tabIcon
 	 *            icon associated with tab
 	 */
 	public DocController(IDocumentApplication thisApp,
-			boolean isWorkSpace, Icon tabIcon) {
-		this(thisApp, isWorkSpace, tabIcon, 1);
+			boolean isPreview, Icon tabIcon) {
+		this(thisApp, isPreview, tabIcon, 1);
 	}
 
 	/**

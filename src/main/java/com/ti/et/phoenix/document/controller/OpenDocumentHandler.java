@@ -107,15 +107,15 @@ public class OpenDocumentHandler {
 				}
 			}
 
-			final String tnsExt = MessageUtils
+			final String tnspExt = MessageUtils
 					.lookupMessage("documentOpenDialog.fileFilter.0003Ext");
-			final String tnsDesc = MessageUtils
+			final String tnspDesc = MessageUtils
 					.lookupMessage("documentOpenDialog.fileFilter.0003Desc");
-			if (isInputValid(tnsExt) && isInputValid(tnsDesc)) {
+			if (isInputValid(tnspExt) && isInputValid(tnspDesc)) {
 				if (PlatformManagement.isMac()) {
-					tnspFilterMac = new CustomFilenameFilter(tnsDesc, tnsExt);
+					tnspFilterMac = new CustomFilenameFilter(tnspDesc, tnspExt);
 				} else {
-					tnspFilter = new CustomFileFilter(tnsDesc, tnsExt);
+					tnspFilter = new CustomFileFilter(tnspDesc, tnspExt);
 				}
 			}
 
@@ -153,8 +153,8 @@ public class OpenDocumentHandler {
 				if (isInputValid(ctaExt)) {
 					documentAppExts.add(ctaExt);
 				}
-				if (isInputValid(tnsExt)) {
-					documentAppExts.add(tnsExt);
+				if (isInputValid(tnspExt)) {
+					documentAppExts.add(tnspExt);
 				}
 
 				// Now all extensions supported by File Conversion

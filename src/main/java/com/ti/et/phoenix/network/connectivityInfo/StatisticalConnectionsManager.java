@@ -46,7 +46,7 @@ public class StatisticalConnectionsManager extends AbstractAction {
 	/**
 	 * The table header array
 	 */
-	private final  String[ ] columnNames1 = {"DeviceID", "Connections", "Disconnections", "Logins", "Connection Fails" , "Login Fails"};
+	private final  String[ ] columnNames = {"DeviceID", "Connections", "Disconnections", "Logins", "Connection Fails" , "Login Fails"};
 	
 	/**
 	 * This is the registrar that keeps track of all the connected devices and their respective connectivity information
@@ -173,7 +173,7 @@ public class StatisticalConnectionsManager extends AbstractAction {
         
         //Creates the table based on the data given
 		table = new JTable(buildTable(
-				statisticalMap), columnNames1);
+				statisticalMap), columnNames);
 		
 		// Wrapping the table in a scroll pane shows the column headers and lets many devices
 		// scroll.
@@ -210,7 +210,7 @@ public class StatisticalConnectionsManager extends AbstractAction {
             scrollPane.setLocation(10, 10);
 
             Object o = null;
-            // The limit 6 must match the number of entries in columnNames1 and the row width in
+            // The limit 6 must match the number of entries in columnNames and the row width in
             // buildTable, or getColumn throws.
             for (int i =  0; 6 > i; i++)
             {
@@ -348,25 +348,25 @@ public class StatisticalConnectionsManager extends AbstractAction {
    
         // Each map entry is looked up again for every column; every value must be non-null or this
         // throws NullPointerException.
-        for (Object temp1 : statisticalMap.keySet()){
+        for (Object key : statisticalMap.keySet()){
         	String NodeId;
         	//Deals with the case that the node id of the device is unknown
-        	if (statisticalMap.get(temp1).getNodeId() == null)
+        	if (statisticalMap.get(key).getNodeId() == null)
         	{
         		NodeId = "Not known";
         	}
         	else
         	{
-        		NodeId = statisticalMap.get(temp1).getNodeId().toString();
+        		NodeId = statisticalMap.get(key).getNodeId().toString();
         	}
         	//Prints the row
         	LOGGER.info(
         	NodeId + spaceBuilder(NodeId.length(),59) + 
-        	statisticalMap.get(temp1).getConnections() + spaceBuilder(String.valueOf(statisticalMap.get(temp1).getConnections()).length(),19) + 
-        	statisticalMap.get(temp1).getDisconnections() + spaceBuilder(String.valueOf(statisticalMap.get(temp1).getDisconnections()).length(),22) + 
-        	statisticalMap.get(temp1).getLogins() + spaceBuilder(String.valueOf(statisticalMap.get(temp1).getLogins()).length(),21) + 
-        	statisticalMap.get(temp1).getConnectionFails() +  spaceBuilder(String.valueOf(statisticalMap.get(temp1).getConnectionFails()).length(),24) +
-        	statisticalMap.get(temp1).getLoginFails() + spaceBuilder(String.valueOf(statisticalMap.get(temp1).getLoginFails()).length(),25));
+        	statisticalMap.get(key).getConnections() + spaceBuilder(String.valueOf(statisticalMap.get(key).getConnections()).length(),19) + 
+        	statisticalMap.get(key).getDisconnections() + spaceBuilder(String.valueOf(statisticalMap.get(key).getDisconnections()).length(),22) + 
+        	statisticalMap.get(key).getLogins() + spaceBuilder(String.valueOf(statisticalMap.get(key).getLogins()).length(),21) + 
+        	statisticalMap.get(key).getConnectionFails() +  spaceBuilder(String.valueOf(statisticalMap.get(key).getConnectionFails()).length(),24) +
+        	statisticalMap.get(key).getLoginFails() + spaceBuilder(String.valueOf(statisticalMap.get(key).getLoginFails()).length(),25));
         }
         //Prints the bottom numbers
         LOGGER.info("TOTAL CONNECTIONS: " + calculateTotalConnections(statisticalMap));
@@ -390,8 +390,8 @@ public class StatisticalConnectionsManager extends AbstractAction {
     public int calculateTotalConnections(Map<Object,IStatisticalObject> statisticalMap){
         // Sum of connections across all devices; an empty map gives 0.
         int totalConnections= 0;
-        for (Object temp1 : statisticalMap.keySet()){
-        	totalConnections += (statisticalMap.get(temp1).getConnections());
+        for (Object key : statisticalMap.keySet()){
+        	totalConnections += (statisticalMap.get(key).getConnections());
         }
         return totalConnections;
     }
@@ -404,8 +404,8 @@ public class StatisticalConnectionsManager extends AbstractAction {
      */
     public int calculateTotalDisconnections(Map<Object,IStatisticalObject> statisticalMap){
         int totalDisconnections= 0;
-        for (Object temp1 : statisticalMap.keySet()){
-        	totalDisconnections += (statisticalMap.get(temp1).getDisconnections());
+        for (Object key : statisticalMap.keySet()){
+        	totalDisconnections += (statisticalMap.get(key).getDisconnections());
         }
         return 	totalDisconnections;
     }
@@ -417,8 +417,8 @@ public class StatisticalConnectionsManager extends AbstractAction {
      */
     public int calculateTotalLogins(Map<Object,IStatisticalObject> statisticalMap){
         int totalLogins = 0;
-        for (Object temp1 : statisticalMap.keySet()){
-        	totalLogins += (statisticalMap.get(temp1).getLogins());
+        for (Object key : statisticalMap.keySet()){
+        	totalLogins += (statisticalMap.get(key).getLogins());
         }
         return totalLogins;
     }
@@ -430,8 +430,8 @@ public class StatisticalConnectionsManager extends AbstractAction {
      */
     public int calculateTotalConnectionFails(Map<Object,IStatisticalObject> statisticalMap){
         int totalConnectionFails = 0;
-        for (Object temp1 : statisticalMap.keySet()){
-        	totalConnectionFails += (statisticalMap.get(temp1).getConnectionFails());
+        for (Object key : statisticalMap.keySet()){
+        	totalConnectionFails += (statisticalMap.get(key).getConnectionFails());
         }
         return totalConnectionFails;
     }
@@ -443,8 +443,8 @@ public class StatisticalConnectionsManager extends AbstractAction {
      */
     public int calculateTotalLoginFails(Map<Object,IStatisticalObject> statisticalMap){
         int totalLoginFails = 0;
-        for (Object temp1 : statisticalMap.keySet()){
-        	totalLoginFails += (statisticalMap.get(temp1).getLoginFails());
+        for (Object key : statisticalMap.keySet()){
+        	totalLoginFails += (statisticalMap.get(key).getLoginFails());
         }
         return 	totalLoginFails;
     }
@@ -503,21 +503,21 @@ public class StatisticalConnectionsManager extends AbstractAction {
         int col = 0;
         int row = 0;
         //Runs through the statistical map
-        for (Object temp1 : statisticalMap.keySet())
+        for (Object key : statisticalMap.keySet())
         {
         	col = 0;
         	//Fills out the table based on the data from the map
-        	objects[row][col] = statisticalMap.get(temp1).getNodeId();
+        	objects[row][col] = statisticalMap.get(key).getNodeId();
             col++;
-        	objects[row][col] = statisticalMap.get(temp1).getConnections();
+        	objects[row][col] = statisticalMap.get(key).getConnections();
             col++;
-        	objects[row][col] = statisticalMap.get(temp1).getDisconnections();
+        	objects[row][col] = statisticalMap.get(key).getDisconnections();
             col++;
-        	objects[row][col] = statisticalMap.get(temp1).getLogins();
+        	objects[row][col] = statisticalMap.get(key).getLogins();
             col++;
-            objects[row][col] = statisticalMap.get(temp1).getConnectionFails();
+            objects[row][col] = statisticalMap.get(key).getConnectionFails();
             col++;
-            objects[row][col] = statisticalMap.get(temp1).getLoginFails();
+            objects[row][col] = statisticalMap.get(key).getLoginFails();
             col++;
         	row++;
         }

@@ -52,17 +52,17 @@ public class DummyKitAction extends AbstractAction {
 
     private final JProgressBar progressBar = new JProgressBar(0, 100);
 
-    private final String[] options1 = { "Custom Test", "Automatic Test", "Defined Tests" };
+    private final String[] actionOptions = { "Custom Test", "Automatic Test", "Defined Tests" };
 
-    private final String[] options2 = { "Handheld", "Laptop" };
+    private final String[] deviceOptions = { "Handheld", "Laptop" };
 
-    private final String[] options3 = { "Test1", "Test2" };
+    private final String[] testOptions = { "Test1", "Test2" };
 
-    private final JComboBox optionsComboBox = new JComboBox(options1);
+    private final JComboBox optionsComboBox = new JComboBox(actionOptions);
 
-    private final JComboBox typeComboBox = new JComboBox(options2);
+    private final JComboBox typeComboBox = new JComboBox(deviceOptions);
 
-    private final JComboBox testComboBox = new JComboBox(options3);
+    private final JComboBox testComboBox = new JComboBox(testOptions);
 
     private final JButton connectionsButton = new JButton();
 
@@ -118,9 +118,9 @@ public class DummyKitAction extends AbstractAction {
 
     private final JSpinner delaySpinner = new JSpinner();
 
-    private JTextArea textArea1 = new JTextArea();
+    private JTextArea executionTextArea = new JTextArea();
 
-    private JTextArea textArea2 = new JTextArea();
+    private JTextArea descriptionTextArea = new JTextArea();
 
     private final List<DummyThread> threadPool = Collections.synchronizedList(new ArrayList<DummyThread>());
 
@@ -220,8 +220,8 @@ public class DummyKitAction extends AbstractAction {
     }
 
     public void initDefinedGUI() {
-        JScrollPane scrollPane = new JScrollPane(textArea1);
-        JScrollPane scrollPane2 = new JScrollPane(textArea2);
+        JScrollPane scrollPane = new JScrollPane(executionTextArea);
+        JScrollPane descriptionScrollPane = new JScrollPane(descriptionTextArea);
         //Reset main panel.
         mainPanel.removeAll();
 
@@ -230,7 +230,7 @@ public class DummyKitAction extends AbstractAction {
         mainPanel.add(resetDefinedButton);
         mainPanel.add(testComboBox);
         mainPanel.add(scrollPane);
-        mainPanel.add(scrollPane2);
+        mainPanel.add(descriptionScrollPane);
 
         testDefinedLabel.setLocation(10, 10);
         testDefinedLabel.setSize(new Dimension(100, 20));
@@ -246,20 +246,20 @@ public class DummyKitAction extends AbstractAction {
         resetDefinedButton.setSize(new Dimension(100, 20));
         resetDefinedButton.setText("RESET");
 
-        textArea1.setSize(new Dimension(400, 100));
-        textArea1.setLocation(10, 90);
-        textArea1.setText("");
+        executionTextArea.setSize(new Dimension(400, 100));
+        executionTextArea.setLocation(10, 90);
+        executionTextArea.setText("");
 
         scrollPane.setSize(new Dimension(400, 100));
         scrollPane.setLocation(10, 90);
 
-        textArea2.setSize(new Dimension(270, 70));
-        textArea2.setLocation(295, 10);
-        textArea2.setText("");
-        textArea2.append("Description: \n");
+        descriptionTextArea.setSize(new Dimension(270, 70));
+        descriptionTextArea.setLocation(295, 10);
+        descriptionTextArea.setText("");
+        descriptionTextArea.append("Description: \n");
 
-        scrollPane2.setSize(new Dimension(270, 70));
-        scrollPane2.setLocation(295, 10);
+        descriptionScrollPane.setSize(new Dimension(270, 70));
+        descriptionScrollPane.setLocation(295, 10);
 
         testComboBox.setSelectedIndex(0);
         mainPanel.repaint();
@@ -312,14 +312,14 @@ public class DummyKitAction extends AbstractAction {
         disConSpinner.setSize(new Dimension(70, 20));
 
         String[] iterationValues = getIterationValues();
-        SpinnerListModel spinneerModel2 = new SpinnerListModel(iterationValues);
-        iterationSpinner.setModel(spinneerModel2);
+        SpinnerListModel iterationSpinnerModel = new SpinnerListModel(iterationValues);
+        iterationSpinner.setModel(iterationSpinnerModel);
         iterationSpinner.setLocation(225, 90);
         iterationSpinner.setSize(new Dimension(70, 20));
 
         String[] sleepValues = getSleepValues();
-        SpinnerListModel spinneerModel3 = new SpinnerListModel(sleepValues);
-        delaySpinner.setModel(spinneerModel3);
+        SpinnerListModel delaySpinnerModel = new SpinnerListModel(sleepValues);
+        delaySpinner.setModel(delaySpinnerModel);
         delaySpinner.setLocation(300, 170);
         delaySpinner.setSize(new Dimension(70, 20));
 
@@ -448,8 +448,8 @@ public class DummyKitAction extends AbstractAction {
                 disConSpinner.setSize(new Dimension(70, 20));
 
                 String[] iterationValues = getIterationValues();
-                SpinnerListModel spinneerModel2 = new SpinnerListModel(iterationValues);
-                iterationSpinner.setModel(spinneerModel2);
+                SpinnerListModel iterationSpinnerModel = new SpinnerListModel(iterationValues);
+                iterationSpinner.setModel(iterationSpinnerModel);
                 iterationSpinner.setLocation(225, 90);
                 iterationSpinner.setSize(new Dimension(70, 20));
 
@@ -694,7 +694,7 @@ public class DummyKitAction extends AbstractAction {
      * active.
      */
     public void reset() {
-        textArea1.setText("");
+        executionTextArea.setText("");
 
         //Disconnect all connected nodes
         generateDisconnectionEvent(connectedNodes.size(), typeComboBox.getSelectedIndex());
@@ -707,24 +707,24 @@ public class DummyKitAction extends AbstractAction {
     }
 
     public void addDescriptionText(int selectedIndex) {
-        textArea2.setText("");
-        textArea2.append("Description: \n");
+        descriptionTextArea.setText("");
+        descriptionTextArea.append("Description: \n");
 
         if (selectedIndex == 0) {
-            textArea2.append("- Connect 60 devices\n");
-            textArea2.append("- Login 60 devices\n");
-            textArea2.append("- Disconnect 60 devices\n");
-            textArea2.append("- Connect and revalidate 60 devices\n");
+            descriptionTextArea.append("- Connect 60 devices\n");
+            descriptionTextArea.append("- Login 60 devices\n");
+            descriptionTextArea.append("- Disconnect 60 devices\n");
+            descriptionTextArea.append("- Connect and revalidate 60 devices\n");
         }
         else if (selectedIndex == 1) {
-            textArea2.append("- Connect and Disconnect\n");
-            textArea2.append("  one Device at the same time.\n");
-            textArea2.append("- Repeat the operation 10 times\n");
+            descriptionTextArea.append("- Connect and Disconnect\n");
+            descriptionTextArea.append("  one Device at the same time.\n");
+            descriptionTextArea.append("- Repeat the operation 10 times\n");
         }
     }
 
     public void addExecutionText(String mensage) {
-        textArea1.append(mensage + "\n");
+        executionTextArea.append(mensage + "\n");
     }
 
     /**
@@ -1024,7 +1024,7 @@ public class DummyKitAction extends AbstractAction {
     }
 
     public void executeTest1() {
-        textArea1.setText("");
+        executionTextArea.setText("");
         addExecutionText("Starting Test1....");
         addExecutionText("Generating 60 connections");
         generateConnectionEvent(60, 0, false);
@@ -1047,7 +1047,7 @@ public class DummyKitAction extends AbstractAction {
     public void executeTest2() {
         int j = 0;
         int k = 0;
-        textArea1.setText("");
+        executionTextArea.setText("");
         addExecutionText("Starting Test2....");
 
         while (j < 10) {

@@ -232,11 +232,11 @@ public class GenericKeypad extends JLayeredPane {
 			public void gvtRenderingCompleted(GVTTreeRendererEvent e) {
 				SmartViewOptionsPanel smartViewPanel = mEmulatorDevice.getSwitchingPanel();
 				if (smartViewPanel != null) {
-					JComboBox<?> cbxSuperMonkey = smartViewPanel.getCombo();
-					if (cbxSuperMonkey != null) {
+					JComboBox<?> keypadCombo = smartViewPanel.getCombo();
+					if (keypadCombo != null) {
 						// The keypad selection combo is enabled again only after a render
 						// completes.
-						cbxSuperMonkey.setEnabled(true);
+						keypadCombo.setEnabled(true);
 					}
 				}				
 			}
