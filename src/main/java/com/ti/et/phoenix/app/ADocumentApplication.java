@@ -220,7 +220,7 @@ public abstract class ADocumentApplication extends AbstractApplication
 	public synchronized String getNextWindow(String windName) {
 		String wndName = null;
 		for (int i = 0; i < mWindows.size(); i++) {
-			DocController target = (DocController) mWindows.get(i);
+			DocController target = mWindows.get(i);
 			DocController nextDoc = null;
 
 			if (target.getName().equals(windName)) {
@@ -228,7 +228,7 @@ public abstract class ADocumentApplication extends AbstractApplication
 				if ((i + 1) == mWindows.size()) {
 					nextDoc = mWindows.firstElement();
 				} else {
-					nextDoc = (DocController) mWindows.get(i + 1);
+					nextDoc = mWindows.get(i + 1);
 				}
 				if (nextDoc != null) {
 					wndName = nextDoc.getName();

@@ -68,11 +68,7 @@ public class PublishViewWrapper
 
 	public static boolean existDummyCardInProblem(int problemID){
 
-		int returnValue = existDummyCardInProblemN(problemID);
-
-		boolean successStatus = returnValue == 1;
-
-		return successStatus;
+		return existDummyCardInProblemN(problemID) == 1;
 	}
 
 	/**
@@ -89,22 +85,12 @@ public class PublishViewWrapper
 
 	public static boolean currentCardHasVacancy(){
 		
-		boolean successStatus = false;
-		
-		int returnValue = currentCardHasVacancyN();	
-		
-		successStatus = returnValue == 1;
-		
-	    return successStatus;
+	    return currentCardHasVacancyN() == 1;
 	}
 
 	public static boolean currentCardIsDummy(){
 
-		int returnValue = currentCardIsDummyN();
-
-		boolean successStatus = returnValue == 1;
-
-		return successStatus;
+		return currentCardIsDummyN() == 1;
 	}
 
 	/**

@@ -234,9 +234,9 @@ public class PrintControl {
      */
     public PrintService[] getPrintServices() {
         // A clone is returned, so callers cannot replace entries in the cached array.
-        PrintService[] objs = (PrintService[]) null;
+        PrintService[] objs = null;
         if (this.mPrintServices != null) {
-            objs = (PrintService[]) this.mPrintServices.clone();
+            objs = this.mPrintServices.clone();
         }
         return objs;
     }
@@ -295,14 +295,14 @@ public class PrintControl {
      * @return array of printer services
      */
     public PrintService[] lookUpPrintServices() {
-        PrintService[] objs = (PrintService[]) null;
+        PrintService[] objs = null;
         // On macOS the cached service list is cleared first so that printer changes show up.
         if (PlatformManagement.isMac()) {
             refreshSystemPrinterList();
         }
         this.mPrintServices = PrintServiceLookup.lookupPrintServices(null, null);
         if (this.mPrintServices != null) {
-            objs = (PrintService[]) this.mPrintServices.clone();
+            objs = this.mPrintServices.clone();
             LOG.log(Level.FINE, (new StringBuilder()).append("Printers found: ").append(objs.length).toString());
         }
         return objs;

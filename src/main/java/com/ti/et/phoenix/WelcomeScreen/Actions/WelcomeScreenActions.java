@@ -32,9 +32,6 @@ public class WelcomeScreenActions {
 	 * Screen.
 	 */
 	public void addAction(int id) {
-		// Copied into a final local so the anonymous Runnable below can use it.
-		final int command = id;
-
 		// Opening with null creates a new document, which becomes the current document controller.
 		nspireApp.openDocument(null);
 		IDocFocusManager focusMgr = ((IDocFocusManager) nspireApp
@@ -50,7 +47,7 @@ public class WelcomeScreenActions {
 				@Override
 				public void run() {
 					// 2200 is the native command that inserts the chosen application
-					ApplWrapper.DoCommand(idDocument, 2200, command);
+					ApplWrapper.DoCommand(idDocument, 2200, id);
 				}
 			});
 

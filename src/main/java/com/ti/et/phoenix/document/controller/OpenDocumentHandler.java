@@ -429,7 +429,7 @@ public class OpenDocumentHandler {
 				// close the untouched, never saved document that was the only
 				// window before opening
 				if (fileOpenedExistingInstance && (nWindowsNumBefore == 1)) {
-					Document doc = ((DocController) mApp.getWindows().get(0))
+					Document doc = mApp.getWindows().get(0)
 							.getDocument();
 					if (null != doc) {
 						if (!doc.isDirty() && !doc.isSavedFile()) {

@@ -1,6 +1,5 @@
 package com.ti.et.phoenix.smartview.DnD;
 
-import java.awt.Image;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
@@ -52,7 +51,7 @@ public class JSVGCanvasDnDTransferHandler extends TransferHandler implements Mou
 				if (!isDataFlavorSupported(flavor)) {
 					throw new UnsupportedFlavorException(flavor);
 				}
-				return (Image) image;
+				return image;
 			}
 		};
 	}

@@ -56,9 +56,8 @@ public class DeviceOSUtils {
      * this instance.
      */
     public DeviceOSUtils() {
-        IFile transferToolFolder = 
+        this.downloadsFolder =
             HostDevice.getInstance().getFile(PlatformManagement.getApplicationDocumentsFolder() + FolderActionManager.getFolderName("downloads"));
-        this.downloadsFolder = transferToolFolder;
     }
     
     /**
