@@ -1912,7 +1912,7 @@ public class Application implements Runnable, IApplication, PerspectiveChangeLis
 		UserPropertyManagement.setUserProperty("lastOpenSaveDir", 
 				getOpenSaveDirLocation());
 		UserPropertyManagement.setUserProperty("layout_version", 
-				Integer.toString(2));		  
+				Integer.toString(MainFrame.LAYOUT_VERSION));		  
 
 		// The current perspective key is saved here and read by getPerspPreferenceFromFile on the
 		// next launch.

@@ -475,7 +475,7 @@ public class PrintControl {
     public void fireChangeEvent(int event) {
         // The media size is read before the switch so that every preview branch sizes the preview
         // sheet the same way. The argument 2 selects which size variant SheetSizeSettings returns.
-        Dimension mediaSize = this.mPrintAttribute.getSheetSizeSettings().getMediaSize(2);
+        Dimension mediaSize = this.mPrintAttribute.getSheetSizeSettings().getMediaSize(SheetSizeSettings.POINTS);
 
         // In publish view every event except print and save-as-PDF only refreshes the preview.
         // Sheet building and the native sheet count are skipped because publish view pages come
@@ -882,7 +882,7 @@ public class PrintControl {
                         }
 
                         Dimension dimension = this.mPrintAttribute.getSheetSizeSettings()
-                                .getMediaSize(2);
+                                .getMediaSize(SheetSizeSettings.POINTS);
 
                         this.mPrintDialog.getPreviewArea().getPreviewSheetArea().getPreviewSheet()
                                 .setDimension(dimension.width, dimension.height);
@@ -1018,7 +1018,7 @@ public class PrintControl {
         mRequestAttrSet = new HashPrintRequestAttributeSet();
 
         SheetSizeSettings mSheetSizeSettings = this.mPrintAttribute.getSheetSizeSettings();
-        Dimension dimension = mSheetSizeSettings.getMediaSize(2);
+        Dimension dimension = mSheetSizeSettings.getMediaSize(SheetSizeSettings.POINTS);
         // The media size is in points; dividing by 72 converts it to inches for
         // MediaPrintableArea. Example: 612 x 792 points becomes 8.5 x 11 inches.
         float width = (float) (dimension.getWidth() / 72D);
@@ -1032,7 +1032,7 @@ public class PrintControl {
             mRequestAttrSet.add(layoutSettings.getOrientation());
 
             // for layout value 0, swap width and height
-            if (layoutSettings.getValue().intValue() == 0) {
+            if (layoutSettings.getValue().intValue() == LayoutSettings.LANDSCAPE) {
                 float a = width;
                 width = height;
                 height = a;
@@ -1063,7 +1063,7 @@ public class PrintControl {
         
         // Action 0 means save. If the chosen file is refused, the dialog is reopened recursively
         // until the user accepts a file or cancels.
-        if (action == 0) { //save pdf
+        if (action == SaveAsPDFDialog.SAVE) { //save pdf
             if (dialog.proceedWithFile()) {
                 mPrintDialog.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 File fileName = dialog.getSelectedFile();

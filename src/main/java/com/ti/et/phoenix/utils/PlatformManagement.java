@@ -1060,7 +1060,7 @@ public class PlatformManagement {
 			int updateVersion = Integer.valueOf(fullVersion
 					.substring(fullVersion.lastIndexOf("_") + 1));
 
-			if (majorVersion < 6 || updateVersion < 22) {
+			if (majorVersion < SUPPORTED_HIGH_JAVA_VERSION || updateVersion < SUPPORTED_LOW_JAVA_VERSION) {
 				return false;
 			} else {
 				return true;

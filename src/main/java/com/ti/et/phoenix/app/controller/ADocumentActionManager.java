@@ -346,15 +346,15 @@ public class ADocumentActionManager extends ActionManagerAdapter
 	 */
 	protected void initCmdToActionMap()
 	{
-		cmdMap.put(2005, createProblemSpaceAction);
-		cmdMap.put(2000, insertCardAction);
-		cmdMap.put(2018, selectWidgetAction);
-		cmdMap.put(2015, rearrangeWidgetAction);
-		cmdMap.put(2006, deleteWidgetAction);
-		cmdMap.put(2031, ungroupAction);
-		cmdMap.put(2030, groupAction);
-		cmdMap.put(2002, nextPageAction);
-		cmdMap.put(2001, prevPageAction);
+		cmdMap.put(CreateProblemSpaceAction.CMD_ID, createProblemSpaceAction);
+		cmdMap.put(InsertCardAction.CMD_ID, insertCardAction);
+		cmdMap.put(SelectWidgetAction.CMD_ID, selectWidgetAction);
+		cmdMap.put(RearrangeWidgetAction.CMD_ID, rearrangeWidgetAction);
+		cmdMap.put(DeleteWidgetAction.CMD_ID, deleteWidgetAction);
+		cmdMap.put(UngroupAction.CMD_ID, ungroupAction);
+		cmdMap.put(GroupAction.CMD_ID, groupAction);
+		cmdMap.put(NextPageAction.CMD_ID, nextPageAction);
+		cmdMap.put(PrevPageAction.CMD_ID, prevPageAction);
 	}
 
 	/**
@@ -396,7 +396,7 @@ public class ADocumentActionManager extends ActionManagerAdapter
 		// slot 0, layout 0 and command 2300.
 		for(int i = 1; i <= NUM_OF_LAYOUTS; i++) {
 			cardLayoutAction[i - 1] = new CardLayoutAction(mApp, "action.cardLayout" + i, i - 1);
-			cmdMap.put(2300 + (i - 1), cardLayoutAction[i - 1]);
+			cmdMap.put(CardLayoutAction.FIRST_LAYOUT_CMD + (i - 1), cardLayoutAction[i - 1]);
 			actionsMap.put("action.cardLayout" + i, cardLayoutAction[i - 1]);
 		}
 
@@ -645,7 +645,7 @@ public class ADocumentActionManager extends ActionManagerAdapter
 		// stay in layout order.
 		for(int index = 0; index < cardLayoutActions.length; index++) {
 			actionsMap.get(cardLayoutActions[index]).setEnabled(
-			      (currentDocPublishView && !focusedOnCardViewer) ? false : isCmdEnabled(2300 + index));
+			      (currentDocPublishView && !focusedOnCardViewer) ? false : isCmdEnabled(CardLayoutAction.FIRST_LAYOUT_CMD + index));
 		}
 	}
 
@@ -785,15 +785,15 @@ public class ADocumentActionManager extends ActionManagerAdapter
 			// Command 2708 drives fill colour, 2707 drives line colour and 2709 drives text
 			// colour. Other ids in the arrays are ignored. Each one updates both the menu entry
 			// and the matching toolbar picker.
-			if(cmdId[i] == 2708) {
+			if(cmdId[i] == ColorPicker.FILL_COMMAND) {
 				actionsAffected.put("menu.color.fill", enable);
 				toolbar.getToolBarFillColorPicker().setEnabled(enable);
 			}
-			else if(cmdId[i] == 2707) {
+			else if(cmdId[i] == ColorPicker.LINE_COMMAND) {
 				actionsAffected.put("menu.color.line", enable);
 				toolbar.getToolBarLineColorPicker().setEnabled(enable);
 			}
-			else if(cmdId[i] == 2709) {
+			else if(cmdId[i] == ColorPicker.TEXT_COMMAND) {
 				actionsAffected.put("menu.color.text", enable);
 				toolbar.getToolBarTextColorPicker().setEnabled(enable);
 			}

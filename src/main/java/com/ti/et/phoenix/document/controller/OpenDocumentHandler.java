@@ -488,7 +488,7 @@ public class OpenDocumentHandler {
 		MainFrame mainFrame = mApp.getMainFrame();
 		String startDir = mApp.getParentApp().getOpenSaveDirLocation();
 
-		openFCTIChooser = new TIFileChooser(startDir, JFileChooser.FILES_ONLY,
+		openFCTIChooser = new TIFileChooser(startDir, TIFileChooser.OPEN_DIALOG,
 				PlatformManagement.isMac(), mainFrame);
 		if (isInputValid(MessageUtils.lookupMessage("documentOpenDialog.title"))) {
 			openFCTIChooser.setDialogTitle(MessageUtils
@@ -570,7 +570,7 @@ public class OpenDocumentHandler {
 
 		String startDir = mApp.getParentApp().getOpenSaveDirLocation();
 
-		chooser = new TIFileChooser(startDir, JFileChooser.FILES_ONLY,
+		chooser = new TIFileChooser(startDir, TIFileChooser.OPEN_DIALOG,
 				PlatformManagement.isMac());
 		chooser.setMultiSelectionEnabled(true);
 

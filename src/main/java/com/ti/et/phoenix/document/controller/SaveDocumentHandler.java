@@ -119,7 +119,7 @@ public class SaveDocumentHandler
         boolean result = true;
         MainFrame mainFrame = mApp.getMainFrame();
         String initialDir = mApp.getOpenSaveDirLocation();
-        TIFileChooser chooser = new TIFileChooser(initialDir, 1, PlatformManagement.KSMACPLATFORM,
+        TIFileChooser chooser = new TIFileChooser(initialDir, TIFileChooser.SAVE_DIALOG, PlatformManagement.KSMACPLATFORM,
                 mainFrame);
         chooser.setMultiSelectionEnabled(false);
         chooser.setDialogTitle(DOCUMENT_SAVE_DIALOG_TITLE);

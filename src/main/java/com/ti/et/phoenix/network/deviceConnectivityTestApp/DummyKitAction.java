@@ -493,7 +493,7 @@ public class DummyKitAction extends AbstractAction {
                 // Every button handler starts its work on a separate thread with a 256 KB stack,
                 // so the dialog's event thread is not blocked while events are generated and the
                 // code sleeps.
-                new Thread(null, dummyThread, "dummyMainThread", 256 * KILOBYTE).start();
+                new Thread(null, dummyThread, "dummyMainThread", KILOBYTES_PER_THREAD * KILOBYTE).start();
             }
         });
 
@@ -507,7 +507,7 @@ public class DummyKitAction extends AbstractAction {
                     public void run() {
                     }
                 };
-                new Thread(null, dummyThread, "dummyMainThread", 256 * KILOBYTE).start();
+                new Thread(null, dummyThread, "dummyMainThread", KILOBYTES_PER_THREAD * KILOBYTE).start();
             }
         });
 
@@ -534,7 +534,7 @@ public class DummyKitAction extends AbstractAction {
                     }
 
                 };
-                new Thread(null, dummyThread, "dummyMainThread", 256 * KILOBYTE).start();
+                new Thread(null, dummyThread, "dummyMainThread", KILOBYTES_PER_THREAD * KILOBYTE).start();
             }
         });
 
@@ -552,7 +552,7 @@ public class DummyKitAction extends AbstractAction {
                         generateDisconnectionEvent(iterations, typeComboBox.getSelectedIndex());
                     }
                 };
-                new Thread(null, dummyThread, "dummyMainThread", 256 * KILOBYTE).start();
+                new Thread(null, dummyThread, "dummyMainThread", KILOBYTES_PER_THREAD * KILOBYTE).start();
             }
         });
 
@@ -591,7 +591,7 @@ public class DummyKitAction extends AbstractAction {
                         generateLoggins(iterations, typeComboBox.getSelectedIndex());
                     }
                 };
-                new Thread(null, dummyThread, "dummyMainThread", 256 * KILOBYTE).start();
+                new Thread(null, dummyThread, "dummyMainThread", KILOBYTES_PER_THREAD * KILOBYTE).start();
             }
         });
 
@@ -612,7 +612,7 @@ public class DummyKitAction extends AbstractAction {
                                 sleepCheckBox.isSelected(), typeComboBox.getSelectedIndex());
                     }
                 };
-                new Thread(null, dummyThread, "dummyMainThread", 256 * KILOBYTE).start();
+                new Thread(null, dummyThread, "dummyMainThread", KILOBYTES_PER_THREAD * KILOBYTE).start();
 
                 //Disabling the progress bar
                 progressBar.setIndeterminate(false);
@@ -650,7 +650,7 @@ public class DummyKitAction extends AbstractAction {
 
                     }
                 };
-                new Thread(null, dummyThread, "dummyMainThread", 256 * KILOBYTE).start();
+                new Thread(null, dummyThread, "dummyMainThread", KILOBYTES_PER_THREAD * KILOBYTE).start();
             }
         });
 
@@ -664,7 +664,7 @@ public class DummyKitAction extends AbstractAction {
 
                     }
                 };
-                new Thread(null, dummyThread, "dummyMainThread", 256 * KILOBYTE).start();
+                new Thread(null, dummyThread, "dummyMainThread", KILOBYTES_PER_THREAD * KILOBYTE).start();
             }
         });
 
@@ -684,7 +684,7 @@ public class DummyKitAction extends AbstractAction {
                         }
                     }
                 };
-                new Thread(null, dummyThread, "dummyMainThread", 256 * KILOBYTE).start();
+                new Thread(null, dummyThread, "dummyMainThread", KILOBYTES_PER_THREAD * KILOBYTE).start();
             }
         });
     }
@@ -1108,7 +1108,7 @@ public class DummyKitAction extends AbstractAction {
          * login event after the connection event.
          */
         public DummyThread(INodeID nodeId, int type, boolean logging) {
-            super(null, null, "dummyExecutionThread", 256 * KILOBYTE);
+            super(null, null, "dummyExecutionThread", KILOBYTES_PER_THREAD * KILOBYTE);
             this.nodeId = nodeId;
             this.type = type;
             this.relogin = logging;

@@ -430,7 +430,7 @@ public class GenericKeypad extends JLayeredPane {
 	 * background is null the fill is just "#". Requires doc to be set.
 	 */
 	public Element getHiddenRect(double x, double y, double width, double height) {
-		Element rect = doc.createElementNS("http://www.w3.org/2000/svg", "rect");
+		Element rect = doc.createElementNS(svgNS, "rect");
 		rect.setAttribute("id", SVG_HIDE_DISPLAY);
 		rect.setAttributeNS(null, "x", String.valueOf(x));
 		rect.setAttributeNS(null, "y", String.valueOf(y));

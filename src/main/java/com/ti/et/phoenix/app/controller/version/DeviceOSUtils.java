@@ -84,7 +84,7 @@ public class DeviceOSUtils {
         // Only devices whose type is 3 are checked. Any other type is reported as unsupported
         // without reading its device info.
         boolean deviceSupported = false;
-        if (device.getDeviceType() == 3) {
+        if (device.getDeviceType() == IDevice.HANDHELD) {
             String deviceExtensions = getDeviceExtension(device);
             if (deviceExtensions != null) {
                 for (String extension : supportedOS) {
@@ -109,7 +109,7 @@ public class DeviceOSUtils {
      */
     public boolean isInstalledDeviceOSCompatible(IDevice device) {
         boolean osCompatible = false;
-        if (device.getDeviceType() == 3)
+        if (device.getDeviceType() == IDevice.HANDHELD)
             osCompatible = VersionUtils.areVersionsCompatible(getDeviceVersion(device), VersionUtils.getSoftwareVersion());
         LOGGER.log(Level.FINEST, "OS version Compatible: " + osCompatible);
         return osCompatible;
@@ -122,7 +122,7 @@ public class DeviceOSUtils {
      */
     public boolean isDeviceOSGreater(IDevice device) {
         boolean osGreater = false;
-        if (device.getDeviceType() == 3) 
+        if (device.getDeviceType() == IDevice.HANDHELD) 
             osGreater = VersionUtils.compareMajorMinor(getDeviceVersion(device), VersionUtils.getSoftwareVersion());
         LOGGER.log(Level.FINEST, "Device OS Greater: " + osGreater);
         return osGreater;
@@ -137,7 +137,7 @@ public class DeviceOSUtils {
         boolean deviceOSTooLow = false;
         // Too low means neither compatible nor of a greater major.minor version. Both checks read
         // the device version again.
-        if ((device.getDeviceType() == 3) && (!isInstalledDeviceOSCompatible(device)) && (!isDeviceOSGreater(device)) ){
+        if ((device.getDeviceType() == IDevice.HANDHELD) && (!isInstalledDeviceOSCompatible(device)) && (!isDeviceOSGreater(device)) ){
             deviceOSTooLow = true;
         }
         return deviceOSTooLow;
@@ -171,7 +171,7 @@ public class DeviceOSUtils {
         String versionString = null;
         // getDeviceType() is called before the null check below, so a null device throws here
         // rather than returning null.
-        if (device.getDeviceType() == 3) {
+        if (device.getDeviceType() == IDevice.HANDHELD) {
         	if (device != null) {
         		DeviceInfo deviceInfo = device.getDeviceInfo();
         		if(deviceInfo != null){
@@ -190,7 +190,7 @@ public class DeviceOSUtils {
     public String getDeviceExtension(IDevice device) {
         String deviceOSExtensions = null;
         // As in getDeviceVersion, the device is dereferenced before its null check.
-        if (device.getDeviceType() == 3) {
+        if (device.getDeviceType() == IDevice.HANDHELD) {
             if (device != null) {
                 DeviceInfo deviceInfo = device.getDeviceInfo();   
                 if (deviceInfo != null) {
@@ -309,7 +309,7 @@ public class DeviceOSUtils {
      */
     public String getMostRecentCompatibleDownloadedOSFileName(IDevice device) {
         String fileName = null;
-        if (device.getDeviceType() == 3) {
+        if (device.getDeviceType() == IDevice.HANDHELD) {
             fileName = getMostRecentCompatibleDownloadedOSFileName(downloadsFolder, getDeviceExtension(device));
         }
         return fileName;
