@@ -130,7 +130,7 @@ public class NspireMenuBar extends MenuBar implements IPhxMenuBar
 
 	public JTIMenu getMenu(String menuId)
 	{
-		return (JTIMenu) menuMap.get(menuId);
+		return menuMap.get(menuId);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -328,7 +328,7 @@ public class NspireMenuBar extends MenuBar implements IPhxMenuBar
 
 		for (Iterator<JComponent> itemsIter = items.iterator(); itemsIter.hasNext();)
 		{
-			JComponent item = (JComponent) itemsIter.next();
+			JComponent item = itemsIter.next();
 			insertMenu.add(item);
 		}
 
@@ -846,7 +846,7 @@ public class NspireMenuBar extends MenuBar implements IPhxMenuBar
 		
 		for (Iterator<JCheckBoxMenuItem> itemsIter = items.iterator(); itemsIter.hasNext();)
 		{
-			colorMenu.add((JCheckBoxMenuItem) itemsIter.next());
+			colorMenu.add(itemsIter.next());
 		}
 
 		if (!PlatformManagement.isMac())
@@ -1138,7 +1138,7 @@ public class NspireMenuBar extends MenuBar implements IPhxMenuBar
 		
 		for (Iterator<JTIMenuItem> itemsIter = items.iterator(); itemsIter.hasNext();)
 		{
-			layoutMenu.add((JTIMenuItem) itemsIter.next());
+			layoutMenu.add(itemsIter.next());
 		}
 		
 		return layoutMenu;
@@ -1157,7 +1157,7 @@ public class NspireMenuBar extends MenuBar implements IPhxMenuBar
 		//distribute menu items
 		for(int i = 0; i < cbArray.length; i++)
 		{
-			scalingMenu.add((JCheckBoxMenuItem) cbArray[i]);
+			scalingMenu.add(cbArray[i]);
 		}
 		
 		return scalingMenu;

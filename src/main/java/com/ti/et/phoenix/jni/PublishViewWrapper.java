@@ -368,7 +368,7 @@ public class PublishViewWrapper
 
             pagePanel.setCurrentCardViewer(nspireObj.getCardViewer());
 			
-			DrawPanel drawPanel = ((PublishViewPage) pagePanel.getReportPages().get(previousSheet)).getDrawPanel();
+			DrawPanel drawPanel = pagePanel.getReportPages().get(previousSheet).getDrawPanel();
 
 			nspireObj.addToSheet(undoInfo.getPreviousLocation(), drawPanel, undoInfo.getPreviousZOrder());
 
@@ -475,7 +475,7 @@ public class PublishViewWrapper
 
             pagePanel.setCurrentCardViewer(nspireObj.getCardViewer());
 			
-			DrawPanel drawPanel = ((PublishViewPage) pagePanel.getReportPages().get(previousSheet)).getDrawPanel();
+			DrawPanel drawPanel = pagePanel.getReportPages().get(previousSheet).getDrawPanel();
 
 			nspireObj.addToSheet(undoInfo.getPreviousLocation(), drawPanel, undoInfo.getPreviousZOrder());
 

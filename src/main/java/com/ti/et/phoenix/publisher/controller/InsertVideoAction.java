@@ -134,7 +134,7 @@ public class InsertVideoAction extends NspireAbstractAction {
 					video.add(video.getVisualComponent(), BorderLayout.CENTER);
 					// getReturnSheet is 1-based while the page list is 0-based, so sheet 1 maps to
 					// index 0.
-					PublishViewPage page = (PublishViewPage) pagePanel.getReportPages().get(retInfo.getReturnSheet()-1);
+					PublishViewPage page = pagePanel.getReportPages().get(retInfo.getReturnSheet()-1);
 					DrawPanel drawPanel = page.getDrawPanel();
 					// Revalidation lets the layered pane settle the new component before its
 					// z-order and parent are read below.

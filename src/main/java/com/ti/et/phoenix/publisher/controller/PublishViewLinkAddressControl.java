@@ -209,7 +209,7 @@ public class PublishViewLinkAddressControl
       Element elem;
       for (Iterator<Element> i = elements.iterator(); i.hasNext();)
       {
-         elem = (Element) i.next();
+         elem = i.next();
          // A length of end minus start covers each element's whole run, e.g. offsets 10..15 give 5
          // characters.
          int length = elem.getEndOffset() - elem.getStartOffset();

@@ -720,7 +720,7 @@ public DrawPanelDropTargetListener(final PagePanel pagePanel) {
             String configPanelName = Application.getINSTANCE()
                 .getResourceManager().lookupMessage(
                     "app.panel.configuration.name");
-            PublishViewMultimediaAppPanel multimediaPanel = (PublishViewMultimediaAppPanel) ((ConfigPanel) Application
+            PublishViewMultimediaAppPanel multimediaPanel = ((ConfigPanel) Application
                 .getINSTANCE().getPerspective().getPanel(
                     configPanelName)).getMultimediaPanel();
             multimediaPanel.getImageAndVideoPanel()

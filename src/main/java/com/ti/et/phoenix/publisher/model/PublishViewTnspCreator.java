@@ -92,14 +92,14 @@ public class PublishViewTnspCreator
 		oldWnd = mWnd;
 		
 		// The newly opened document is assumed to be the last window in the application's list.
-		wnd = (DocController)iApp.getWindows().get(iApp.getWindows().size() - 1);
+		wnd = iApp.getWindows().get(iApp.getWindows().size() - 1);
 	
 		//Mark the document as opening while cards are inserted.
 		PublishViewWrapper.setDocOpening(wnd.getExecContext(). getId(), true);
 		
-		PublishViewPanel publishViewPnl = (PublishViewPanel)wnd.getPublishViewPanel();
+		PublishViewPanel publishViewPnl = wnd.getPublishViewPanel();
 		PagePanel currentPagePanel = publishViewPnl.getPagePanel();
-		PublisherViewDirHandler dir = (PublisherViewDirHandler) wnd.getPublishViewPanel().getPublisherViewTempDir();
+		PublisherViewDirHandler dir = wnd.getPublishViewPanel().getPublisherViewTempDir();
 		
 		String nspireFileName = dir.getItsTnsExtensionName(file.getName());
 		
@@ -130,7 +130,7 @@ public class PublishViewTnspCreator
 		// internally.
 		dir.saveTnsFileInTempFolder(mWnd);
 				
-		((NspireComponentList)(nspireObjectComponentList)).setmParent(publishViewPnl);
+		nspireObjectComponentList.setmParent(publishViewPnl);
 		
 		//Add NCL to the even list
 		publishViewPnl.setNspireComponentList(nspireObjectComponentList);
@@ -148,7 +148,7 @@ public class PublishViewTnspCreator
 		dir.openTnsFileFromTempFolderInternally(); //opens it internally, before the NCL sets components
 		
 		//Set the Nspire components to Background Panel
-		((NspireComponentList)(nspireObjectComponentList)).setComponentsUsingListNTnsFile();		
+		nspireObjectComponentList.setComponentsUsingListNTnsFile();		
 		
 		// Writing a TNSP closes both the viewless copy and the source window; otherwise the source
 		// stays open and its dirty flag is restored.
@@ -216,7 +216,7 @@ public class PublishViewTnspCreator
 			}
 			else
 			{
-				problemBreak = new ProblemBreak((PublishViewPage)(pagePanel.getReportPages().get(pbInfoElement.getSheetNumber() - 1)), pbInfoElement.getProblemNumber());
+				problemBreak = new ProblemBreak(pagePanel.getReportPages().get(pbInfoElement.getSheetNumber() - 1), pbInfoElement.getProblemNumber());
 			
 				problemBreak.addAt(pbInfoElement.getCoordY());
 			}

@@ -173,7 +173,7 @@ public class PublisherInsertNspireObject
 	public PagePanel getPagePanel()
 	{
 		// Looks up the focused window each time rather than using the stored mWnd.
-		DocController mWnd = ((IDocFocusManager)Application.getINSTANCE().getDocumentApp().focusManager()).getCurrentDocController();
+		DocController mWnd = Application.getINSTANCE().getDocumentApp().focusManager().getCurrentDocController();
 		PublishViewPanel pvpnl = mWnd.getPublishViewPanel();
 		PagePanel myPagePanel = pvpnl.getPagePanel();
 		return myPagePanel;

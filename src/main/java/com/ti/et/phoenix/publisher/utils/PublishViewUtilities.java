@@ -185,7 +185,7 @@ public class PublishViewUtilities {
 		nspirePerspective.getFormatToolBar().updateColorMenus4PV(publishView);
 		
 		nspirePerspective = (NspirePerspective) Application.getINSTANCE().getMainFrame().getPerspectiveManager().getPerspective("nspire");
-		NspireMenuBar menuBar = (NspireMenuBar) nspirePerspective.getMenuBar();
+		NspireMenuBar menuBar = nspirePerspective.getMenuBar();
 		menuBar.updateColorMenus4PV(publishView);
 	}
 	
@@ -342,11 +342,11 @@ public class PublishViewUtilities {
 				DrawPanelPosition dp = translateToDrawPanelDisplacement(pagePanel.getPointAtMiddleOfPage());
 				if(dp.y<0){
 					page 		 =dp.pageNumber;
-					location 	 =pagePanel.getLocationForNoContextInsertion((PublishViewPage) pagePanel.getReportPages().get(page-1), width, 0);
+					location 	 =pagePanel.getLocationForNoContextInsertion(pagePanel.getReportPages().get(page-1), width, 0);
 					location 	 =new Point(location.x,0);
 				}else{
 					page 		 =dp.pageNumber;
-					location 	 =pagePanel.getLocationForNoContextInsertion((PublishViewPage) pagePanel.getReportPages().get(page-1), width, 0);
+					location 	 =pagePanel.getLocationForNoContextInsertion(pagePanel.getReportPages().get(page-1), width, 0);
 					location 	 =new Point(location.x,dp.y);
 				}
 				//Check that we do not find ourselves in the first position of the problem
@@ -399,7 +399,7 @@ public class PublishViewUtilities {
 		ReturnInfo returnInfo  = null;
 		if(isCurrentDocPublishView()){
 			if(newComponent instanceof NspireObject){
-				returnInfo = ((PagePanel)pagePanel).addObjectAfterProblem((NspireObject)newComponent, problemToInsert, page, p);
+				returnInfo = pagePanel.addObjectAfterProblem((NspireObject)newComponent, problemToInsert, page, p);
 				pagePanel.setCurrentCardViewer(((NspireObject)newComponent).getCardViewer());	
 				
 				// Update the pagePanel temporal variables with the correct values
@@ -409,13 +409,13 @@ public class PublishViewUtilities {
 				
 			}else if(newComponent instanceof PublishViewTextPane){
 				((PublishViewTextPane)newComponent).setProblemNumber(problemToInsert);
-				returnInfo = ((PagePanel)pagePanel).addObjectAfterProblem((PublishViewTextPane)newComponent, problemToInsert, page, p);
+				returnInfo = pagePanel.addObjectAfterProblem((PublishViewTextPane)newComponent, problemToInsert, page, p);
 			}else if(newComponent instanceof PublishViewImage){
 				((PublishViewImage)newComponent).setProblemNumber(problemToInsert);
-				returnInfo = ((PagePanel)pagePanel).addObjectAfterProblem((PublishViewImage)newComponent, problemToInsert, page, p);
+				returnInfo = pagePanel.addObjectAfterProblem((PublishViewImage)newComponent, problemToInsert, page, p);
 			}else if(newComponent instanceof PublishViewVideo){
 				((PublishViewVideo)newComponent).setProblemNumber(problemToInsert);
-				returnInfo = ((PagePanel)pagePanel).addObjectAfterProblem((PublishViewVideo)newComponent, problemToInsert, page, p);
+				returnInfo = pagePanel.addObjectAfterProblem((PublishViewVideo)newComponent, problemToInsert, page, p);
 			}
 		}
 		return returnInfo;
@@ -629,7 +629,7 @@ public class PublishViewUtilities {
 						absolutePosition=0;
 						insertPage=insertPage+1;
 					}
-					matchToCommon.setParentPage((PublishViewPage) pPanel.getReportPages().get(insertPage-1));
+					matchToCommon.setParentPage(pPanel.getReportPages().get(insertPage-1));
 					newPosition=absolutePosition+1;
 					matchToCommon.addAt(newPosition);
 					p.getmParent().moveScrollToVisibleArea(insertPage, matchToCommon.getBounds());
@@ -702,7 +702,7 @@ public class PublishViewUtilities {
 		Node root = xml;
 		if(root.getNodeType()==9){
 			//Here is an entire XML DOC we need to get the first child.
-			root = (Node) PublisherViewSerializer.getFirstChildXmlNode(xml);
+			root = PublisherViewSerializer.getFirstChildXmlNode(xml);
 		}
 		// Parse the child.
 		if(root.getNodeName().equalsIgnoreCase("PublishViewComponent")){
@@ -750,7 +750,7 @@ public class PublishViewUtilities {
 		
 		if(root.getNodeType()==9){
 			//Here is an entire XML DOC we need to get the first child.
-			root = (Node) PublisherViewSerializer.getFirstChildXmlNode(xml);
+			root = PublisherViewSerializer.getFirstChildXmlNode(xml);
 		}
 		// Parse the child.
 		if(root.getNodeName().equalsIgnoreCase("PublishViewComponent")){
@@ -773,7 +773,7 @@ public class PublishViewUtilities {
 						PublishViewComponent pvComponent = (PublishViewComponent) focusComponent;
 						
 						// Get the insert information
-						PublishViewPage page = (PublishViewPage) pagePanel.getReportPages().get(r.getReturnSheet()-1);
+						PublishViewPage page = pagePanel.getReportPages().get(r.getReturnSheet()-1);
 						DrawPanel dp2 = page.getDrawPanel();
 						
 						// Re-initiallize the problem specific fields of the component.
@@ -814,8 +814,8 @@ public class PublishViewUtilities {
 						PublishViewComponent pvComponent = (PublishViewComponent) focusComponent;
 						
 						// Get the insert information
-						PublishViewPage page = (PublishViewPage) pagePanel.getReportPages().get(r.getReturnSheet()-1);
-						DrawPanel dp2 = (DrawPanel) page.getDrawPanel();
+						PublishViewPage page = pagePanel.getReportPages().get(r.getReturnSheet()-1);
+						DrawPanel dp2 = page.getDrawPanel();
 						
 						// Re-initiallize the problem specific fields of the component.
 						pvComponent.adjustPVCompsize();
@@ -854,11 +854,11 @@ public class PublishViewUtilities {
 						//Draw the component in the draw panel
 						PublishViewComponent pvComponent = (PublishViewComponent)focusComponent;
 						// get the Document	
-						Document d = (Document) pvText.getDocumentClone();
+						Document d = pvText.getDocumentClone();
 						
 						// Get the insert information
-						PublishViewPage page = (PublishViewPage) pagePanel.getReportPages().get(r.getReturnSheet()-1);
-						DrawPanel dp2 = (DrawPanel) page.getDrawPanel();
+						PublishViewPage page = pagePanel.getReportPages().get(r.getReturnSheet()-1);
+						DrawPanel dp2 = page.getDrawPanel();
 						
 						// Re-initiallize the problem specific fields of the component.
 						pvComponent.adjustPVCompsize();
@@ -1163,7 +1163,7 @@ public class PublishViewUtilities {
 				{          
 					//Need to reindex only if we are not deleting the last sheet
 					for(int index = currentPageNumber; index < pan.getLastReportPage().getPageNumber(); index++){
-						PublishViewPage currentPage = (PublishViewPage) pagesOfReport.get(index-1);
+						PublishViewPage currentPage = pagesOfReport.get(index-1);
 						currentPage.setPageNumber(index);
 						currentPage.getDrawPanel().setPageNumber(index);
 					}
@@ -1292,7 +1292,7 @@ public class PublishViewUtilities {
 	
 	public static void safeRemoveToolPalette(){
 		if(PublishViewUtilities.isCurrentDocPublishView()){
-			ADocumentActionManager man = (ADocumentActionManager) Application.getINSTANCE().getDocumentApp().actionManager();
+			ADocumentActionManager man = Application.getINSTANCE().getDocumentApp().actionManager();
 			IDocumentApplication app = Application.getINSTANCE().getDocumentApp();
 			if(app instanceof NspireApplication){
 				NspireApplication napp =  (NspireApplication)app;
@@ -1305,7 +1305,7 @@ public class PublishViewUtilities {
 	//Handles the disposing of all the document videos in PV mode. 
 	public static void disposeDocumentVideos(PublishViewPanel pvPanel){
 		for(PublishViewPage page: pvPanel.getPagePanel().getReportPages()){
-			DrawPanel dPanel= (DrawPanel) page.getDrawPanel();
+			DrawPanel dPanel= page.getDrawPanel();
 			int compNum=dPanel.getLayeredPane().getComponentCount();
 			// Iterate over all components in each sheet.
 			for(int i=0; i<compNum; i++){

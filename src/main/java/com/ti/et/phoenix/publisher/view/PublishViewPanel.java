@@ -115,7 +115,7 @@ public class PublishViewPanel extends TIDocumentDesktopViewer implements Documen
                     if (me.getSource() instanceof Component) {
                         // Assumes a current controller always exists here; a null would throw on
                         // the equals call below.
-                        DocController currentWindow = (DocController) Application.getINSTANCE().getDocumentApp().focusManager().getCurrentDocController();
+                        DocController currentWindow = Application.getINSTANCE().getDocumentApp().focusManager().getCurrentDocController();
                         // Activates mWnd only when the press landed inside this panel and another
                         // controller is current; this avoids re-activating the document that
                         // already has focus.
@@ -464,7 +464,7 @@ public class PublishViewPanel extends TIDocumentDesktopViewer implements Documen
             // against whichever controller is current at that time, not necessarily mWnd.
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
-                    DocController docCtrl = (DocController) Application.getINSTANCE().getDocumentApp().focusManager().getCurrentDocController();
+                    DocController docCtrl = Application.getINSTANCE().getDocumentApp().focusManager().getCurrentDocController();
                     // Walks from the last inserted index down to 0 and passes a 1-based index,
                     // e.g. lastIdx 2 sends 3, 2, then 1.
                     for (int i = lastIdx; i >= 0; i--) {
@@ -501,7 +501,7 @@ public class PublishViewPanel extends TIDocumentDesktopViewer implements Documen
             if (!SwingUtilities.isDescendingFrom(e.getOppositeComponent(), this)) {
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        Component temp = (Component) Application.getINSTANCE().getDocumentApp().getFocusManager().getCurrentFocusedComponent();
+                        Component temp = Application.getINSTANCE().getDocumentApp().getFocusManager().getCurrentFocusedComponent();
                         if (temp != null) {
                             temp.requestFocus();
                         }
@@ -584,7 +584,7 @@ public class PublishViewPanel extends TIDocumentDesktopViewer implements Documen
 
     public static void setPublishViewDocDirty(boolean dirty) {
         // Marks the current controller's document, which need not be the one that owns this panel.
-        DocController mWnd = (DocController) Application.getINSTANCE().getDocumentApp().focusManager().getCurrentDocController();
+        DocController mWnd = Application.getINSTANCE().getDocumentApp().focusManager().getCurrentDocController();
         mWnd.getDocument().setDirty(dirty);
     }
 

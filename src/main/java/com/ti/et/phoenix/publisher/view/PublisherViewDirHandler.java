@@ -530,7 +530,7 @@ public class PublisherViewDirHandler {
                 docApp.openDocument(fileForNewController, false, false, 0);
 
                 // gets the new controller
-                currController = (DocController) docApp.getWindows().get(docApp.getWindows().size() - 1);
+                currController = docApp.getWindows().get(docApp.getWindows().size() - 1);
                 LOG.log(Level.FINE, "Tns file is being opened in a tab from the temporal folder.");
             }
         }
