@@ -8,7 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * DocumentViewerListenerIterator0
+ * Keeps the DocumentViewerListenerInterface listeners and tells them when the document viewer changes.
  */
 public class DocumentViewerListenerIterator {
 

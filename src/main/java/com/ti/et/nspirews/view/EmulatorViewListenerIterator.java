@@ -8,7 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * EmulatorViewListenerIterator0
+ * Keeps the EmulatorViewListenerInterface listeners and tells them when the emulator view changes.
  */
 public class EmulatorViewListenerIterator {
 

@@ -8,7 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * QuestionInPageIterator0
+ * Keeps the QuestionInPageListeners and tells each one whether the current page holds a question.
  */
 public class QuestionInPageIterator {
 

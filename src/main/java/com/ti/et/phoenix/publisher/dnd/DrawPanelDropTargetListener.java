@@ -754,12 +754,12 @@ public DrawPanelDropTargetListener(final PagePanel pagePanel) {
       {
 
         @Override
-        public boolean imageUpdate (Image paramImage,
-                                    int paramInt1,
-                                    int paramInt2,
-                                    int paramInt3,
-                                    int paramInt4,
-                                    int paramInt5)
+        public boolean imageUpdate (Image image,
+                                    int infoflags,
+                                    int x,
+                                    int y,
+                                    int width,
+                                    int height)
         {
           return false;
         }
@@ -948,12 +948,12 @@ public DrawPanelDropTargetListener(final PagePanel pagePanel) {
           {
             // No observer for image. No need to update at this point
             @Override
-            public boolean imageUpdate (Image paramImage,
-                                        int paramInt1,
-                                        int paramInt2,
-                                        int paramInt3,
-                                        int paramInt4,
-                                        int paramInt5)
+            public boolean imageUpdate (Image image,
+                                        int infoflags,
+                                        int x,
+                                        int y,
+                                        int width,
+                                        int height)
             {
 
               return false;

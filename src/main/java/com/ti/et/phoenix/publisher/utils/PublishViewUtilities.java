@@ -918,9 +918,9 @@ public class PublishViewUtilities {
 					//strip-off 'parent' directory of the pv file.
 					String value = PublisherViewSerializer.getNodeValue(current).toString();
 					nameP = value;
-					int X =  value.lastIndexOf(File.separator);
-					if(X>0){
-						nameP = value.substring(0, X);	//Cuts the name.
+					int separatorIndex =  value.lastIndexOf(File.separator);
+					if(separatorIndex>0){
+						nameP = value.substring(0, separatorIndex);	//Cuts the name.
 						if(!nameP.equals(dir.getResouceDirAbsolutePath())){
 							genName=dir.nameRscrGenerator("anyName.ser", PublisherViewDirHandler.TypeOfResource.TEXT);
 							// Get the file to deserialize.
@@ -976,10 +976,10 @@ public class PublishViewUtilities {
 				Node current = list.item(i);
 				if(current.getNodeName().equalsIgnoreCase("MultimediaFolder_Name")){
 					String value = PublisherViewSerializer.getNodeValue(current).toString();
-					int X =  value.lastIndexOf(File.separator);
+					int separatorIndex =  value.lastIndexOf(File.separator);
 					// Get just the parent folder.
-					if(X>0){
-						String nameP = value.substring(0, X);	//Cuts the name.
+					if(separatorIndex>0){
+						String nameP = value.substring(0, separatorIndex);	//Cuts the name.
 						if(!nameP.equals(dir.getAbsolutePath()+File.separator+"tnsp_resource")){
 							genName=dir.addVid(value);
 						}						
@@ -1025,10 +1025,10 @@ public class PublishViewUtilities {
 				if(current.getNodeName().equalsIgnoreCase("MultimediaFolder_Name")){
 					//strip-off 'parent' directory of the pv file.
 					String value = PublisherViewSerializer.getNodeValue(current).toString();
-					int X =  value.lastIndexOf(File.separator);
+					int separatorIndex =  value.lastIndexOf(File.separator);
 					// Get just the parent folder.
-					if(X>0){
-						String nameP = value.substring(0, X);	//Cuts the name.
+					if(separatorIndex>0){
+						String nameP = value.substring(0, separatorIndex);	//Cuts the name.
 						if(!nameP.equals(publishViewPanel.getPublisherViewTempDir().getAbsolutePath()+File.separator+"tnsp_resource")){
 							genName =publishViewPanel.getPublisherViewTempDir().addImg(value);
 						}						

@@ -10,7 +10,6 @@ import com.ti.et.phoenix.utils.MessageUtils;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -159,7 +158,7 @@ public class ProblemBreak extends JPanel implements PublisherViewSerializable {
 			if (getParent() != null) {
 				getParent().remove(this);
 			}
-			drawPanel.add((Component) this);
+			drawPanel.add(this);
 		}
 		setVisible(parentPage.getmParent().isShowProblemBreaks());
 		contextInsertion = false;
@@ -181,7 +180,7 @@ public class ProblemBreak extends JPanel implements PublisherViewSerializable {
 	public void removeProblem() {
 		PagePanel pagePanel = parentPage.getmParent();
 		DrawPanel drawPanel = parentPage.getDrawPanel();
-		drawPanel.remove((Component) this);
+		drawPanel.remove(this);
 		pagePanel.reindexProblemsAfterRemove(problemNumber);
 		drawPanel.revalidate();
 		drawPanel.repaint();
