@@ -338,8 +338,7 @@ public class FileManagement implements IFileManagement, INodeConnectionListener 
 	 * @return Always null.
 	 */
 	public BufferedImage getScreenCaptureImage (IDevice device, IStatus status) {
-	    BufferedImage bi = null;
-		return bi;
+		return null;
 	}
 
 	/**
@@ -467,8 +466,7 @@ public class FileManagement implements IFileManagement, INodeConnectionListener 
 	 */
 	public IDevice[] enumerateWebLocations() {
 		// Needs the web handler to be set first.
-		IDevice[] webHandlerDevices = webHandler.enumerateWebLocations();
-		return webHandlerDevices;
+		return webHandler.enumerateWebLocations();
 	}
 	
 	public IFile createFromIPXFile(IPXFile iPXFile) {

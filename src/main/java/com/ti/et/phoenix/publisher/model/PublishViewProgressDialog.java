@@ -81,10 +81,10 @@ public class PublishViewProgressDialog extends JDialog implements WindowListener
 			// The step per iteration in percent. For example, 3 iterations give 33.33 per step.
 			// Zero iterations makes delta infinite rather than throwing, because the division is
 			// done in double.
-			this.delta = (100 / (double)this.numberOfIterations);
+			this.delta = (MAXIMUM / (double)this.numberOfIterations);
 	
-			m_progbar.setMinimum(0);
-			m_progbar.setMaximum(100);
+			m_progbar.setMinimum(MINIMUM);
+			m_progbar.setMaximum(MAXIMUM);
 	
 			createDialogLayout(addCancel);
 	
@@ -111,8 +111,8 @@ public class PublishViewProgressDialog extends JDialog implements WindowListener
         message_str = msg;
         m_progbar.setString(msg);
         
-        m_progbar.setMinimum(0);
-        m_progbar.setMaximum(100);
+        m_progbar.setMinimum(MINIMUM);
+        m_progbar.setMaximum(MAXIMUM);
         
         createDialogLayout(addCancel);
         
@@ -125,7 +125,7 @@ public class PublishViewProgressDialog extends JDialog implements WindowListener
     public void setNumberOfIterations(int numberOfIterations)
     {
     	this.numberOfIterations = numberOfIterations;
-    	this.delta = (100 / (double)this.numberOfIterations);
+    	this.delta = (MAXIMUM / (double)this.numberOfIterations);
     }
     
     public int getNumberOfIterations()
@@ -323,7 +323,7 @@ public class PublishViewProgressDialog extends JDialog implements WindowListener
     	{
     		public void run()
     		{
-    			if (value >= 100)
+    			if (value >= MAXIMUM)
     			{			
     				progressDialog.done = true;
 			        progressDialog.setVisible(false);
@@ -362,7 +362,7 @@ public class PublishViewProgressDialog extends JDialog implements WindowListener
 	{
         done = true;
         setVisible(false);
-        setProgress(100);
+        setProgress(MAXIMUM);
         LOG.fine("Publish View Progress Bar finished.");
     }
 	

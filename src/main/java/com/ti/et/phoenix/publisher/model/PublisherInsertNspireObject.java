@@ -175,8 +175,7 @@ public class PublisherInsertNspireObject
 		// Looks up the focused window each time rather than using the stored mWnd.
 		DocController mWnd = Application.getINSTANCE().getDocumentApp().focusManager().getCurrentDocController();
 		PublishViewPanel pvpnl = mWnd.getPublishViewPanel();
-		PagePanel myPagePanel = pvpnl.getPagePanel();
-		return myPagePanel;
+		return pvpnl.getPagePanel();
 	}
 
 }

@@ -1199,8 +1199,7 @@ public class PublishViewUtilities {
 		}else{
 			locatedAtY 			=p.y - (drawPanelAndMarginsHeight)*(pageNumber-1) - drawPanelHeader;
 		}
-		DrawPanelPosition dp = new DrawPanelPosition(locatedAtX, locatedAtY, pageNumber);
-		return dp;
+		return new DrawPanelPosition(locatedAtX, locatedAtY, pageNumber);
 	}
 
 	/**

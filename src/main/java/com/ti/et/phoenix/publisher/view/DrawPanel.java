@@ -844,23 +844,17 @@ public class DrawPanel extends JPanel implements PublisherViewSerializable, Edit
 
 	@Override
 	public boolean isCopyEnabled() {
-		boolean enabled = false; // disabled
-		
-		return enabled;
+		return false; // disabled
 	}
 
 	@Override
 	public boolean isCutEnabled() {
-		boolean enabled = false; // disabled
-		
-		return enabled;
+		return false; // disabled
 	}
 
 	@Override
 	public boolean isDeleteEnabled() {
-		boolean enabled = false; // disabled
-		
-		return enabled;
+		return false; // disabled
 	}
 
 	@Override
@@ -870,9 +864,7 @@ public class DrawPanel extends JPanel implements PublisherViewSerializable, Edit
 
 	@Override
 	public boolean isRenameEnabled() {
-		boolean enabled = false; // disabled
-		
-		return enabled;
+		return false; // disabled
 	}
 	
 	@Override

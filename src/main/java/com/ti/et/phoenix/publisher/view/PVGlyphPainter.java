@@ -55,8 +55,7 @@ public class PVGlyphPainter extends GlyphView.GlyphPainter {
     text = getText(v, p0, p1);
 
     int[] justificationData = getJustificationData(v);
-    float width = getTabbedTextWidth(v, text, metrics, x, e, p0, justificationData);
-    return width;
+    return getTabbedTextWidth(v, text, metrics, x, e, p0, justificationData);
   }
 
   public float getHeight(GlyphView v) {
