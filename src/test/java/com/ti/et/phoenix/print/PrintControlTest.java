@@ -84,6 +84,21 @@ class PrintControlTest {
 				(proxy, method, args) -> method.invoke(ps, args))));
 	}
 
+	/** Save as PDF from the open print dialog, under the given name; waits until the dialog has closed. */
+	private static File saveAsPdf(Application app, String name) throws Exception {
+		File pdf = StartedProgram.home().resolve(name + ".pdf").toFile();
+		SwingUtilities.invokeLater(() -> ((AbstractButton) named(dialog("printDialog"), "printDialogSaveAsPdf")).doClick());
+		waitFor(() -> onEdt(() -> dialog("saveAsPdfChooser") != null));
+		onEdt(() -> {
+			JFileChooser chooser = (JFileChooser) named(dialog("saveAsPdfChooser"), "saveAsPdfChooser");
+			chooser.setSelectedFile(new File(pdf.getParentFile(), name));
+			chooser.approveSelection();
+			return null;
+		});
+		waitFor(() -> onEdt(() -> PrintControl.getINSTANCE() == null && app.getMainFrame().isVisible()));
+		return pdf;
+	}
+
 	@Test
 	void pagesAreLaidOutOnSheetsAndSavedAsPdf() throws Exception {
 		Application app = StartedProgram.startPastWelcome("teacher", true);
@@ -121,16 +136,7 @@ class PrintControlTest {
 		}
 		assertEquals(2, control.getPrintableSheets().get(0).getCards().size());
 
-		File pdf = StartedProgram.home().resolve("sheets.pdf").toFile();
-		SwingUtilities.invokeLater(() -> ((AbstractButton) named(dialog("printDialog"), "printDialogSaveAsPdf")).doClick());
-		waitFor(() -> onEdt(() -> dialog("saveAsPdfChooser") != null));
-		onEdt(() -> {
-			JFileChooser chooser = (JFileChooser) named(dialog("saveAsPdfChooser"), "saveAsPdfChooser");
-			chooser.setSelectedFile(new File(pdf.getParentFile(), "sheets"));
-			chooser.approveSelection();
-			return null;
-		});
-		waitFor(() -> onEdt(() -> PrintControl.getINSTANCE() == null && app.getMainFrame().isVisible()));
+		File pdf = saveAsPdf(app, "sheets");
 		String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
 		assertTrue(text.startsWith("%PDF-"));
 		assertTrue(text.trim().endsWith("%%EOF"));
@@ -175,16 +181,7 @@ class PrintControlTest {
 			((AbstractButton) named(dialog("printDialog"), "printDialogRangeCurrent")).doClick();
 			return null;
 		});
-		File pdf = StartedProgram.home().resolve("current.pdf").toFile();
-		SwingUtilities.invokeLater(() -> ((AbstractButton) named(dialog("printDialog"), "printDialogSaveAsPdf")).doClick());
-		waitFor(() -> onEdt(() -> dialog("saveAsPdfChooser") != null));
-		onEdt(() -> {
-			JFileChooser chooser = (JFileChooser) named(dialog("saveAsPdfChooser"), "saveAsPdfChooser");
-			chooser.setSelectedFile(new File(pdf.getParentFile(), "current"));
-			chooser.approveSelection();
-			return null;
-		});
-		waitFor(() -> onEdt(() -> PrintControl.getINSTANCE() == null && app.getMainFrame().isVisible()));
+		File pdf = saveAsPdf(app, "current");
 
 		// one page, and it is the second sheet: the image drawn on it is there
 		byte[] bytes = Files.readAllBytes(pdf.toPath());
