@@ -72,9 +72,10 @@ public class ClrScratchDialog extends JDialog
 			"REASON_SVC_INVALID_PTT_ARGS", "REASON_SVC_PTT_CTX_CREATION_ERR", "REASON_SVC_INVALID_SETTINGS",
 			"REASON_SVC_UNABLE_CREATE_PTTFILE", "REASON_SVC_UNABLE_ENTER_PTT", "REASON_SVC_UNKNOWN_FAILURE" };
 	/**
-	 * Read by the index of the selected FAILURE_REASONS entry.
+	 * Parallel to FAILURE_REASONS by index. The reason codes, success and failure together, run on
+	 * from 223 in turn; the unknown failure is 250.
 	 */
-	static final int[] FAILURE_REASON_CODES = { 223, 224, 225, 226, 227, 230, 233, 234, 250 };
+	static final int[] FAILURE_REASON_CODES = { 223, 224, 225, 226, 227, 230, 233, 234, 235, 236, 250 };
 
 	// Non-Gui data
 	private static final long serialVersionUID = 1L;
