@@ -308,17 +308,16 @@ public class PublishViewProgressDialog extends JDialog implements WindowListener
 	}
 
 	/**
-	 * The value is computed on the caller's thread, but iterationCounter is only incremented later
-	 * on the event thread. Several calls queued before any of them run therefore compute the same
-	 * value. When the value reaches 100, the dialog marks itself done and closes instead of
-	 * showing 100.
+	 * The value is computed and iterationCounter incremented on the caller's thread, so calls
+	 * queued before any of them run still give rising values. When the value reaches 100, the
+	 * dialog marks itself done and closes instead of showing 100.
 	 */
 	public void progressUpdate()
 	{
 		final PublishViewProgressDialog progressDialog = this;
 		// With 4 iterations (delta 25), the first call gives 25 and the fourth gives 100, which
 		// closes the dialog.
-		final int value = (int) (iterationCounter * delta);
+		final int value = (int) (iterationCounter++ * delta);
 		SwingUtilities.invokeLater(new Runnable()
     	{
     		public void run()
@@ -331,7 +330,6 @@ public class PublishViewProgressDialog extends JDialog implements WindowListener
     			}
     			else
     			{
-    				iterationCounter++;
     				progressDialog.setProgress(value);
     				LOG.fine("Publish View Progress Bar updated.");
     			}

@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Frame;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -23,8 +24,10 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -160,5 +163,24 @@ class ZipPublisherHandlerTest {
 		withChooser("action.openDocument", newer);
 		waitFor(() -> find(JOptionPane.class) != null);
 		assertEquals(windows, docs.getDocumentCount());
+	}
+
+	@Test
+	void progressReachesItsEndWhenTheUpdatesComeBeforeTheBarIsDrawn() throws Exception {
+		// the zip worker reports its four files while the event thread is still busy
+		PublishViewProgressDialog dialog = onEdt(() -> new PublishViewProgressDialog(new Frame(), "", "", 4, false));
+		CountDownLatch busy = new CountDownLatch(1);
+		SwingUtilities.invokeLater(() -> {
+			try {
+				busy.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		for (int i = 0; i < 4; i++) {
+			dialog.progressUpdate();
+		}
+		busy.countDown();
+		assertTrue(onEdt(dialog::isDone));
 	}
 }
