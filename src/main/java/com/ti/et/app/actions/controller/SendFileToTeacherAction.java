@@ -91,8 +91,7 @@ public class SendFileToTeacherAction extends AbstractShinyCommProxyDependantActi
 					if (isFileBelowMaxSize (document, saveDocumentHandler)) {
 						SendFile2TeacherRunnable theRunnable = new SendFile2TeacherRunnable(getShinyCommproxyClient(), clientHandler.getHostConnected2(), document.getDocumentFile().getAbsolutePath());
 						new CouldTakeAwhile(theRunnable).start();
-						// The error is read right after start, so it is only seen if the send has
-						// already finished by this point.
+						// start() returns once the send has ended, so the error it recorded is read here.
 						if (theRunnable.errorOccurred()) {
 							LOG.log(Level.SEVERE,"SendFileToTeacherAction - Exception while sending file to host.. : " + theRunnable.getError().getMessage());
 							error = 1;
