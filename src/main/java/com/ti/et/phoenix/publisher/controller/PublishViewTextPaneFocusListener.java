@@ -190,20 +190,19 @@ public class PublishViewTextPaneFocusListener implements FocusListener  {
 			
 		}
         
+        // The draw panel is resolved on every gain, whatever the toolbar state; focusLost uses it.
+		if (parent instanceof PublishViewComponent){
+			drawPanel = ((PublishViewComponent)parent).getDrawPanel();
+		}else{
+			drawPanel = pagePanel.getReportPage().getDrawPanel();
+		}
+
         // While the text colour picker popup is open, focus returns here from the picker, so caret
         // colour and toolbar state are left alone.
         if(!formatToolBar.getToolBarTextColorPicker().isPopupMenuVisible()){
                 publishViewTextPane.setCaretColor(Color.BLACK);
 
-                // The draw panel is resolved only here; focusLost uses the value stored by the
-                // last call that reached this line.
                 if (formatToolBar.getFontToolBar().getEnableStatus() != NspireFontToolBar.EnableStatus.PUBLISH_VIEW) {
-					if (parent instanceof PublishViewComponent){
-						drawPanel = ((PublishViewComponent)parent).getDrawPanel();
-					}else{
-						drawPanel = pagePanel.getReportPage().getDrawPanel();
-					}
-					
 					// The font toolbar is enabled for read-only panes too? No: only editable panes
 					// switch it to PUBLISH_VIEW.
 					if (publishViewTextPane.isEditable()) {

@@ -16,7 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import java.util.concurrent.TimeUnit;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -24,6 +26,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import com.ti.et.nspirews.view.NspireFontToolBar;
+import com.ti.et.nspirews.view.NspirePerspective;
 import com.ti.et.phoenix.app.StartedProgram;
 import com.ti.et.phoenix.document.controller.DocController;
 import com.ti.et.phoenix.jni.DocProperty;
@@ -31,9 +35,9 @@ import com.ti.et.phoenix.statusBar.controller.StatusBarZoomItemUpdated;
 import com.ti.et.phoenix.utils.MessageUtils;
 
 /**
- * The sheets of a publish view: headers and footers shared by every sheet, problem
- * breaks (insert, undo, remove from the break's menu), adding and removing sheets from a sheet's
- * menu, the Show/Hide dialog and the zoom.
+ * The sheets of a publish view: headers and footers shared by every sheet, their editing ended
+ * by a click on the sheet, problem breaks (insert, undo, remove from the break's menu), adding
+ * and removing sheets from a sheet's menu, the Show/Hide dialog and the zoom.
  */
 @Timeout(value = 5, unit = TimeUnit.MINUTES)
 class PagePanelTest {
@@ -66,6 +70,16 @@ class PagePanelTest {
 		onEdt(() -> {
 			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, true,
 					MouseEvent.BUTTON3));
+			return null;
+		});
+	}
+
+	/** Clicks the component with the left button as a user does. */
+	private static void click(Component c) throws Exception {
+		onEdt(() -> {
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+				c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+			}
 			return null;
 		});
 	}
@@ -103,6 +117,28 @@ class PagePanelTest {
 				find(JOptionPane.class).getMessage());
 		assertTrue(StartedProgram.clickInDialog("OK"));
 		assertEquals(1, onEdt(() -> pages.getReportPages().size()));
+	}
+
+	@Test
+	void footerEditingEndsOnTheSheetAfterTheFontSizeListWasOpened() throws Exception {
+		PublishViewPage sheet = onEdt(() -> pages.getPage(1));
+		PublishViewTextPane header = onEdt(() -> sheet.getHeaderPanel().getHeaderTextField());
+		PublishViewTextPane footer = onEdt(() -> sheet.getFooterPanel().getFooterTextField());
+		NspireFontToolBar font = onEdt(() -> ((NspirePerspective) docs.getPerspective()).getFontToolBar());
+		JComboBox<Integer> size = font.getTextFontCombos().getFontSizeCombo();
+		// the header is edited and the font size list opened (its editor takes the focus, the
+		// toolbar stays on); the footer is clicked, then the sheet, which ends the editing
+		click(header);
+		waitFor(() -> onEdt(header::isFocusOwner));
+		click(onEdt(() -> StartedProgram.find(size, JButton.class)));
+		waitFor(() -> onEdt(() -> size.isPopupVisible() && size.getEditor().getEditorComponent().isFocusOwner()));
+		click(footer);
+		waitFor(() -> onEdt(footer::isFocusOwner));
+		click(sheet.getDrawPanel());
+		waitFor(() -> onEdt(sheet.getDrawPanel()::isFocusOwner));
+		assertFalse(onEdt(footer::isEditable));
+		assertFalse(onEdt(header::isEditable));
+		assertEquals(NspireFontToolBar.EnableStatus.DISABLED, onEdt(font::getEnableStatus));
 	}
 
 	@Test
