@@ -44,7 +44,8 @@ import com.ti.et.phoenix.publisher.view.PublishViewTextPane;
  * File > New Publish View document gives an empty letter sheet; with a card, a text box and a
  * problem break it is saved as a .tnsp (the file header, then a zip of the document, the layout and
  * the text resource) and opened again through File > Open with the same sheets, items and breaks;
- * a file of a newer format version is refused.
+ * a file of a newer format version is refused; the progress reaches its end even when the
+ * updates come before the bar is drawn.
  */
 @Timeout(value = 5, unit = TimeUnit.MINUTES)
 class ZipPublisherHandlerTest {
